@@ -1,0 +1,72 @@
+package com.altabex.txlianlian.activity.device;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.altabex.txlianlian.R;
+
+import d.c.b_2;
+import d.c.c_2;
+
+public class AddLampsActivity_ViewBinding implements Unbinder {
+  public AddLampsActivity target;
+
+  public View tvAllRoomView;
+
+  public View actionView;
+
+  /**
+   * Binds the target's views from source and hooks both click handlers; the two clickable views
+   * are kept so unbind can detach them.
+   */
+  public AddLampsActivity_ViewBinding(final AddLampsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvList = c_2.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    view = c_2.c(source, R.id.tvAllRoom, "field 'tvAllRoom' and method 'onClick'");
+    target.tvAllRoom = c_2.a(view, R.id.tvAllRoom, "field 'tvAllRoom'", TextView.class);
+    tvAllRoomView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvNoDevice = c_2.d(source, R.id.tvNoDevice, "field 'tvNoDevice'", TextView.class);
+    // This view has no field on the target and is held here only so its listener can be removed.
+    view = c_2.c(source, 2131297364, "method 'onClick'");
+    actionView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AddLampsActivity target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.rvList = null;
+    target.tvAllRoom = null;
+    target.tvNoDevice = null;
+
+    // The listeners capture target, so detaching them drops the last reference to the activity.
+    tvAllRoomView.setOnClickListener(null);
+    tvAllRoomView = null;
+    actionView.setOnClickListener(null);
+    actionView = null;
+  }
+}

@@ -1,0 +1,106 @@
+package com.altabex.txlianlian.activity.device;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.altabex.txlianlian.R;
+
+import binding.internal.ClickListener;
+import binding.internal.ViewFinder;
+
+/**
+ * Binds the activity's views by id and routes the four clickable ones to onClick. Every view is
+ * required, so a missing id in the layout fails during construction.
+ */
+public class COSensorActivity_ViewBinding implements Unbinder {
+  public COSensorActivity target;
+
+  public View viewDeviceBack;
+
+  public View viewDeviceMore;
+
+  public View viewLog;
+
+  public View viewKnow;
+
+  /**
+   * Each clickable view is also kept in a field so unbind can detach its listener.
+   */
+  public COSensorActivity_ViewBinding(final COSensorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    viewDeviceBack = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = ViewFinder.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    viewDeviceMore = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvBattery = ViewFinder.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    target.ivCoSensor = ViewFinder.findRequiredViewAsType(source, R.id.iv_co_sensor, "field 'ivCoSensor'", ImageView.class);
+    target.tvAlarmMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_message, "field 'tvAlarmMessage'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_log, "field 'tvLog' and method 'onClick'");
+    target.tvLog = ViewFinder.castView(view, R.id.tv_log, "field 'tvLog'", TextView.class);
+    viewLog = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_know, "field 'tvKnow' and method 'onClick'");
+    target.tvKnow = ViewFinder.castView(view, R.id.tv_know, "field 'tvKnow'", TextView.class);
+    viewKnow = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    COSensorActivity target = this.target;
+    // unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivDeviceBack = null;
+    target.tvDeviceName = null;
+    target.ivDeviceMore = null;
+    target.tvBattery = null;
+    target.tvDeviceOffline = null;
+    target.ivCoSensor = null;
+    target.tvAlarmMessage = null;
+    target.tvLog = null;
+    target.tvKnow = null;
+
+    // Listeners are cleared so the views no longer reach the activity through the click handlers.
+    viewDeviceBack.setOnClickListener(null);
+    viewDeviceBack = null;
+    viewDeviceMore.setOnClickListener(null);
+    viewDeviceMore = null;
+    viewLog.setOnClickListener(null);
+    viewLog = null;
+    viewKnow.setOnClickListener(null);
+    viewKnow = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.altabex.txlianlian.activity.device;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.altabex.txlianlian.R;
+
+import d.c.c_2;
+
+public class DeployDeviceActivity_ViewBinding implements Unbinder {
+  public DeployDeviceActivity target;
+
+  public DeployDeviceActivity_ViewBinding(DeployDeviceActivity target, View source) {
+    this.target = target;
+    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvStepOne = c_2.d(source, R.id.tv_step_one, "field 'tvStepOne'", TextView.class);
+    target.tvSelectGateway = c_2.d(source, R.id.tv_select_gateway, "field 'tvSelectGateway'", TextView.class);
+    target.tvStepTwo = c_2.d(source, R.id.tv_step_two, "field 'tvStepTwo'", TextView.class);
+    target.tvDeployHardware = c_2.d(source, R.id.tv_deploy_hardware, "field 'tvDeployHardware'", TextView.class);
+    target.tvStepThree = c_2.d(source, R.id.tv_step_three, "field 'tvStepThree'", TextView.class);
+    target.tvDistributeNetwork = c_2.d(source, R.id.tv_distribute_network, "field 'tvDistributeNetwork'", TextView.class);
+    target.flDeployDevice = c_2.d(source, R.id.fl_deploy_device, "field 'flDeployDevice'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeployDeviceActivity target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping these references means the activity no longer holds its views after unbinding.
+    target.toolbar = null;
+    target.tvStepOne = null;
+    target.tvSelectGateway = null;
+    target.tvStepTwo = null;
+    target.tvDeployHardware = null;
+    target.tvStepThree = null;
+    target.tvDistributeNetwork = null;
+    target.flDeployDevice = null;
+  }
+}

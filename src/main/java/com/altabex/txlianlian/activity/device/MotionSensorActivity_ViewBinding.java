@@ -1,0 +1,90 @@
+package com.altabex.txlianlian.activity.device;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class MotionSensorActivity_ViewBinding implements Unbinder {
+  public MotionSensorActivity target;
+
+  public View viewDeviceMore;
+
+  public View viewBack;
+
+  public View viewLog;
+
+  /**
+   * Each required lookup throws if the view is missing or has the wrong type. The description
+   * string names the field in that error.
+   */
+  public MotionSensorActivity_ViewBinding(final MotionSensorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+    viewDeviceMore = view;
+    // The debouncing listener suppresses rapid repeat clicks across all bound views. This runs
+    // before the activity's own ClickUtils check.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvBattery = Utils.findRequiredViewAsType(source, 2131297342, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
+    target.ivMotionSensor = Utils.findRequiredViewAsType(source, 2131296679, "field 'ivMotionSensor'", ImageView.class);
+    target.tvAlarmMessage = Utils.findRequiredViewAsType(source, 2131297330, "field 'tvAlarmMessage'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297457, "field 'tvLog' and method 'onClick'");
+    target.tvLog = Utils.castView(view, 2131297457, "field 'tvLog'", TextView.class);
+    viewLog = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The back view is bound only to onClick and is kept in viewBack so unbind can detach its
+    // listener.
+    view = Utils.findRequiredView(source, 2131296626, "method 'onClick'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MotionSensorActivity target = this.target;
+    // Calling unbind a second time throws, because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDeviceName = null;
+    target.ivDeviceMore = null;
+    target.tvBattery = null;
+    target.tvDeviceOffline = null;
+    target.ivMotionSensor = null;
+    target.tvAlarmMessage = null;
+    target.tvLog = null;
+
+    // The listeners are detached so the views no longer hold the inner classes that reference the
+    // activity.
+    viewDeviceMore.setOnClickListener(null);
+    viewDeviceMore = null;
+    viewLog.setOnClickListener(null);
+    viewLog = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}

@@ -1,0 +1,99 @@
+package com.altabex.txlianlian.activity.device;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbinding.internal.ClickListener;
+import viewbinding.internal.ViewFinder;
+
+/**
+ * Fills the view fields of a WaterLevelSensorActivity and sends every click to its single onClick;
+ * unbind undoes all of it and may run only once.
+ */
+public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
+  public WaterLevelSensorActivity target;
+
+  /**
+   * The four clickable views are kept here because unbind needs them to detach their listeners
+   * after the target's fields are nulled.
+   */
+  public View view2131296626;
+
+  public View view2131296630;
+
+  public View view2131297457;
+
+  public View view2131297455;
+
+  public WaterLevelSensorActivity_ViewBinding(final WaterLevelSensorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = ViewFinder.castView(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
+    view2131296626 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = ViewFinder.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+    view2131296630 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvBattery = ViewFinder.findRequiredViewAsType(source, 2131297342, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
+    // This view and the next have no field on the target, so the reference stored here is the only
+    // handle unbind has to clear their listener.
+    view = ViewFinder.findRequiredView(source, 2131297457, "method 'onClick'");
+    view2131297457 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131297455, "method 'onClick'");
+    view2131297455 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    WaterLevelSensorActivity target = this.target;
+    // A second call throws rather than doing nothing, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivDeviceBack = null;
+    target.tvDeviceName = null;
+    target.ivDeviceMore = null;
+    target.tvBattery = null;
+    target.tvDeviceOffline = null;
+
+    // Each listener captures target, so it is removed before the view reference is dropped.
+    view2131296626.setOnClickListener(null);
+    view2131296626 = null;
+    view2131296630.setOnClickListener(null);
+    view2131296630 = null;
+    view2131297457.setOnClickListener(null);
+    view2131297457 = null;
+    view2131297455.setOnClickListener(null);
+    view2131297455 = null;
+  }
+}

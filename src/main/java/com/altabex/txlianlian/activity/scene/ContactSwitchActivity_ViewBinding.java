@@ -1,0 +1,90 @@
+package com.altabex.txlianlian.activity.scene;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.internal.ClickListener;
+import binding.internal.ViewFinder;
+
+import com.altabex.txlianlian.R;
+
+/**
+ * Binds this activity's views by id and sends clicks on cancel, save and back to target.onClick.
+ * unbind reverses this and may run only once.
+ */
+public class ContactSwitchActivity_ViewBinding implements Unbinder {
+    public ContactSwitchActivity target;
+
+    public View tvCancelView;
+
+    public View tvSaveView;
+
+    public View imBackFinishView;
+
+    public ContactSwitchActivity_ViewBinding(final ContactSwitchActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.rySceneEditSw = ViewFinder.findViewAsType(source, R.id.ry_scene_edit_sw, "field 'rySceneEditSw'", RecyclerView.class);
+        view = ViewFinder.findView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+        target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        // The raw view is kept so that unbind can still detach its listener after the target's
+        // fields are cleared.
+        tvCancelView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+        target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        tvSaveView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.tv_content = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+        view = ViewFinder.findView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
+        target.imBackFinish = ViewFinder.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
+        imBackFinishView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ContactSwitchActivity target = this.target;
+        // target is nulled on the first unbind, so a second call throws instead of silently doing
+        // nothing.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rySceneEditSw = null;
+        target.tvCancel = null;
+        target.tvSave = null;
+        target.tv_content = null;
+        target.imBackFinish = null;
+
+        // Clearing each listener drops its captured reference to the activity.
+        tvCancelView.setOnClickListener(null);
+        tvCancelView = null;
+        tvSaveView.setOnClickListener(null);
+        tvSaveView = null;
+        imBackFinishView.setOnClickListener(null);
+        imBackFinishView = null;
+    }
+}

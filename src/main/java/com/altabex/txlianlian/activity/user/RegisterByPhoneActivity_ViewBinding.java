@@ -1,0 +1,189 @@
+package com.altabex.txlianlian.activity.user;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import d.c.b_2;
+import d.c.c_2;
+
+/**
+ * Fills the target's view fields and forwards their clicks to target.onClick. unbind() undoes both
+ * steps.
+ */
+public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
+  public RegisterByPhoneActivity target;
+
+  public View cancelView;
+
+  public View countryView;
+
+  public View clearView;
+
+  public View checkCircleView;
+
+  public View getVerifyCodeView;
+
+  public View registerView;
+
+  public View registerByEmailView;
+
+  public View visibilityView;
+
+  public View resetVisibilityView;
+
+  public RegisterByPhoneActivity_ViewBinding(final RegisterByPhoneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each clickable view is used in two ways: it fills its field and it gets a listener. It is
+    // also kept in a field of this class so unbind() can detach that listener later.
+    view = c_2.c(source, 2131296595, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = c_2.a(view, 2131296595, "field 'ivCancel'", ImageView.class);
+    cancelView = view;
+    // Every listener calls the same target.onClick, which branches on view.getId(). An id wired
+    // here with no matching case in onClick does nothing.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    // Views that have no click handling are only assigned to their fields, with no listener.
+    target.tvCountry = c_2.d(source, 2131297373, "field 'tvCountry'", TextView.class);
+    view = c_2.c(source, 2131296994, "field 'rlCountry' and method 'onClick'");
+    target.rlCountry = c_2.a(view, 2131296994, "field 'rlCountry'", RelativeLayout.class);
+    countryView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.etPhone = c_2.d(source, 2131296478, "field 'etPhone'", EditText.class);
+    view = c_2.c(source, 2131296602, "field 'ivClear' and method 'onClick'");
+    target.ivClear = c_2.a(view, 2131296602, "field 'ivClear'", ImageView.class);
+    clearView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.rlPhone = c_2.d(source, 2131297056, "field 'rlPhone'", RelativeLayout.class);
+    view = c_2.c(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = c_2.a(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
+    checkCircleView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvPrivacyPolicy = c_2.d(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
+    target.llAgreement = c_2.d(source, 2131296753, "field 'llAgreement'", LinearLayout.class);
+    view = c_2.c(source, 2131297436, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = c_2.a(view, 2131297436, "field 'tvGetVerifyCode'", TextView.class);
+    getVerifyCodeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, 2131297525, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = c_2.a(view, 2131297525, "field 'tvRegister'", TextView.class);
+    registerView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, 2131297526, "field 'tvRegisterByEmail' and method 'onClick'");
+    target.tvRegisterByEmail = c_2.a(view, 2131297526, "field 'tvRegisterByEmail'", TextView.class);
+    registerByEmailView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.etPassword = c_2.d(source, 2131296477, "field 'etPassword'", EditText.class);
+    target.etResetPassword = c_2.d(source, 2131296479, "field 'etResetPassword'", EditText.class);
+    view = c_2.c(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = c_2.a(view, 2131296724, "field 'ivVisibility'", ImageView.class);
+    visibilityView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, 2131296689, "field 'ivResetVisibility' and method 'onClick'");
+    target.ivResetVisibility = c_2.a(view, 2131296689, "field 'ivResetVisibility'", ImageView.class);
+    resetVisibilityView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onClick(v);
+      }
+    });
+    target.etVerifyCode = c_2.d(source, 2131296489, "field 'etVerifyCode'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    RegisterByPhoneActivity target = this.target;
+    // Calling unbind() a second time throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first is what lets a repeated call be detected by the check above.
+    this.target = null;
+
+    // After this point the activity's view fields are null, so any later access to them reads
+    // null.
+    target.ivCancel = null;
+    target.tvCountry = null;
+    target.rlCountry = null;
+    target.etPhone = null;
+    target.ivClear = null;
+    target.rlPhone = null;
+    target.ivCheckCircle = null;
+    target.tvPrivacyPolicy = null;
+    target.llAgreement = null;
+    target.tvGetVerifyCode = null;
+    target.tvRegister = null;
+    target.tvRegisterByEmail = null;
+    target.etPassword = null;
+    target.etResetPassword = null;
+    target.ivVisibility = null;
+    target.ivResetVisibility = null;
+    target.etVerifyCode = null;
+
+    // Removing the listeners stops the views from keeping the forwarding listeners, and through
+    // them the target, reachable.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    countryView.setOnClickListener(null);
+    countryView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+    checkCircleView.setOnClickListener(null);
+    checkCircleView = null;
+    getVerifyCodeView.setOnClickListener(null);
+    getVerifyCodeView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    registerByEmailView.setOnClickListener(null);
+    registerByEmailView = null;
+    visibilityView.setOnClickListener(null);
+    visibilityView = null;
+    resetVisibilityView.setOnClickListener(null);
+    resetVisibilityView = null;
+  }
+}

@@ -1,0 +1,127 @@
+package com.altabex.txlianlian.activity.user;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.internal.ClickListener;
+import viewbind.internal.ViewFinder;
+
+/**
+ * Assigns each view of SetPasswordActivity to its field and routes the five clickable views to
+ * target.onClick. The clickable views are also kept here so unbind can detach their listeners.
+ */
+public class SetPasswordActivity_ViewBinding implements Unbinder {
+  public SetPasswordActivity target;
+
+  public View ivCancelView;
+
+  public View tvCompleteView;
+
+  public View ivCheckCircleView;
+
+  public View ivVisibilityView;
+
+  public View ivVisibilityAgainView;
+
+  public SetPasswordActivity_ViewBinding(SetPasswordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131296595, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = ViewFinder.castView(view, 2131296595, "field 'ivCancel'", ImageView.class);
+    ivCancelView = view;
+    // Each listener captures target and forwards every click to target.onClick, which dispatches
+    // on the view id.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.etPassword = ViewFinder.findRequiredViewAsType(source, 2131296477, "field 'etPassword'", EditText.class);
+    target.rlPassword = ViewFinder.findRequiredViewAsType(source, 2131297054, "field 'rlPassword'", RelativeLayout.class);
+    target.etConfirmPassword = ViewFinder.findRequiredViewAsType(source, 2131296471, "field 'etConfirmPassword'", EditText.class);
+    target.rlConfirmPassword = ViewFinder.findRequiredViewAsType(source, 2131296993, "field 'rlConfirmPassword'", RelativeLayout.class);
+    target.tvRequirement = ViewFinder.findRequiredViewAsType(source, 2131297529, "field 'tvRequirement'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131297364, "field 'tvComplete' and method 'onClick'");
+    target.tvComplete = ViewFinder.castView(view, 2131297364, "field 'tvComplete'", TextView.class);
+    tvCompleteView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = ViewFinder.castView(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
+    ivCheckCircleView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvPrivacyPolicy = ViewFinder.findRequiredViewAsType(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
+    target.ll_agreement = ViewFinder.findRequiredViewAsType(source, 2131296753, "field 'll_agreement'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = ViewFinder.castView(view, 2131296724, "field 'ivVisibility'", ImageView.class);
+    ivVisibilityView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296725, "field 'ivVisibilityAgain' and method 'onClick'");
+    target.ivVisibilityAgain = ViewFinder.castView(view, 2131296725, "field 'ivVisibilityAgain'", ImageView.class);
+    ivVisibilityAgainView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SetPasswordActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    // Clearing the view fields leaves the activity holding no references into the unbound layout.
+    target.ivCancel = null;
+    target.etPassword = null;
+    target.rlPassword = null;
+    target.etConfirmPassword = null;
+    target.rlConfirmPassword = null;
+    target.tvRequirement = null;
+    target.tvComplete = null;
+    target.ivCheckCircle = null;
+    target.tvPrivacyPolicy = null;
+    target.ll_agreement = null;
+    target.ivVisibility = null;
+    target.ivVisibilityAgain = null;
+
+    // Removing the listeners releases the anonymous ClickListeners, which hold the activity
+    // through the captured target.
+    ivCancelView.setOnClickListener(null);
+    ivCancelView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
+    ivCheckCircleView.setOnClickListener(null);
+    ivCheckCircleView = null;
+    ivVisibilityView.setOnClickListener(null);
+    ivVisibilityView = null;
+    ivVisibilityAgainView.setOnClickListener(null);
+    ivVisibilityAgainView = null;
+  }
+}

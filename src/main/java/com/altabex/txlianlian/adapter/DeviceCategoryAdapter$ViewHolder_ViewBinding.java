@@ -1,0 +1,37 @@
+package com.altabex.txlianlian.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.altabex.txlianlian.R;
+
+/**
+ * Looks up the icon and name views for a category row and clears them on unbind.
+ */
+public class DeviceCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public DeviceCategoryAdapter.ViewHolder target;
+
+  public DeviceCategoryAdapter$ViewHolder_ViewBinding(DeviceCategoryAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivProduct = Utils.d(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    target.tvProduct = Utils.d(source, R.id.tv_product, "field 'tvProduct'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeviceCategoryAdapter.ViewHolder target = this.target;
+    // target is nulled on the first unbind, so calling it twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivProduct = null;
+    target.tvProduct = null;
+  }
+}

@@ -1,0 +1,107 @@
+package com.altabex.txlianlian.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.bean.AddSceneInfo;
+
+import support.common.core.util.LogUtil2;
+
+import java.util.List;
+
+public class LightAdapter extends BaseQuickAdapter<AddSceneInfo, LightAdapter.ViewHolder> {
+    /**
+     * Parallel to picNames: iconResIds[i] is the icon for picNames[i], so both arrays must keep
+     * the same order and length.
+     */
+    public int[] iconResIds = new int[]{2131624061, 2131624051, 2131624059, 2131624055, 2131624069, 2131624057, 2131624053, 2131624065, 2131624063, 2131624067};
+
+    public String[] picNames = new String[]{"light_1_on","light_2_on","light_3_on","light_4_on","light_5_on","light_6_on","light_7_on","light_8_on","light_9_on","light_10_on"};//图片名称
+
+    /**
+     * One value for the whole adapter, rewritten on every bind and read by the long-press
+     * callback.
+     */
+    public String selectedPicName;//选中图片名称
+    public SceneActionListener listener;
+
+
+    public LightAdapter(Context context, List<AddSceneInfo> data) {
+        super(2131493155, data);
+    }
+
+    @Override
+    public void convert(ViewHolder helper, final AddSceneInfo item) {
+
+        // The default name must not be null; a name not found in picNames leaves the icon
+        // unchanged.
+        String picName = item.getDefaultPicName();
+        for (int i = 0; i < picNames.length; i++) {
+            if (picName.equals(picNames[i])) {
+                helper.ivIcon.setImageResource(iconResIds[i]);
+            }
+        }
+
+        int pos = item.getSelectPicPosition();
+        // Only positions 0 to 9 update selectedPicName; any other value keeps the previous one.
+        for (int i = 0; i < picNames.length; i++) {
+            if (pos == i) {
+                selectedPicName = picNames[i];
+            }
+        }
+
+        helper.tvState.setText(item.getTxtSceneName());
+
+        // setListener must be called before any press, because both handlers call the listener
+        // directly.
+        helper.llScene.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                LogUtil2.log(" item.getColorTemp() === " + item.getColorTemp());
+                listener.onItemLongClick(helper.getAdapterPosition(), item.getTxtSceneName(), item.getBrightness(), item.getColorTemp(), item.getSelectPicPosition(), item.getSelectColor(), item.getDefaultPicName(), selectedPicName);
+                // Returning false leaves the long press unconsumed, so lifting the finger also
+                // runs the click handler below.
+                return false;
+            }
+        });
+
+        helper.llScene.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(item.getBrightness(), item.getColorTemp(), item.getSelectColor(), item.getSaturation());
+            }
+        });
+    }
+
+    static
+    public class ViewHolder extends BaseViewHolder {
+        @BindView(R.id.iv_icon)
+        public ImageView ivIcon;
+        @BindView(R.id.tv_state)
+        public TextView tvState;
+        @BindView(R.id.ll_scene)
+        public LinearLayout llScene;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public void setListener(SceneActionListener listener) {
+        this.listener = listener;
+    }
+    public interface SceneActionListener {
+        void onItemLongClick(int adapterPosition, String txtSceneName, String brightness, String colorTemp, int selectPicPosition, int selectColor, String defaultPicName, String selectedName);
+        void onItemClick(String brightness, String colorTemp, int selectColor, int saturation);
+    }
+}

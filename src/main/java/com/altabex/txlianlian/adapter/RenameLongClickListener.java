@@ -1,0 +1,29 @@
+package com.altabex.txlianlian.adapter;
+
+import android.view.View;
+
+import com.altabex.txlianlian.bean.DeviceDataEntity;
+
+import common.app.base.util.LoadingDialogManager;
+
+/**
+ * Opens the rename dialog for one switch row and keeps the item and holder for the later save.
+ */
+public class RenameLongClickListener implements View.OnLongClickListener {
+    public final DeviceDataEntity entity;
+    public final SwitchAdapter adapter;
+    public final SwitchAdapter.ViewHolder holder;
+
+    public RenameLongClickListener(SwitchAdapter adapter, DeviceDataEntity deviceDataEntity, SwitchAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.entity = deviceDataEntity;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        LoadingDialogManager.getInstance().showInputDialog(adapter.activity, "重命名", "请输入设备节点名称", false, new RenameCallback(this));
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

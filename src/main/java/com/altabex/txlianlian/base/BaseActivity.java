@@ -1,0 +1,185 @@
+package com.altabex.txlianlian.base;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.altabex.txlianlian.utils.SystemUtils;
+import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
+
+import e.app.core.util.ActivityStack;
+import e.app.core.util.ActivityUtils;
+import e.app.core.util.EventBusManager;
+import e.app.core.util.FontScaleHelper;
+import e.h.a.d_2;
+
+import java.util.List;
+
+/**
+ * Abstract base for screens; subclasses override the hook methods below to change the title, the
+ * status bar and back handling.
+ */
+public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.a {
+
+    public CommonTopBar topBar;
+    public Unbinder unbinder;
+    public String logTag;
+    /**
+     * Static, so one scale serves every activity; attachBaseContext reads it once per activity,
+     * while getResources reads it on every call.
+     */
+    public static float fontScale = 1.0f;
+
+    public boolean shouldShowTitle() {
+        return true;
+    }
+
+    public int getStatusBarColor() {
+        return 2131099715;
+    }
+
+    public boolean isTransparentStatusBar() {
+        return false;
+    }
+
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /**
+     * Return true to make the toolbar navigation button do nothing; only that button consults
+     * this.
+     */
+    public boolean shouldInterceptBack() {
+        return false;
+    }
+
+    /**
+     * Options are collected on one helper, and i() runs last, after either branch and the
+     * transparency flag have been added.
+     */
+    @Override
+    public void initImmersionBar() {
+        d_2 barHelper = d_2.H(this);
+        if (isFullScreen()) {
+            if (hasTopBar()) {
+                barHelper.B(statusBarView);
+                barHelper.E();
+            } else {
+                barHelper.E();
+            }
+        } else {
+            if (hasTopBar()) {
+                barHelper.B(statusBarView);
+                barHelper.e(getStatusBarColor());
+            } else {
+                barHelper.e(getStatusBarColor());
+            }
+        }
+
+        // Applied on top of either branch, full screen included.
+        if (isTransparentStatusBar()) {
+            barHelper.z(true);
+        }
+
+        barHelper.i();
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(FontScaleHelper.wrapContext(newBase, fontScale));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493040;
+    }
+
+    @Override
+    public void initTopBar() {
+        if(hasTopBar()) {
+            topBar = new CommonTopBar(this, toolbar);
+            getSupportActionBar().s(shouldShowTitle());
+            toolbar.setNavigationIcon(2131623982);
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!shouldInterceptBack()) {
+                        onBackPressed();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Recomputed on each call from the current fontScale.
+     */
+    @Override
+    public Resources getResources() {
+        return FontScaleHelper.adjustResources(this, super.getResources(), BaseActivity.fontScale);
+    }
+
+    public boolean hasRecordAudioPermission() {
+        return b.j.b.b_2.a(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean hasPermissions(int requestCode, String... permissions) {
+        return SystemUtils.checkPermissions(this, requestCode, permissions);
+    }
+
+    @Override
+    public void I(int requestCode, List<String> perms) {
+        Log.d(logTag, "onPermissionsGranted:" + requestCode + ":" + perms.size());
+    }
+
+    @Override
+    public void l(int requestCode, List<String> perms) {
+        Log.d(logTag, "onPermissionsDenied:" + requestCode + ":" + perms.size());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        n.a.a.b_2.d(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Filled only when empty, so a tag set by a subclass field initializer is kept; it is set
+        // before super.onCreate so the tag exists from the start.
+        if (TextUtils.isEmpty(logTag)) logTag = getClass().getSimpleName();
+        super.onCreate(savedInstanceState);
+        ActivityUtils.apply(contentView);
+        // Registered here and undone in onDestroy; keep both calls paired.
+        EventBusManager.getInstance().register(this);
+
+        ActivityStack.getInstance().add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        d_2.H(this).g();
+        // topBar exists only when hasTopBar() was true, and unbinder only after
+        // setContentView(int), hence the null checks.
+        if (topBar != null) topBar.unbind();
+        if (unbinder != null) unbinder.unbind();
+        EventBusManager.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Binds after the layout is inflated; other setContentView overloads are not bound here.
+        unbinder = ButterKnife.bind(this);
+    }
+
+}

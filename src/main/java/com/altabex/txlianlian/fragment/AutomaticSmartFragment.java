@@ -1,0 +1,367 @@
+package com.altabex.txlianlian.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.a.SimpleItemAnimator;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.activity.scene.AutomaticSmartActivity;
+import com.altabex.txlianlian.activity.scene.ManualSmartActivity;
+import com.altabex.txlianlian.adapter.AutoSceneListAdapter;
+import com.altabex.txlianlian.base.App;
+import com.altabex.txlianlian.bean.AutomationListItem;
+import com.altabex.txlianlian.bean.AutomationListResponse;
+import com.altabex.txlianlian.dialog.AddSmartDialog;
+import com.altabex.txlianlian.view.SwipeMenuLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.iot.explorer.link.core.auth.IoTAuth;
+import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
+import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
+
+import e.i.a.c.BaseFragment;
+import e.i.a.h.ClickUtils;
+import e.i.a.h.EventHelper;
+import e.i.a.h.LoadingDialogManager;
+import e.i.a.h.LogUtil2;
+import e.s.a.a.a.RefreshLayout;
+import e.s.a.a.d.OnRefreshListener;
+import e.v.a.a.ActivityNavigator;
+import e.x.a.d.EventMessage;
+
+import java.util.ArrayList;
+
+import m.c.a.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the current family's automation scenes. It is also the callback for delete requests,
+ * handled in success under reqCode 8007.
+ */
+public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
+
+    @BindView(R.id.recycle)
+    public RecyclerView recycle;
+    @BindView(R.id.tv_empty_text)
+    public TextView tvEmptyText;
+    @BindView(R.id.refresh_layout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.ll_no_automatic_scene)
+    public LinearLayout llNoAutomaticScene;
+
+    public AutoSceneListAdapter sceneAdapter;
+
+    public AddSmartDialog addSmartDialog;
+
+    public ArrayList<AutomationListItem> automationItems = new ArrayList<>();
+    public String familyId;
+    /**
+     * The switch from the most recent toggle tap; it is replaced on every toggle.
+     */
+    public Switch itemSwitch;
+
+    /**
+     * Skips the first visibility change, because onViewCreated already runs the initial query with
+     * the loading dialog.
+     */
+    public boolean firstLoad = true;
+
+    @Override
+    public int getLayoutId() {
+        return 2131493095;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
+            // Later returns to this view reload silently, without the loading dialog.
+            if (!firstLoad)
+                queryScenes(false);
+            firstLoad = false;
+        }
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                queryScenes(false);
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recycle.setLayoutManager(layoutManager);
+        ((SimpleItemAnimator) recycle.getItemAnimator()).setSupportsChangeAnimations(false);
+        recycle.setHasFixedSize(true);
+        sceneAdapter = new AutoSceneListAdapter(getActivity());
+        // Stable ids must be enabled before setAdapter registers an observer; the adapter must
+        // give each item a distinct id.
+        sceneAdapter.setHasStableIds(true);
+        recycle.setAdapter(sceneAdapter);
+        initAddDialog();
+        bindListeners();
+        queryScenes(true);
+    }
+
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // Drops rapid repeat taps so one gesture cannot send two delete or toggle requests.
+        if (ClickUtils.isFastDoubleClick()) {
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.tv_scene_delete) {
+            ((SwipeMenuLayout) view.getParent()).close();
+            deleteScene((AutomationListItem) adapter.getData().get(position));
+        } else if (id == R.id.stbtn_enable_scene) {
+            // view is the switch itself, and its checked state after the tap is what gets sent.
+            itemSwitch = view.findViewById(R.id.stbtn_enable_scene);
+            updateSceneStatus((AutomationListItem) adapter.getData().get(position), itemSwitch);
+        } else if (id == R.id.ll_scene_info) {
+            openSceneDetail((AutomationListItem) adapter.getData().get(position));
+        }
+    }
+
+    public final void updateSceneStatus(AutomationListItem automationListItem, Switch itemSwitch) {
+        boolean isChecked = itemSwitch.isChecked(); // 开关状态
+        // The switch's new position is sent as the status: 1 for on, 0 for off.
+        int status = isChecked ? 1 : 0;
+        LogUtil2.debug("isChecked == " + isChecked);
+        IoTAuth.INSTANCE.getSceneImpl().updateAutomicTaskStatus(automationListItem.getAutomationId(), status, new MyCallback() {
+            @Override
+            public void fail(String msg, int reqCode) {
+                ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void success(BaseResponse baseResponse, int reqCode) {
+                // Results that arrive after the fragment's state has become invalid are ignored.
+                if (isStateInvalid()) {
+                    return;
+                }
+                switch (reqCode) {
+                    // Only reqCode 8010 is handled. A successful toggle reloads the list so the
+                    // rows match the server, and the toast is chosen by the status that was sent.
+                    case 8010:
+                        if (baseResponse.isSuccess()) {
+                            queryScenes(false);
+                            if (status != 0) {
+                                ToastUtils.showShort(requireContext().getString(2131821217));
+                            } else {
+                                ToastUtils.showShort(requireContext().getString(2131821216));
+                            }
+
+                        } else {
+                            ToastUtils.showShort(baseResponse.getMsg());
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    public final void deleteScene(AutomationListItem automationListItem) {
+        IoTAuth.INSTANCE.getSceneImpl().delAutomicTask(automationListItem.getAutomationId(), this);
+    }
+
+    @SuppressLint("CheckResult")
+    public final void queryScenes(boolean bShowLoading) {
+        // With no current family, the empty view is shown and no request is made. An empty family
+        // id returns without touching the views.
+        if (App.getInstance().getCurrentFamily() == null) {
+            llNoAutomaticScene.setVisibility(View.VISIBLE);
+            return;
+        }
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
+        if (TextUtils.isEmpty(familyId)) {
+            return;
+        }
+
+        // The loading dialog appears only on the initial load; pull-to-refresh and event-driven
+        // reloads stay silent.
+        if (bShowLoading)
+            LoadingDialogManager.getInstance().show(getActivity());
+
+        IoTAuth.INSTANCE.getSceneImpl().queryAutomicTask(familyId, new MyCallback() {
+            @Override
+            public void fail(String msg, int reqCode) {
+                ToastUtils.showShort(msg);
+                LoadingDialogManager.getInstance().dismiss();
+            }
+
+            @Override
+            public void success(BaseResponse baseResponse, int reqCode) {
+                if (isStateInvalid()) {
+                    return;
+                }
+                // The adapter is emptied before the result is checked, so any non-success response
+                // leaves the list empty.
+                sceneAdapter.setNewData(null);
+                if (baseResponse.isSuccess()) {
+                    AutomationListResponse data = baseResponse.parse(AutomationListResponse.class);
+                    // The old list is cleared before its reference is replaced, and App receives
+                    // the same new list the adapter shows.
+                    automationItems.clear();
+                    automationItems = data.getList();
+                    App.getInstance().saveAutomationList(automationItems);
+                    sceneAdapter.setNewData(automationItems);
+                    // The empty-view switch runs 300 ms later through a Handler bound to this
+                    // callback's thread, so that thread must have a Looper.
+                    refreshLayout.finishRefresh();
+
+                    // 延迟0.3秒后关闭加载框
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialogManager.getInstance().dismiss();
+                            // 如果有智能联动数据，隐藏“暂无自动化场景”的视图
+                            if (automationItems.size() > 0) {
+                                recycle.setVisibility(View.VISIBLE);
+                                llNoAutomaticScene.setVisibility(View.GONE);
+                            } else {
+                                // 如果没有智能联动，显示“暂无自动化场景”的视图
+                                recycle.setVisibility(View.GONE);
+                                llNoAutomaticScene.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }, 300);
+                } else if (baseResponse.getCode() == -1000) {
+                    // For code -1000, the message text decides: exactly "Token无效" logs out, and
+                    // any other text is only shown.
+                    if (!baseResponse.getMsg().equals("Token无效")) {
+                        ToastUtils.showShort(baseResponse.getMsg());
+                    } else {
+                        ToastUtils.showShort("登陆过期，请重新登陆");
+                        App.getInstance().logout(requireContext());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * One bundle is shared by both create paths, and both set scene_is_create to true. Request
+     * codes 2233 (automatic) and 2232 (manual) distinguish them in the result.
+     */
+    public final void initAddDialog() {
+        Bundle bundle = new Bundle();
+        addSmartDialog = new AddSmartDialog(requireContext(), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()) {
+                    case R.id.tv_auto_scene:
+                        bundle.putBoolean("scene_is_create", true);
+                        ActivityNavigator.navigateForResult(getActivity(), AutomaticSmartActivity.class, bundle, 2233);
+                        break;
+                    case R.id.tv_manual_scene:
+                        bundle.putBoolean("scene_is_create", true);
+                        ActivityNavigator.navigateForResult(getActivity(), ManualSmartActivity.class, bundle, 2232);
+                        break;
+                }
+                // The dialog closes after any click inside it, including ids not listed above.
+                addSmartDialog.dismiss();
+            }
+        });
+    }
+
+    public final void bindListeners() {
+        sceneAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            onItemChildClick(adapter, view, position);
+        });
+        // Tapping the empty-state text is the entry point for creating a scene.
+        tvEmptyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addSmartDialog.show();
+            }
+        });
+    }
+
+    /**
+     * Opens an existing automation: scene_is_create is false, and the id and icon URL are passed
+     * along.
+     */
+    public final void openSceneDetail(AutomationListItem data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("scene_auto_detail_id", data.getAutomationId());
+        bundle.putString("scene_edit_pic_url", data.getIcon());
+        bundle.putBoolean("scene_is_create", false);
+        ActivityNavigator.navigate(getActivity(), AutomaticSmartActivity.class, bundle);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventMessage msg) {
+        switch (msg.getEventType()) {
+            case 10003:
+            case 10115:
+            case 10120:
+            case 10131:
+                queryScenes(false);
+                break;
+        }
+    }
+
+    @Override
+    public void fail(String msg, int reqCode) {
+
+    }
+
+    /**
+     * Handles the result of deleteScene. On success it shows a toast and reloads; on failure it
+     * shows the server message and ends any pull-to-refresh.
+     */
+    @Override
+    public void success(BaseResponse baseResponse, int reqCode) {
+        if (isStateInvalid()) {
+            return;
+        }
+        switch (reqCode) {
+            case 8007:
+                if (baseResponse.isSuccess()) {
+                    ToastUtils.showShort(getString(2131821214));
+                    queryScenes(false);
+                } else {
+                    ToastUtils.showShort(baseResponse.getMsg());
+                    refreshLayout.finishRefresh();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registering here and unregistering in onDestroyView ties event delivery to the view's
+        // lifetime, so events stop arriving once the view is destroyed.
+        EventHelper.register(this);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventHelper.unregister(this);
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,310 @@
+package com.altabex.txlianlian.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.activity.scene.AutomaticSmartActivity;
+import com.altabex.txlianlian.activity.scene.ManualSmartActivity;
+import com.altabex.txlianlian.adapter.ManualSceneListAdapter;
+import com.altabex.txlianlian.base.App;
+import com.altabex.txlianlian.bean.Automation;
+import com.altabex.txlianlian.bean.SceneListItem;
+import com.altabex.txlianlian.bean.SceneListResponse;
+import com.altabex.txlianlian.dialog.AddSmartDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.iot.explorer.link.core.auth.IoTAuth;
+import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
+import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
+
+import common.app.core.base.BaseFragment;
+import common.app.core.util.ClickUtils;
+import common.app.core.util.EventHelper;
+import common.event.bus.message.EventMessage;
+import common.toolkit.core.util.ActivityNavigator;
+import common.toolkit.core.util.CollectionUtils;
+import common.toolkit.core.util.RxSchedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the manual scenes of the current family and lets the user run, delete or open each; as its
+ * own MyCallback it handles the run and delete replies by reqCode.
+ */
+public class ManualSmartFragment extends BaseFragment implements MyCallback {
+
+    @BindView
+    public RecyclerView recycle;
+    @BindView
+    public SmartRefreshLayout refreshLayout;
+    @BindView
+    public TextView tvEmptyText;
+    @BindView
+    public LinearLayout llNoManualScene;
+
+    public AddSmartDialog addSmartDialog;
+    public ManualSceneListAdapter sceneAdapter;
+    /**
+     * Passed as is to queryManualTask; nothing here assigns it, so it stays 0.
+     */
+    public int manualTaskType;
+    public ArrayList<Automation> automations = new ArrayList<>();
+
+    @Override
+    public void L0() {
+        super.L0();
+        loadManualScenes();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493109;
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        // Pairs with the unregister in v0(); without it onMessageEvent would never be called.
+        EventHelper.register(this);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x());
+        linearLayoutManager.D2(RecyclerView.VERTICAL);
+        recycle.setLayoutManager(linearLayoutManager);
+
+        sceneAdapter = new ManualSceneListAdapter(x());
+        recycle.setAdapter(sceneAdapter);
+        initAddSmartDialog();
+
+        sceneAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Drops rapid repeat taps so one double tap does not run or delete a scene twice.
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                switch (view.getId()) {
+                    case R.id.img_run:
+                        executeScene((Automation) adapter.getData().get(position));
+                        break;
+                    case R.id.img_delete:
+                        deleteScene((Automation) adapter.getData().get(position));
+                        break;
+                    case R.id.img_more:
+                        showSceneDetail((Automation) adapter.getData().get(position));
+                        break;
+                }
+            }
+        });
+
+        // Loads once on creation and again on every pull-to-refresh.
+        loadManualScenes();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadManualScenes();
+            }
+        });
+    }
+
+    public final void executeScene(Automation authScene) {
+        IoTAuth.INSTANCE.getSceneImpl().runManualTask(authScene.getSceneListItem().getSceneId(), this);
+    }
+
+    public final void deleteScene(Automation authScene) {
+        IoTAuth.INSTANCE.getSceneImpl().delManualTask(authScene.getSceneListItem().getSceneId(), this);
+    }
+
+    public final void showSceneDetail(Automation authScene) {
+        openSceneDetail(authScene);
+    }
+
+    public final void openSceneDetail(Automation authScene) {
+        Bundle bundle = new Bundle();
+        // The whole scene is passed as JSON; scene_is_create false marks it as an existing scene,
+        // unlike the true set when creating one.
+        bundle.putString("scene_manual_detail_list", JSON.toJSONString(authScene));
+        bundle.putBoolean("scene_is_create", false);
+        ActivityNavigator.start(p(), ManualSmartActivity.class, bundle);
+    }
+
+    @SuppressLint("CheckResult")
+    public final void loadManualScenes() {
+        // Wraps the callback API in an Observable so the result is handled on the main thread via
+        // ioToMain. Only a successful response emits; fail and the invalid-token path complete
+        // without emitting, and other failed responses neither emit nor complete, so the list and
+        // refresh state stay as they were. The empty error handler keeps a stream error from being
+        // rethrown as unhandled.
+        Observable.create((ObservableOnSubscribe<List<Automation>>) emitter ->
+                IoTAuth.INSTANCE.getSceneImpl().queryManualTask(App.getInstance().getCurrentFamily().getFamilyId(), manualTaskType,
+                        new MyCallback() {
+                            @Override
+                            public void fail(String msg, int reqCode) {
+                                ToastUtils.showShort(msg);
+                                emitter.onComplete();
+                            }
+
+                            @Override
+                            public void success(BaseResponse response, int reqCode) {
+                                if (a0()) {
+                                    return;
+                                }
+
+                                if (response.isSuccess()) {
+                                    // The same automations list is cleared and refilled on each
+                                    // success, then stored in App and emitted.
+                                    if (!CollectionUtils.isEmpty(automations)) {
+                                        automations.clear();
+                                    }
+                                    SceneListResponse sceneResponseAuth = response.parse(SceneListResponse.class);
+                                    // A null parse result still emits the emptied list, which
+                                    // leads to the no-scene view.
+                                    if (sceneResponseAuth != null) {
+                                        if (sceneResponseAuth.getSceneList().size() > 0) {
+                                            List<SceneListItem> sceneListItems = sceneResponseAuth.getSceneList();
+                                            for (SceneListItem childrenBean : sceneListItems) {
+                                                Automation authScene = new Automation();
+                                                authScene.setIcon(childrenBean.getSceneIcon());
+                                                authScene.setName(childrenBean.getSceneName());
+                                                authScene.setActions(childrenBean.getActions());
+                                                authScene.setId(childrenBean.getSceneId());
+                                                authScene.setSceneListItem(childrenBean);
+                                                automations.add(authScene);
+                                            }
+                                        }
+                                    }
+
+                                    App.getInstance().setManualSceneList(automations);
+                                    emitter.onNext(automations);
+                                    emitter.onComplete();
+                                } else {
+                                    if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
+                                        ToastUtils.showShort("登陆过期，请重新登陆");
+                                        App.getInstance().reLogin(x());
+                                        emitter.onComplete();
+                                    }
+                                }
+                            }
+                        }))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(manualScenes -> {
+                    if (a0()) {
+                        return;
+                    }
+                    if (manualScenes.size() > 0) {
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        llNoManualScene.setVisibility(View.GONE);
+                        sceneAdapter.setNewData(manualScenes);
+                    } else {
+                        // With no scenes the adapter keeps its old data; only the visibility swap
+                        // hides it.
+                        refreshLayout.setVisibility(View.GONE);
+                        llNoManualScene.setVisibility(View.VISIBLE);
+                    }
+                    refreshLayout.C();
+                }, throwable -> {
+                });
+    }
+
+    @Override
+    public void v0() {
+        EventHelper.unregister(this);
+        super.v0();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventMessage event) {
+        // Event 10115 from elsewhere in the app triggers a reload; it is delivered on the main
+        // thread.
+        if (event.getCode() == 10115) {
+            loadManualScenes();
+        }
+    }
+
+    public final void initAddSmartDialog() {
+        // One bundle is shared by both choices, and each sets scene_is_create true before
+        // starting; request codes 2232 and 2233 tell manual and automatic results apart.
+        Bundle bundle = new Bundle();
+        addSmartDialog = new AddSmartDialog(x(), new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                switch (view.getId()) {
+                    case R.id.tv_scene_manual:
+                        bundle.putBoolean("scene_is_create", true);
+                        ActivityNavigator.startForResult(ManualSmartFragment.this.p(), ManualSmartActivity.class, bundle, 2232);
+                        break;
+                    case R.id.tv_scene_automatic:
+                        bundle.putBoolean("scene_is_create", true);
+                        ActivityNavigator.startForResult(ManualSmartFragment.this.p(), AutomaticSmartActivity.class, bundle, 2233);
+                        break;
+                }
+
+                // Dismisses after any click in the dialog, whether or not the id matched.
+                addSmartDialog.dismiss();
+            }
+        });
+
+        tvEmptyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                addSmartDialog.show();
+            }
+        });
+    }
+
+    /**
+     * Run and delete failures arrive here and are not shown to the user.
+     */
+    @Override
+    public void fail(String msg, int reqCode) {
+    }
+
+    @Override
+    public void success(BaseResponse response, int reqCode) {
+        if (a0()) {
+            return;
+        }
+        switch (reqCode) {
+            case 8005: // 执行情景
+                if (response.isSuccess()) {
+                    ToastUtils.showShort(R(2131821129));
+                } else {
+                    ToastUtils.showShort(response.getMsg());
+                }
+                break;
+            // On success the list is fetched again from the server instead of being edited
+            // locally.
+            case 8006:
+                if (response.isSuccess()) {
+                    ToastUtils.showShort(R(2131820950));
+                    loadManualScenes();
+                } else {
+                    ToastUtils.showShort(response.getMsg());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.altabex.txlianlian.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.activity.message.MyMessageActivity;
+import com.altabex.txlianlian.adapter.MessageListAdapter;
+import com.altabex.txlianlian.base.App;
+import com.altabex.txlianlian.dialog.ConfirmDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.iot.explorer.link.core.auth.IoTAuth;
+import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
+import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
+import com.tencent.iot.explorer.link.core.auth.response.MessageListResponse;
+import com.tencent.iot.explorer.link.core.link.entity.MessageEntity;
+
+import e.h.a.d_2;
+import e.i.a.c.BaseFragment;
+import e.i.a.h.LoadingDialogManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @intro 消息 告警消息
+ * WarningMessageFragment
+ */
+public class WarningMessageFragment extends BaseFragment {
+
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rv_warning_message)
+    public RecyclerView rvWarningMessage;
+    public MessageListAdapter messageAdapter;
+    /**
+     * The one list behind the adapter. It is passed at construction and again on every update, and
+     * both loading and deleting change it in place.
+     */
+    public List<MessageEntity> messages = new ArrayList<MessageEntity>();
+    public ConfirmDialog confirmDialog;
+
+
+    @Override
+    public void initImmersionBar(d_2 statusBarHelper) {
+        statusBarHelper.F();
+        statusBarHelper.z(true);
+        statusBarHelper.i();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void initData() {//初始化 告警消息
+        // Empty id and zero timestamp are the same arguments pull-down refresh sends, while
+        // load-more sends the last entry's id and timestamp. This runs before the adapter is
+        // built, which is why updateAdapterData accepts a null adapter.
+        loadMessages("", 0L, false);
+        messageAdapter = new MessageListAdapter(Y, messages);
+        rvWarningMessage.setLayoutManager(new LinearLayoutManager(Y));
+        rvWarningMessage.setAdapter(messageAdapter);
+        // Shown while messages is empty, including after a refresh that returned no messages.
+        messageAdapter.setEmptyView(R.layout.item_empty_list_custom, rvWarningMessage);
+        setupListeners();
+    }
+
+
+    /**
+     * With isLoadMore false the list is replaced and the loading dialog is shown. With true the
+     * page is appended and no dialog is shown.
+     */
+    public final void loadMessages(String msgId,
+                              Long timestamp,
+                              boolean isLoadMore) {//加载消息列表
+        if (!isLoadMore)
+            LoadingDialogManager.getInstance().showLoading(p());
+        IoTAuth.INSTANCE.getMessageImpl().messageList(1,msgId,timestamp,10,new MyCallback() {
+            @Override
+            public void fail(String msg, int reqCode) {
+                if (a0()) return;
+                if (refreshLayout != null) {
+                    refreshLayout.C();
+                }
+                LoadingDialogManager.getInstance().dismissLoading();
+                ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void success(BaseResponse response, int reqCode) {
+                // The cast requires the host to be a MyMessageActivity, otherwise it throws
+                // ClassCastException before any check below.
+                MyMessageActivity activity = (MyMessageActivity) p();
+                if (a0()) return;
+                if (activity != null && activity.isFinishing()) {
+                    return;
+                }
+                LoadingDialogManager.getInstance().dismissLoading();
+                if (response.isSuccess()) {
+                    Log.e("getMessageList", JSON.toJSONString(response));
+                    MessageListResponse messageListResponse = response.parse(MessageListResponse.class);
+                    // An empty or null page on load-more leaves the list as it is and only tells
+                    // the user there is nothing further.
+                    if (isLoadMore) {
+                        if (messageListResponse.getData().getMsgs() == null || messageListResponse.getData().getMsgs().size() == 0) {
+                            ToastUtils.showShort("已经是最后一条了~");
+                        } else {
+                            messages.addAll(messageListResponse.getData().getMsgs());
+                        }
+                        refreshLayout.z();
+                    } else {
+                        // Cleared first so a refresh never keeps old entries; a null page leaves
+                        // the list empty.
+                        messages.clear();
+                        if (messageListResponse.getData().getMsgs() != null) {
+                            messages.addAll(messageListResponse.getData().getMsgs());
+                        }
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.C();
+                    }
+                    updateAdapterData(messages);
+                    if (p() != null) {
+                        rvWarningMessage.setVisibility(View.VISIBLE);
+                    }
+
+                } else if (response.getCode() == -1000) {
+                    if (response.getMsg().equals("Token无效")) {
+                        ToastUtils.showShort("登陆过期，请重新登陆");
+                        App.getInstance().toLogin(Y);//token过期，需要重新登陆
+                    } else {
+                        ToastUtils.showShort(response.getMsg());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Deletes on the server, then removes the matching entry from the local list without reloading
+     * it.
+     */
+    public final void deleteMessage4(String id) {
+        LoadingDialogManager.getInstance().showLoading(p());
+        IoTAuth.INSTANCE.getMessageImpl().deleteMessage(id, new MyCallback() {
+            @Override
+            public void fail(String msg, int reqCode) {
+                if (a0()) return;
+                Log.e("deleteMessage", msg);
+                LoadingDialogManager.getInstance().dismissLoading();
+                ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void success(BaseResponse response, int reqCode) {
+                MyMessageActivity activity = (MyMessageActivity) p();
+                if (a0()) return;
+                if (activity != null && activity.isFinishing()) {
+                    return;
+                }
+                LoadingDialogManager.getInstance().dismissLoading();
+                if (response.isSuccess()) {
+                    ToastUtils.showShort("删除成功");
+                    // Removes only the first entry with that id. If none matches, the local list
+                    // stays unchanged.
+                    for (int i = 0; i < messages.size(); i++) {
+                        if (messages.get(i).getMsgID().equals(id)) {
+                            messages.remove(i);
+                            updateAdapterData(messages);
+                            break;
+                        }
+                    }
+
+                } else if (response.getCode() == -1000) {
+                    if (response.getMsg().equals("Token无效")) {
+                        ToastUtils.showShort("登陆过期，请重新登陆");
+                        App.getInstance().toLogin(Y);
+                    } else {
+                        ToastUtils.showShort(response.getMsg());
+                    }
+                }
+            }
+        });
+    }
+
+    public final void setupListeners() {//初始化 消息列表界面监听
+        refreshLayout.S(new e.s.a.a.d.c_2() {//下拉刷新
+            @Override
+            public void b(e.s.a.a.a.h_2 refreshlayout) {//刷新数据
+                loadMessages("", 0L, false);
+            }
+        });
+        refreshLayout.R(new e.s.a.a.d.a() {//上拉加载
+            @Override
+            public void e(e.s.a.a.a.h_2 refreshlayout) {
+                // The last loaded entry is the cursor for the next page.
+                loadMessages(messages.get(messages.size() - 1).getMsgID(), messages.get(messages.size() - 1).getMsgTimestamp(), true);
+            }
+        });
+
+
+        messageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                if (view.getId() == R.id.iv_delete) {
+                    confirmDialog = new ConfirmDialog(Y, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (v.getId() == R.id.btn_ok) {
+                                deleteMessage4(messages.get(position).getMsgID());//删除消息
+                            }
+                            // Closes the dialog for every button, whether or not OK started a
+                            // delete.
+                            confirmDialog.dismiss();
+                        }
+                    });
+                    confirmDialog.show();
+                }
+            }
+        });
+    }
+
+    /**
+     * messageAdapter is null until initData builds it.
+     */
+    public final void updateAdapterData(List<MessageEntity> messageList) {//更新消息列表适配器数据
+        if (messageAdapter != null) {
+            messageAdapter.setNewData(messageList);
+        }
+    }
+
+    @Override
+    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.u0(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void v0() {
+        super.v0();
+    }
+}
