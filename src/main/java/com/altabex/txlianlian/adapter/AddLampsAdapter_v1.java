@@ -17,7 +17,7 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.media.image.loader.ImageLoader;
+import com.altabex.txlianlian.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AddLampsAdapter_v1 extends BaseQuickAdapter<DeviceEntity, BaseViewH
     public void convert(BaseViewHolder holder, final DeviceEntity device) {
         holder.setText(R.id.tv_device, device.getAliasName());
         ImageView imageView = holder.getView(R.id.iv_device_icon);
-        ImageLoader.loadImage(this.mContext, imageView, device.getIconUrl());
+        ImageLoader.load(this.mContext, imageView, device.getIconUrl());
         final CheckBox checkBox = holder.getView(R.id.rb_select);
         // This is cleared on every row bind, so afterwards it holds only this row's device, once
         // for each matching name.

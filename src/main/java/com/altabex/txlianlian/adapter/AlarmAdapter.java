@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.AlarmBean;
 
-import core.smart.common.util.DensityUtils;
-import core.smart.common.util.TimeFormatUtils;
-import core.smart.common.util.LogUtil2;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.List;
 

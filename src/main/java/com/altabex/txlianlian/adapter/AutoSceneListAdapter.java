@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.AutomationListItem;
 
-import core.smart.common.util.IconUtils;
+import com.altabex.txlianlian.util.ImageLoader;
 
 //自动列表
 public class AutoSceneListAdapter extends BaseQuickAdapter<AutomationListItem, BaseViewHolder> {
@@ -37,8 +37,8 @@ public class AutoSceneListAdapter extends BaseQuickAdapter<AutomationListItem, B
             // The switch is checked only when status is exactly 1.
             helper.setChecked(2131297249,mBeanList.getStatus()==1);
             helper.setVisible(2131297249,true);
-            IconUtils
-                    .setIcon((ImageView) helper.getView(R.id.iv_brand),mBeanList.getIcon());
+            ImageLoader
+                    .load((ImageView) helper.getView(R.id.iv_brand),mBeanList.getIcon());
         }
 
 

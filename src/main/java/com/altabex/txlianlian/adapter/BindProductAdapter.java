@@ -22,10 +22,10 @@ import com.altabex.txlianlian.activity.device.WifiSocketActivity;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.bean.BindProductEntity;
 
-import core.smart.common.util.ActivityStack;
-import core.smart.common.util.ClickUtils;
-import core.smart.common.util.ImageLoader;
-import core.ui.base.nav.ActivityNavigator;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.List;
 

@@ -21,11 +21,11 @@ public class BleAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup uses the row's own view id, and the field name is passed along with it.
-    target.bleDeviceMac = Utils.d(source, R.id.ble_device_mac, "field 'bleDeviceMac'", TextView.class);
-    target.bleDeviceName = Utils.d(source, R.id.ble_device_name, "field 'bleDeviceName'", TextView.class);
-    target.tvSwitchContent = Utils.d(source, R.id.tv_switch_content, "field 'tvSwitchContent'", TextView.class);
-    target.rlItem = Utils.d(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
-    target.connectSuccess = Utils.d(source, R.id.connect_success, "field 'connectSuccess'", ImageView.class);
+    target.bleDeviceMac = Utils.findRequiredViewAsType(source, R.id.ble_device_mac, "field 'bleDeviceMac'", TextView.class);
+    target.bleDeviceName = Utils.findRequiredViewAsType(source, R.id.ble_device_name, "field 'bleDeviceName'", TextView.class);
+    target.tvSwitchContent = Utils.findRequiredViewAsType(source, R.id.tv_switch_content, "field 'tvSwitchContent'", TextView.class);
+    target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+    target.connectSuccess = Utils.findRequiredViewAsType(source, R.id.connect_success, "field 'connectSuccess'", ImageView.class);
   }
 
   @Override

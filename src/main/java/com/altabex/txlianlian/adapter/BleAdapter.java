@@ -20,10 +20,10 @@ import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleMtuResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 
-import com.app.core.util.ActivityStack;
-import com.app.core.util.BleManager;
-import com.app.core.util.LoadingDialogManager;
-import com.app.core.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.BleManager;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
 
@@ -69,13 +69,13 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
         // timeout values.
         BleConnectOptions.Builder builder = new BleConnectOptions.Builder();
         //重连次数
-        builder.f(1);
+        builder.setConnectRetry(1);
         //连接超时
-        builder.g(20000);
+        builder.setConnectTimeout(20000);
         //服务发现次数
-        builder.h(1);
+        builder.setServiceDiscoverRetry(1);
         //服务超时时间
-        builder.i(10000);
+        builder.setServiceDiscoverTimeout(10000);
         BleConnectOptions options = builder.build();
         //根据蓝牙mac地址连接设备
         BleManager.getInstance().connect(bleDeviceInfoBean.getDeviceAddress(), options, new BleConnectResponse() {
@@ -88,7 +88,7 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
                 if (i == 0) {
                     // MTU is requested before the listener is told, and the row then swaps its
                     // connect button for the success icon.
-                    LogUtil2.debug("连接成功");
+                    LogUtil2.log("连接成功");
                     //蓝牙请求mtu
                     requestMtu(bleDeviceInfoBean.getDeviceAddress());
                     //通知连接成功
@@ -96,7 +96,7 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
                     holder.connectSuccess.setVisibility(View.VISIBLE);
                     holder.tvSwitchContent.setVisibility(View.GONE);
                 } else if (i == -1) {
-                    LogUtil2.debug("连接失败");
+                    LogUtil2.log("连接失败");
                     ToastUtils.showShort("连接失败");
                     // A failed attempt is followed by an explicit disconnect of that address.
                     BleManager.getInstance().disconnect(bleDeviceInfoBean.getDeviceAddress());
@@ -117,7 +117,7 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
         public void onResponse(int i, Integer integer) {
             // Only a 0 result is logged; nothing else is done when the request fails.
             if (i == 0) {
-                LogUtil2.debug("mtu的大小=" + integer);
+                LogUtil2.log("mtu的大小=" + integer);
             }
         }
     };

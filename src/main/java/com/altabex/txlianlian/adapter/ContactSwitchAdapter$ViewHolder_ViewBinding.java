@@ -19,8 +19,8 @@ public class ContactSwitchAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSwitchName = Utils.d(source, R.id.tv_switch_name, "field 'tvSwitchName'", TextView.class);
-    target.tvSwitchContent = Utils.d(source, R.id.tv_switch_content, "field 'tvSwitchContent'", TextView.class);
+    target.tvSwitchName = Utils.findRequiredViewAsType(source, R.id.tv_switch_name, "field 'tvSwitchName'", TextView.class);
+    target.tvSwitchContent = Utils.findRequiredViewAsType(source, R.id.tv_switch_content, "field 'tvSwitchContent'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.SwitchSceneDetail;
 
-import com.app.core.util.LogUtil2;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ContactSwitchAdapter extends BaseQuickAdapter<SwitchSceneDetail, Co
     public void convert(ViewHolder holder, SwitchSceneDetail item) {
         TextUtils.isEmpty(item.getSwitchName());
         holder.tvSwitchName.setText(item.getSwitchName());
-        LogUtil2.debug("item.getSwitchName() == " + item.getSwitchName());
+        LogUtil2.log("item.getSwitchName() == " + item.getSwitchName());
         // productId must be non-null, since equals is called on it directly. For these two
         // products 0 is off, 1 is on and any other value shows reverse.
         if (item.getProductId().equals("HZRS49IGKF") || item.getProductId().equals("RLTRA0SSHB")) {

@@ -20,8 +20,8 @@ public class DeviceCategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivProduct = Utils.d(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-    target.tvProduct = Utils.d(source, R.id.tv_product, "field 'tvProduct'", TextView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    target.tvProduct = Utils.findRequiredViewAsType(source, R.id.tv_product, "field 'tvProduct'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 
-import com.app.core.util.ImageLoader;
+import com.altabex.txlianlian.util.ImageLoader;
 import com.device.catalog.data.model.entity.bean.ProductCategory;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
-import com.app.core.util.ImageLoader;
+import com.altabex.txlianlian.util.ImageLoader;
 
 import java.util.List;
 

@@ -20,9 +20,9 @@ public class DeviceDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivDeviceDetailStatus = Utils.d(source, R.id.iv_device_detail_status, "field 'ivDeviceDetailStatus'", ImageView.class);
-    target.tvDeviceDetailName = Utils.d(source, R.id.tv_device_detail_name, "field 'tvDeviceDetailName'", TextView.class);
-    target.tvDeviceDetailStatus = Utils.d(source, R.id.tv_device_detail_status, "field 'tvDeviceDetailStatus'", TextView.class);
+    target.ivDeviceDetailStatus = Utils.findRequiredViewAsType(source, R.id.iv_device_detail_status, "field 'ivDeviceDetailStatus'", ImageView.class);
+    target.tvDeviceDetailName = Utils.findRequiredViewAsType(source, R.id.tv_device_detail_name, "field 'tvDeviceDetailName'", TextView.class);
+    target.tvDeviceDetailStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_detail_status, "field 'tvDeviceDetailStatus'", TextView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.core.app.util.DensityUtils;
-import common.core.app.util.ImageLoader;
-import common.view.base.navigation.ActivityNavigator;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -122,7 +122,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
         }
         helper.cvDevice.setLayoutParams(cvDeviceParam);
         helper.tvDeviceName.setText(device.getAliasName());
-        ImageLoader.loadImage(mContext, helper.ivDeviceIcon, device.getIconUrl());
+        ImageLoader.load(mContext, helper.ivDeviceIcon, device.getIconUrl());
         // These product ids are always drawn in the online style, whatever their online flag says.
         if (device.getOnline() == 1)
             applyOnlineStyle(helper);

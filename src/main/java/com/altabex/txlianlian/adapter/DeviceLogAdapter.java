@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.DeviceHistoryEntity;
 
-import common.core.app.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
 
 import java.util.List;
 

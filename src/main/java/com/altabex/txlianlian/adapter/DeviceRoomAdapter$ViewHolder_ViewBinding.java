@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -19,9 +19,9 @@ public class DeviceRoomAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public DeviceRoomAdapter$ViewHolder_ViewBinding(DeviceRoomAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.tvRoomName = ViewFinder.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
-        target.ivCheck = ViewFinder.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-        target.rlRoomSetting = ViewFinder.findRequiredViewAsType(source, R.id.rl_room_setting, "field 'rlRoomSetting'", RelativeLayout.class);
+        target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
+        target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+        target.rlRoomSetting = Utils.findRequiredViewAsType(source, R.id.rl_room_setting, "field 'rlRoomSetting'", RelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder

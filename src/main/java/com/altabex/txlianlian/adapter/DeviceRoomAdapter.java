@@ -44,7 +44,7 @@ public class DeviceRoomAdapter extends BaseQuickAdapter<RoomEntity, DeviceRoomAd
                 // Store the choice app-wide, then redraw every row so the previous check mark is
                 // cleared.
                 checkedRoomId = room.getRoomId();
-                App.getInstance().setCurrentRoomId(checkedRoomId);
+                App.getInstance().setSelectedRoomId(checkedRoomId);
                 notifyDataSetChanged();
             }
         });

@@ -21,7 +21,7 @@ import com.altabex.txlianlian.util.ImageLoader;
 import com.altabex.txlianlian.util.TimeFormatUtils;
 import com.altabex.txlianlian.view.SwipeMenuLayout;
 
-import e.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -161,7 +161,7 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
         if (sceneDeviceTempBean.getActionType() == 1) {
 
             ImageView imageView=helper.getView(R.id.btn_show_time_list);
-            c_2.u(context).t(R.mipmap.fragment_tools_icon).x0(imageView);
+            Glide.with(context).load(R.mipmap.fragment_tools_icon).into(imageView);
             descBuilder.setLength(0);
             // Pads the hour to two digits: 7 gives "07", 0 gives "00", 14 stays "14". The minute
             // below is padded the same way, so hour 7 and minute 5 give "07:05", followed by a
@@ -180,14 +180,14 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
             }else {
                 descBuilder.append("0"+sceneDeviceTempBean.getMin());
             }
-            descBuilder.append(" ").append(TimeFormatUtils.formatWorkDays(context, sceneDeviceTempBean.getConWorkDays()));
+            descBuilder.append(" ").append(TimeFormatUtils.formatRepeatDays(context, sceneDeviceTempBean.getConWorkDays()));
             helper.setText(R.id.tv_con_content, descBuilder.toString());
         } else if (sceneDeviceTempBean.getActionType() == 0) {
             if (!TextUtils.isEmpty(sceneDeviceTempBean.getIconUrl())) {
-                ImageLoader.loadImage(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
+                ImageLoader.load(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
             } else {
                 ImageView imageView=helper.getView(R.id.btn_show_time_list);
-                c_2.u(context).t(R.mipmap.connected_devices_icon).x0(imageView);
+                Glide.with(context).load(R.mipmap.connected_devices_icon).into(imageView);
             }
             String nodeName = sceneDeviceTempBean.getNodeName();
             String productId = sceneDeviceTempBean.getProductId();
@@ -404,11 +404,11 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
             tvAutoContent.setTextColor(context.getResources().getColor(R.color.black1));
         }
         if (sceneDeviceTempBean.getActionType() == 2) {
-            ImageLoader.loadImage(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
+            ImageLoader.load(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
             helper.setText(R.id.tv_con_content, sceneDeviceTempBean.getTask());
         } else if (sceneDeviceTempBean.getActionType() == 4) {
             descBuilder.setLength(0);
-            ImageLoader.loadImage(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
+            ImageLoader.load(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
             // Only targetStatus 1 counts as on. Every other value shows off.
             String status = sceneDeviceTempBean.getTargetStatus() == 1 ? context.getString(R.string.scene_status_on) : context.getString(R.string.scene_status_off);
             descBuilder.append(sceneDeviceTempBean.getTask())
@@ -417,13 +417,13 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
             helper.setText(R.id.tv_con_content, descBuilder.toString());
         }  else if (sceneDeviceTempBean.getActionType() == 3) {
             ImageView imageView=helper.getView(R.id.btn_show_time_list);
-            c_2.u(context).t(R.mipmap.todevices_icon).x0(imageView);
+            Glide.with(context).load(R.mipmap.todevices_icon).into(imageView);
             // Task "1" shows scene_undelays, and anything else shows scene_delays.
             helper.setText(R.id.tv_con_content, context.getString(TextUtils.equals(sceneDeviceTempBean.getTask(),"1")
                     ?R.string.scene_undelays:R.string.scene_delays));
         } else if (sceneDeviceTempBean.getActionType() == 1) {
             ImageView imageView=helper.getView(R.id.btn_show_time_list);
-            c_2.u(context).t(R.mipmap.fragment_tools_icon).x0(imageView);
+            Glide.with(context).load(R.mipmap.fragment_tools_icon).into(imageView);
             descBuilder.setLength(0);
             // Duration text. A zero part is left out, and the suffix only follows the minutes.
             // Hour 1 and minute 30 give "1" + hour label + "30" + minute label + "后". Hour 0 and
@@ -439,10 +439,10 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
             helper.setText(R.id.tv_con_content, descBuilder.toString());
         } else if (sceneDeviceTempBean.getActionType() == 0) {
             if (!TextUtils.isEmpty(sceneDeviceTempBean.getIconUrl())) {
-                ImageLoader.loadImage(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
+                ImageLoader.load(context, (ImageView) helper.getView(R.id.btn_show_time_list), sceneDeviceTempBean.getIconUrl());
             } else {
                 ImageView imageView=helper.getView(R.id.btn_show_time_list);
-                c_2.u(context).t(R.mipmap.connected_devices_icon).x0(imageView);
+                Glide.with(context).load(R.mipmap.connected_devices_icon).into(imageView);
             }
             ArrayList<String> nodeNameList = sceneDeviceTempBean.getNodeNameList();
             LinkedHashMap<String, String> nodeName = sceneDeviceTempBean.getNodeNameMap();

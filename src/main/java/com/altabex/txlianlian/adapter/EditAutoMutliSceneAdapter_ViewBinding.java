@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.SwipeMenuLayout;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class EditAutoMutliSceneAdapter_ViewBinding implements Unbinder {
     public EditAutoMutliSceneAdapter target;
@@ -21,15 +21,15 @@ public class EditAutoMutliSceneAdapter_ViewBinding implements Unbinder {
      */
     public EditAutoMutliSceneAdapter_ViewBinding(EditAutoMutliSceneAdapter target, View source) {
         this.target = target;
-        target.imgSceneEditIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_scene_edit_icon, "field 'imgSceneEditIcon'", ImageView.class);
-        target.tvItemManualName = ViewFinder.findRequiredViewAsType(source, R.id.tv_item_manual_name, "field 'tvItemManualName'", TextView.class);
-        target.tvItemManualContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_item_manual_content, "field 'tvItemManualContent'", TextView.class);
-        target.itemButton = ViewFinder.findRequiredViewAsType(source, R.id.item_button, "field 'itemButton'", TextView.class);
-        target.itemButtonDelete = ViewFinder.findRequiredViewAsType(source, R.id.item_button_delete, "field 'itemButtonDelete'", ImageView.class);
-        target.llClick = ViewFinder.findRequiredViewAsType(source, R.id.ll_click, "field 'llClick'", RelativeLayout.class);
-        target.tvDeleteSwipe = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete_swipe, "field 'tvDeleteSwipe'", TextView.class);
+        target.imgSceneEditIcon = Utils.findRequiredViewAsType(source, R.id.img_scene_edit_icon, "field 'imgSceneEditIcon'", ImageView.class);
+        target.tvItemManualName = Utils.findRequiredViewAsType(source, R.id.tv_item_manual_name, "field 'tvItemManualName'", TextView.class);
+        target.tvItemManualContent = Utils.findRequiredViewAsType(source, R.id.tv_item_manual_content, "field 'tvItemManualContent'", TextView.class);
+        target.itemButton = Utils.findRequiredViewAsType(source, R.id.item_button, "field 'itemButton'", TextView.class);
+        target.itemButtonDelete = Utils.findRequiredViewAsType(source, R.id.item_button_delete, "field 'itemButtonDelete'", ImageView.class);
+        target.llClick = Utils.findRequiredViewAsType(source, R.id.ll_click, "field 'llClick'", RelativeLayout.class);
+        target.tvDeleteSwipe = Utils.findRequiredViewAsType(source, R.id.tv_delete_swipe, "field 'tvDeleteSwipe'", TextView.class);
         // The row root must be a SwipeMenuLayout, since the lookup asks for that type.
-        target.relAutoSceneList = ViewFinder.findRequiredViewAsType(source, R.id.rel_auto_scene_list, "field 'relAutoSceneList'", SwipeMenuLayout.class);
+        target.relAutoSceneList = Utils.findRequiredViewAsType(source, R.id.rel_auto_scene_list, "field 'relAutoSceneList'", SwipeMenuLayout.class);
     }
 
     @Override // butterknife.Unbinder

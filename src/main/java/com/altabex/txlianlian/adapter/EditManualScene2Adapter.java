@@ -17,8 +17,8 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.altabex.txlianlian.view.SwipeMenuLayout;
 
-import app.common.core.util.ImageLoader;
-import app.common.core.util.LogUtil2;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

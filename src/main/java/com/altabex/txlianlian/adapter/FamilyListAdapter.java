@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.common.utils.ClickUtils;
+import com.altabex.txlianlian.util.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.activity.family.FamilySettingActivity;
-import com.lib.ui.navigation.ActivityNavigator;
+import com.altabex.txlianlian.util.ActivityNavigator;
 import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 
 import java.util.List;

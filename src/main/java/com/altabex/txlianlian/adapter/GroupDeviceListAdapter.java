@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.common.utils.ClickUtils;
-import com.app.common.utils.LoadingDialogManager;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -73,7 +73,7 @@ public class GroupDeviceListAdapter extends BaseQuickAdapter<GroupDeviceEntity, 
 
                 // context must be an Activity for the dialog. This adapter never changes its own
                 // list; removal happens only through the listener after confirmation.
-                LoadingDialogManager.getInstance().showConfirmDialog((Activity) context, message, confirmText, context.getResources().getColor(2131100207), false, new LoadingDialogManager.OnConfirmListener() {
+                LoadingDialogManager.getInstance().showConfirmDialog((Activity) context, message, confirmText, context.getResources().getColor(2131100207), false, new LoadingDialogManager.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         listener.onDeviceDelete(groupDevice);

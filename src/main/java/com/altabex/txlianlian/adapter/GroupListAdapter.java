@@ -17,8 +17,8 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.activity.device.GroupDeviceActivity;
 import com.tencent.iot.explorer.link.core.auth.entity.GroupEntity;
 
-import support.common.core.util.ClickUtils;
-import support.navigation.core.launcher.ActivityNavigator;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.List;
 

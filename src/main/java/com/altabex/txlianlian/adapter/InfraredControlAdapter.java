@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.InfraredDeviceDetail;
 
-import support.common.core.util.DensityUtils;
+import com.altabex.txlianlian.util.DensityUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.AddSceneInfo;
 
-import support.common.core.util.LogUtil2;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.Automation;
 
-import support.common.core.util.DensityUtils;
+import com.altabex.txlianlian.util.DensityUtils;
 
 public class ManualSceneListAdapter extends BaseQuickAdapter<Automation, ManualSceneListAdapter.ViewHolder> {
     public Context context;
@@ -38,7 +38,7 @@ public class ManualSceneListAdapter extends BaseQuickAdapter<Automation, ManualS
     public void convert(ViewHolder helper, final Automation item) {
         helper.tvItemManualSceneName.setText( item.getName());
         // Corners are rounded by 30dp, converted to pixels for the current density.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(30.0F)));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(30.0F)));
         // the loaded icon becomes the item's rounded background
         SimpleTarget target = new SimpleTarget<Drawable>() {
             @Override

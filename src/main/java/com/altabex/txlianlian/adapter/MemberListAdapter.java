@@ -20,8 +20,8 @@ import com.tencent.iot.explorer.link.core.link.entity.MemberEntity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import support.common.core.util.ImageLoader;
-import support.navigation.core.launcher.ActivityNavigator;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.List;
 

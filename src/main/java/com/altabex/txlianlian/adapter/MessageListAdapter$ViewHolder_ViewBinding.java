@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the ViewHolder fields by id. Each field is looked up as a required view of the stated
@@ -22,11 +22,11 @@ public class MessageListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMessageTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
-    target.tvMessageContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
-    target.tvMessageTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_time, "field 'tvMessageTime'", TextView.class);
-    target.ivDeleteMessage = ViewFinder.findRequiredViewAsType(source, R.id.iv_delete_message, "field 'ivDeleteMessage'", ImageView.class);
-    target.tvMsg = ViewFinder.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", RelativeLayout.class);
+    target.tvMessageTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_title, "field 'tvMessageTitle'", TextView.class);
+    target.tvMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tvMessageContent'", TextView.class);
+    target.tvMessageTime = Utils.findRequiredViewAsType(source, R.id.tv_message_time, "field 'tvMessageTime'", TextView.class);
+    target.ivDeleteMessage = Utils.findRequiredViewAsType(source, R.id.iv_delete_message, "field 'ivDeleteMessage'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", RelativeLayout.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ import com.altabex.txlianlian.activity.message.MessageDetailActivity;
 import com.altabex.txlianlian.activity.message.ShareDeviceActivity;
 import com.tencent.iot.explorer.link.core.link.entity.MessageEntity;
 
-import shared.app.core.util.ClickUtils;
-import shared.app.core.util.TimeFormatUtils;
-import shared.common.base.util.ActivityNavigator;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageEntity, MessageL
     public void convert(ViewHolder helper, MessageEntity message) {
         helper.tvMessageTitle.setText(message.getMsgTitle());
         helper.tvMessageContent.setText(message.getMsgContent());
-        helper.tvMessageTime.setText(TimeFormatUtils.format(message.getMsgTimestamp()));
+        helper.tvMessageTime.setText(TimeFormatUtils.formatTime(message.getMsgTimestamp()));
         // Deletion goes through the base adapter's child-click listener and is not handled here.
         helper.addOnClickListener(R.id.iv_delete_message);
         helper.tvMsg.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageEntity, MessageL
                 bundle.putString("FromUserID", message.getFromUserID());
                 bundle.putString("MsgTitle", message.getMsgTitle());
                 // The time is passed already formatted, as the same text the row shows.
-                bundle.putString("MsgTime", TimeFormatUtils.format(message.getMsgTimestamp()));
+                bundle.putString("MsgTime", TimeFormatUtils.formatTime(message.getMsgTimestamp()));
                 bundle.putString("MsgContent", message.getMsgContent());
                 bundle.putString("ProductId", message.getProductId());
                 bundle.putString("DeviceName", message.getDeviceName());

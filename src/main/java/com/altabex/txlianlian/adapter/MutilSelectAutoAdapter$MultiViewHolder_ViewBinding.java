@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder fields by id, each as a required view of the stated type. In this layout
@@ -22,10 +22,10 @@ public class MutilSelectAutoAdapter$MultiViewHolder_ViewBinding implements Unbin
       MutilSelectAutoAdapter.MultiViewHolder target, View source) {
     this.target = target;
 
-    target.ivSceneName = ViewFinder.findRequiredViewAsType(source, R.id.iv_scene_name, "field 'ivSceneName'", ImageView.class);
-    target.tvItemAutoSceneName = ViewFinder.findRequiredViewAsType(source, R.id.tv_item_auto_scene_name, "field 'tvItemAutoSceneName'", TextView.class);
-    target.ivSelectScene = ViewFinder.findRequiredViewAsType(source, R.id.iv_select_scene, "field 'ivSelectScene'", TextView.class);
-    target.frameManualSelect = ViewFinder.findRequiredViewAsType(source, R.id.frame_manual_select, "field 'frameManualSelect'", FrameLayout.class);
+    target.ivSceneName = Utils.findRequiredViewAsType(source, R.id.iv_scene_name, "field 'ivSceneName'", ImageView.class);
+    target.tvItemAutoSceneName = Utils.findRequiredViewAsType(source, R.id.tv_item_auto_scene_name, "field 'tvItemAutoSceneName'", TextView.class);
+    target.ivSelectScene = Utils.findRequiredViewAsType(source, R.id.iv_select_scene, "field 'ivSelectScene'", TextView.class);
+    target.frameManualSelect = Utils.findRequiredViewAsType(source, R.id.frame_manual_select, "field 'frameManualSelect'", FrameLayout.class);
   }
 
   @Override

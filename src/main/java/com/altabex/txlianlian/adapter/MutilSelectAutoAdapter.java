@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.AutomationListItem;
 
-import shared.app.core.util.ImageLoader;
-import shared.app.core.ui.listener.OnItemClickListener;
-import shared.common.base.util.CollectionUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.OnItemClickListener;
+import com.altabex.txlianlian.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +103,7 @@ public class MutilSelectAutoAdapter extends RecyclerView.Adapter {
         if (holder_0 instanceof MultiViewHolder) {
             final MultiViewHolder holder = (MultiViewHolder) holder_0;
             holder.tvItemAutoSceneName.setText(items.get(i).getName());
-            ImageLoader.loadImage(context, holder.ivSceneName, items.get(i).getIcon());
+            ImageLoader.load(context, holder.ivSceneName, items.get(i).getIcon());
 
             // Without a listener no handlers are attached, so the listener must be set before rows
             // bind.

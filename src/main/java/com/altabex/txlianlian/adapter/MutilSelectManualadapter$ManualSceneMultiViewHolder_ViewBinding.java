@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three holder fields by id, each as a required view of the stated type. iv_select_scene
@@ -21,9 +21,9 @@ public class MutilSelectManualadapter$ManualSceneMultiViewHolder_ViewBinding imp
       MutilSelectManualadapter.ManualSceneMultiViewHolder target, View source) {
     this.target = target;
 
-    target.ivSceneName = ViewFinder.findRequiredViewAsType(source, R.id.iv_scene_name, "field 'ivSceneName'", ImageView.class);
-    target.tvItemAutoSceneName = ViewFinder.findRequiredViewAsType(source, R.id.tv_item_auto_scene_name, "field 'tvItemAutoSceneName'", TextView.class);
-    target.ivSelectScene = ViewFinder.findRequiredViewAsType(source, R.id.iv_select_scene, "field 'ivSelectScene'", ImageView.class);
+    target.ivSceneName = Utils.findRequiredViewAsType(source, R.id.iv_scene_name, "field 'ivSceneName'", ImageView.class);
+    target.tvItemAutoSceneName = Utils.findRequiredViewAsType(source, R.id.tv_item_auto_scene_name, "field 'tvItemAutoSceneName'", TextView.class);
+    target.ivSelectScene = Utils.findRequiredViewAsType(source, R.id.iv_select_scene, "field 'ivSelectScene'", ImageView.class);
   }
 
   @Override

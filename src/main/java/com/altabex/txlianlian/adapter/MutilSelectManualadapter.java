@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.Automation;
 
-import shared.app.core.util.ImageLoader;
-import shared.app.core.ui.listener.OnItemClickListener;
-import shared.common.base.util.CollectionUtils;
-import shared.image.request.ImageRequests;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.OnItemClickListener;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,16 +105,16 @@ public class MutilSelectManualadapter extends RecyclerView.Adapter {
         if (holder_0 instanceof ManualSceneMultiViewHolder) {
             final ManualSceneMultiViewHolder holder = (ManualSceneMultiViewHolder) holder_0;
             holder.tvItemAutoSceneName.setText(items.get(i).getName());
-            ImageLoader.loadImage(context, holder.ivSceneName, items.get(i).getIcon());
+            ImageLoader.load(context, holder.ivSceneName, items.get(i).getIcon());
 
             // Nothing here changes the map. For the icon to switch, the click listener must update
             // selectedMap and notify the adapter.
             if (selectedMap.get(i)) {
-                ImageRequests.with(context)
+                Glide.with(context)
                         .load(2131230980)
                         .into(holder.ivSelectScene);
             } else {
-                ImageRequests.with(context)
+                Glide.with(context)
                         .load(2131230877)
                         .into(holder.ivSelectScene);
             }

@@ -2,7 +2,7 @@ package com.altabex.txlianlian.adapter;
 
 import android.text.TextUtils;
 
-import common.app.base.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Handles confirm in the rename dialog: it picks the property id to write and saves the entered

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.altabex.txlianlian.bean.DeviceDataEntity;
 
-import common.app.base.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Opens the rename dialog for one switch row and keeps the item and holder for the later save.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills tvRoomName, tvNum and rl_item by id, each as a required view of the stated type.
@@ -19,9 +19,9 @@ public class RoomAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RoomAdapter$ViewHolder_ViewBinding(RoomAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvRoomName = ViewFinder.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.rl_item = ViewFinder.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
+    target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four holder fields by id, each as a required view of the stated type, so the row
@@ -21,10 +21,10 @@ public class RoomListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RoomListAdapter$ViewHolder_ViewBinding(RoomListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvRoomName = ViewFinder.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
-    target.tvDeviceNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_number, "field 'tvDeviceNumber'", TextView.class);
-    target.ivForward = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward, "field 'ivForward'", ImageView.class);
-    target.rlRoomManagement = ViewFinder.findRequiredViewAsType(source, R.id.rl_room_management, "field 'rlRoomManagement'", RelativeLayout.class);
+    target.tvRoomName = Utils.findRequiredViewAsType(source, R.id.tv_room_name, "field 'tvRoomName'", TextView.class);
+    target.tvDeviceNumber = Utils.findRequiredViewAsType(source, R.id.tv_device_number, "field 'tvDeviceNumber'", TextView.class);
+    target.ivForward = Utils.findRequiredViewAsType(source, R.id.iv_forward, "field 'ivForward'", ImageView.class);
+    target.rlRoomManagement = Utils.findRequiredViewAsType(source, R.id.rl_room_management, "field 'rlRoomManagement'", RelativeLayout.class);
   }
 
   @Override

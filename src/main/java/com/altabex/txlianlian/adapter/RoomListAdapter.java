@@ -18,8 +18,8 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.activity.family.RoomSettingActivity;
 import com.tencent.iot.explorer.link.core.auth.entity.RoomEntity;
 
-import shared.app.core.util.ClickUtils;
-import shared.common.base.util.ActivityNavigator;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ivIcon by id as a required ImageView.
@@ -18,7 +18,7 @@ public class SceneIconAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SceneIconAdapter$ViewHolder_ViewBinding(SceneIconAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

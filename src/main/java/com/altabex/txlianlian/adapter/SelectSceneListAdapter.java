@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.AutomationListItem;
 
-import common.lib.base.utils.ImageLoader;
+import com.altabex.txlianlian.util.ImageLoader;
 
 /**
  * Shows scene items with a name and an icon; the select icon forwards its clicks to the adapter's
@@ -35,7 +35,7 @@ public class SelectSceneListAdapter extends BaseQuickAdapter<AutomationListItem,
         holder.setText(R.id.tv_item_auto_scene_name, item.getName());
         // Images load with the public context field, not the base adapter's mContext, so this
         // field is what the loader receives.
-        ImageLoader.loadImage(context, holder.getView(R.id.iv_scene_name), item.getIcon());
+        ImageLoader.load(context, holder.getView(R.id.iv_scene_name), item.getIcon());
         holder.addOnClickListener(R.id.iv_select_scene);
     }
 

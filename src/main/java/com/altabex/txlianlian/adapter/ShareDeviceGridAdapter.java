@@ -33,10 +33,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceProductResponse;
 
-import common.lib.base.utils.DensityUtils;
-import common.lib.base.utils.ImageLoader;
-import common.lib.base.utils.LogUtil2;
-import common.ui.base.navigation.ActivityNavigator;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
                         if (response.getCode() == -1000) {
                             if (response.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");
-                                App.getInstance().logout(mContext);
+                                App.getInstance().reLogin(mContext);
                             } else {
                                 ToastUtils.showShort(response.getMsg());
                             }
@@ -131,7 +131,7 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
         // Runs before any product-name reply; the reply sets the text again later.
         holder.tvDeviceName.setText(deviceName);
 
-        ImageLoader.loadImage(mContext, holder.ivDeviceIcon, shareDeviceEntity.getIconUrl());
+        ImageLoader.load(mContext, holder.ivDeviceIcon, shareDeviceEntity.getIconUrl());
 
         // The list must hold exactly this device, because the status reply reads only its first
         // entry.
@@ -219,7 +219,7 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
                         if (response.getCode() == -1000) {
                             if (response.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");
-                                App.getInstance().logout(mContext);
+                                App.getInstance().reLogin(mContext);
                             } else {
                                 ToastUtils.showShort(response.getMsg());
                             }
@@ -332,7 +332,7 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(mContext);
+                            App.getInstance().reLogin(mContext);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }

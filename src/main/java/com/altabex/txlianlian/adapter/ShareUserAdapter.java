@@ -15,8 +15,8 @@ import com.tencent.iot.explorer.link.core.link.entity.ShareUserEntity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.lib.base.utils.ImageLoader;
-import common.lib.base.utils.TimeFormatUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.TimeFormatUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ShareUserAdapter extends BaseQuickAdapter<ShareUserEntity, ShareUse
 
     @Override
     public void convert(ShareUserAdapter.ViewHolder holder, ShareUserEntity entity) {
-        ImageLoader.loadAvatar(holder.civSharedUserAvatar, entity.getAvatar());
+        ImageLoader.load(holder.civSharedUserAvatar, entity.getAvatar());
         holder.tvSharedUserName.setText(entity.getNickName());
         // bindTime is in seconds and the formatter takes milliseconds; 1000L makes the product a
         // long, so 1,700,000,000 s becomes 1,700,000,000,000 ms without int overflow.

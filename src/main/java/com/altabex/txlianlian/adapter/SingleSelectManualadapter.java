@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.Automation;
 
-import common.app.base.util.ImageLoader;
-import common.app.base.widget.listener.OnItemClickListener;
-import common.tools.core.util.CollectionUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.OnItemClickListener;
+import com.altabex.txlianlian.util.CollectionUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class SingleSelectManualadapter extends RecyclerView.Adapter {
             
             sceneViewHolder.tvItemAutoSceneName.setText(automations.get(position).getName());
             // 加载图片
-            ImageLoader.loadImage(context, sceneViewHolder.ivSceneName, automations.get(position).getIcon());
+            ImageLoader.load(context, sceneViewHolder.ivSceneName, automations.get(position).getIcon());
             
             // Each bind sets one of the two images, so a recycled holder never keeps an old
             // selection mark.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.SubDevice;
 
-import common.app.base.util.ImageLoader;
+import com.altabex.txlianlian.util.ImageLoader;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SubDeviceAdapter extends BaseQuickAdapter<SubDevice, SubDeviceAdapt
         }
         // Only the name and icon are set here; tvSubDeviceStatus and rlSubDevice are left as the
         // layout or an earlier bind set them.
-        ImageLoader.loadImage(context, viewHolder.ivSubDeviceIcon, subDevice.getIconUrl());
+        ImageLoader.load(context, viewHolder.ivSubDeviceIcon, subDevice.getIconUrl());
     }
 
     public static class ViewHolder extends BaseViewHolder {

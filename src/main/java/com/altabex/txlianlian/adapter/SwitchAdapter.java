@@ -21,8 +21,8 @@ import com.altabex.txlianlian.bean.DeviceDataEntity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import common.app.base.util.LogUtil2;
-import common.tools.core.util.RxSchedulers;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
         // The body is one JSON object mapping property id to the new name, e.g.
         // {"switch_1":"Lamp"}.
         paramsJson.put(id, name);
-        String accessToken = App.getInstance().getUser().getSessionKey();
+        String accessToken = App.getInstance().getCachedUser().getSessionKey();
         App.getApi().addOrUpdata(paramsJson.toJSONString(), deviceEntity.getDeviceId(),
                 accessToken)
                 .compose(RxSchedulers.applySchedulers())

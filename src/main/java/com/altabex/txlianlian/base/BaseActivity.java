@@ -14,11 +14,11 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.utils.SystemUtils;
 import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
 
-import e.app.core.util.ActivityStack;
-import e.app.core.util.ActivityUtils;
-import e.app.core.util.EventBusManager;
-import e.app.core.util.FontScaleHelper;
-import e.h.a.d_2;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ActivityUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.FontScaleHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Abstract base for screens; subclasses override the hook methods below to change the title, the
  * status bar and back handling.
  */
-public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.a {
+public abstract class BaseActivity extends YzsBaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     public CommonTopBar topBar;
     public Unbinder unbinder;
@@ -62,34 +62,34 @@ public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.
     }
 
     /**
-     * Options are collected on one helper, and i() runs last, after either branch and the
+     * Options are collected on one helper, and init() runs last, after either branch and the
      * transparency flag have been added.
      */
     @Override
     public void initImmersionBar() {
-        d_2 barHelper = d_2.H(this);
+        ImmersionBar barHelper = ImmersionBar.with(this);
         if (isFullScreen()) {
             if (hasTopBar()) {
-                barHelper.B(statusBarView);
-                barHelper.E();
+                barHelper.statusBarView(statusBarView);
+                barHelper.transparentStatusBar();
             } else {
-                barHelper.E();
+                barHelper.transparentStatusBar();
             }
         } else {
             if (hasTopBar()) {
-                barHelper.B(statusBarView);
-                barHelper.e(getStatusBarColor());
+                barHelper.statusBarView(statusBarView);
+                barHelper.barColor(getStatusBarColor());
             } else {
-                barHelper.e(getStatusBarColor());
+                barHelper.barColor(getStatusBarColor());
             }
         }
 
         // Applied on top of either branch, full screen included.
         if (isTransparentStatusBar()) {
-            barHelper.z(true);
+            barHelper.statusBarDarkFont(true);
         }
 
-        barHelper.i();
+        barHelper.init();
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.
     public void initTopBar() {
         if(hasTopBar()) {
             topBar = new CommonTopBar(this, toolbar);
-            getSupportActionBar().s(shouldShowTitle());
+            getSupportActionBar().setDisplayShowTitleEnabled(shouldShowTitle());
             toolbar.setNavigationIcon(2131623982);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.
     }
 
     public boolean hasRecordAudioPermission() {
-        return b.j.b.b_2.a(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasPermissions(int requestCode, String... permissions) {
@@ -136,18 +136,18 @@ public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.
     }
 
     @Override
-    public void I(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d(logTag, "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
-    public void l(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d(logTag, "onPermissionsDenied:" + requestCode + ":" + perms.size());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        n.a.a.b_2.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.
         super.onCreate(savedInstanceState);
         ActivityUtils.apply(contentView);
         // Registered here and undone in onDestroy; keep both calls paired.
-        EventBusManager.getInstance().register(this);
+        EventHelper.register(this);
 
         ActivityStack.getInstance().add(this);
     }
@@ -166,12 +166,12 @@ public abstract class BaseActivity extends YzsBaseActivity implements n.a.a.b_2.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.H(this).g();
+        // ImmersionBar 3.x releases its state with the activity (no destroy call in 3.x).
         // topBar exists only when hasTopBar() was true, and unbinder only after
         // setContentView(int), hence the null checks.
         if (topBar != null) topBar.unbind();
         if (unbinder != null) unbinder.unbind();
-        EventBusManager.getInstance().unregister(this);
+        EventHelper.unregister(this);
         ActivityStack.getInstance().remove(this);
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.yzs.yzsbaseactivitylib.view.ColorFilterImageView;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class CommonTopBar_ViewBinding implements Unbinder {
   public CommonTopBar target;
@@ -16,9 +16,9 @@ public class CommonTopBar_ViewBinding implements Unbinder {
   public CommonTopBar_ViewBinding(CommonTopBar target, View source) {
     this.target = target;
 
-    target.mTitle = c_2.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mRightText = c_2.b(source, R.id.rightText, "field 'mRightText'", TextView.class);
-    target.mRightImage = c_2.b(source, R.id.rightImage, "field 'mRightImage'", ColorFilterImageView.class);
+    target.mTitle = Utils.findOptionalViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mRightText = Utils.findOptionalViewAsType(source, R.id.rightText, "field 'mRightText'", TextView.class);
+    target.mRightImage = Utils.findOptionalViewAsType(source, R.id.rightImage, "field 'mRightImage'", ColorFilterImageView.class);
   }
 
   @Override

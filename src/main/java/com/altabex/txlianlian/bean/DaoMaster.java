@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import m.c.b.b_2;
-import m.c.b.h.f_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -14,16 +14,16 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * added to create, drop, the constructor and DaoSession.
  */
 @SuppressWarnings("ALL")
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(m.c.b.h.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         InfraredDeviceDetailDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(m.c.b.h.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         InfraredDeviceDetailDao.dropTable(db, ifExists);
     }
 
@@ -33,7 +33,7 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String ownerName) {
         DevOpenHelper helper = new DevOpenHelper(context, ownerName);
-        m.c.b.h.a db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
@@ -51,7 +51,7 @@ public class DaoMaster extends b_2 {
 
 
         @Override
-        public void onUpgrade(m.c.b.h.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             // Every stored row is lost on upgrade; tables are dropped, then recreated at the new
             // version.
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
@@ -60,7 +60,7 @@ public class DaoMaster extends b_2 {
         }
     }
 
-    public static abstract class OpenHelper extends m.c.b.h.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -71,7 +71,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(m.c.b.h.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, which fits only a fresh database where onCreate runs.
             createAllTables(db, false);
@@ -84,10 +84,10 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(m.c.b.h.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(InfraredDeviceDetailDao.class);
     }

@@ -2,27 +2,27 @@ package com.altabex.txlianlian.bean;
 
 import java.util.Map;
 
-import m.c.b.c_2;
-import m.c.b.j.a;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 @SuppressWarnings("ALL")
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a infraredDeviceDetailDaoConfig;
+    private final DaoConfig infraredDeviceDetailDaoConfig;
 
     private final InfraredDeviceDetailDao infraredDeviceDetailDao;
 
-    public DaoSession(m.c.b.h.a db, IdentityScopeType type,
-                      Map<Class<? extends m.c.b.a<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
+                      Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
                               daoConfigMap) {
         super(db);
 
         // Throws NullPointerException unless DaoMaster registered InfraredDeviceDetailDao in
         // daoConfigMap.
         infraredDeviceDetailDaoConfig = daoConfigMap.get(InfraredDeviceDetailDao.class).clone();
-        infraredDeviceDetailDaoConfig.e(type);
+        infraredDeviceDetailDaoConfig.initIdentityScope(type);
 
         infraredDeviceDetailDao = new InfraredDeviceDetailDao(infraredDeviceDetailDaoConfig, this);
 
@@ -32,7 +32,7 @@ public class DaoSession extends c_2 {
     }
 
     public void clear() {
-        infraredDeviceDetailDaoConfig.a();
+        infraredDeviceDetailDaoConfig.clearIdentityScope();
     }
 
     public InfraredDeviceDetailDao getInfraredDeviceDetailDao() {

@@ -9,7 +9,7 @@ import android.net.NetworkInfo.State;
 
 import com.altabex.txlianlian.base.App;
 
-import lib.frame.base.util.LocaleManager;
+import com.altabex.txlianlian.util.LocaleManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

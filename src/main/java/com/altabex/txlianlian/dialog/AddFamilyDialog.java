@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.altabex.txlianlian.R;
 
-import lib.core.app.util.DensityUtils;
+import com.altabex.txlianlian.util.DensityUtils;
 
 /**
  * 添加家庭对话框
@@ -51,14 +51,14 @@ public class AddFamilyDialog extends Dialog {
         if (familyName != null) {
             setFamilyName(familyName);
         }
-        DensityUtils.showKeyboard(context, etFamilyName);
+        DensityUtils.showSoftInput(context, etFamilyName);
         super.show();
     }
 
     @Override
     public void dismiss() {
         // Hides the keyboard tied to the edit field before dismissing.
-        DensityUtils.hideKeyboard(context, etFamilyName);
+        DensityUtils.hideSoftInput(context, etFamilyName);
         super.dismiss();
     }
 

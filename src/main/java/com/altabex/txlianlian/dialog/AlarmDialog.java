@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.altabex.txlianlian.R;
 
-import lib.core.app.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
 
 import java.io.IOException;
 

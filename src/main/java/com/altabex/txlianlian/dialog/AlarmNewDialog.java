@@ -36,9 +36,9 @@ import com.altabex.txlianlian.adapter.AlarmAdapter;
 import com.altabex.txlianlian.bean.AlarmBean;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
-import lib.common.base.util.ClickUtils;
-import lib.common.base.util.DensityUtils;
-import lib.common.base.util.LogUtil2;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.io.IOException;
 import java.util.ArrayList;

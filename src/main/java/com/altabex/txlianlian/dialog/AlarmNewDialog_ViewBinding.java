@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import lib.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the list and close views from the inflated layout into the dialog's fields. unbind nulls
@@ -21,8 +21,8 @@ public class AlarmNewDialog_ViewBinding implements Unbinder {
   public AlarmNewDialog_ViewBinding(AlarmNewDialog target, View source) {
     this.target = target;
 
-    target.rvUrgent = ViewFinder.findRequiredViewAsType(source, R.id.rv_urgent, "field 'rvUrgent'", RecyclerView.class);
-    target.ivCloseAll = ViewFinder.findRequiredViewAsType(source, R.id.iv_close_all, "field 'ivCloseAll'", ImageView.class);
+    target.rvUrgent = Utils.findRequiredViewAsType(source, R.id.rv_urgent, "field 'rvUrgent'", RecyclerView.class);
+    target.ivCloseAll = Utils.findRequiredViewAsType(source, R.id.iv_close_all, "field 'ivCloseAll'", ImageView.class);
   }
 
   @Override

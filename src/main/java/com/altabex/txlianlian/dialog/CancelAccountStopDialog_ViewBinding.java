@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import lib.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the content and confirm views into the dialog's fields. unbind clears them and throws if
@@ -19,8 +19,8 @@ public class CancelAccountStopDialog_ViewBinding implements Unbinder {
   public CancelAccountStopDialog_ViewBinding(CancelAccountStopDialog target, View source) {
     this.target = target;
 
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvConfirm = ViewFinder.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

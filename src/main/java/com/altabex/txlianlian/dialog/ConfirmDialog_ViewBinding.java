@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import lib.viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the no and yes views into the dialog's fields. A second unbind throws because the target
@@ -19,8 +19,8 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
     this.target = target;
 
-    target.tvNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
-    target.tvYes = ViewFinder.findRequiredViewAsType(source, R.id.tv_yes, "field 'tvYes'", TextView.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+    target.tvYes = Utils.findRequiredViewAsType(source, R.id.tv_yes, "field 'tvYes'", TextView.class);
   }
 
   @Override

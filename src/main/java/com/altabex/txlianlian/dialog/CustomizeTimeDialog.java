@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.WheelView;
 
-import app.common.ui.wheel.adapter.NumberWheelAdapter;
-import app.common.ui.wheel.listener.OnItemSelectedListener;
+import com.altabex.txlianlian.widget.wheel.NumericWheelAdapter;
+import com.altabex.txlianlian.widget.wheel.OnItemSelectedListener;
 
 import java.util.Calendar;
 
@@ -54,10 +54,10 @@ public class CustomizeTimeDialog extends Dialog {
     public TextView tvStartTime;
 
     public Context context;
-    public NumberWheelAdapter startHourAdapter;
-    public NumberWheelAdapter startMinuteAdapter;
-    public NumberWheelAdapter endHourAdapter;
-    public NumberWheelAdapter endMinuteAdapter;
+    public NumericWheelAdapter startHourAdapter;
+    public NumericWheelAdapter startMinuteAdapter;
+    public NumericWheelAdapter endHourAdapter;
+    public NumericWheelAdapter endMinuteAdapter;
     public Calendar calendar;
     public String startTime;
     public String endTime;
@@ -93,7 +93,7 @@ public class CustomizeTimeDialog extends Dialog {
     }
 
     //格式化时间 HH:mm
-    public final String formatTime(NumberWheelAdapter hourAdapter,WheelView hourView,NumberWheelAdapter minuteAdapter,WheelView minuteView) {
+    public final String formatTime(NumericWheelAdapter hourAdapter,WheelView hourView,NumericWheelAdapter minuteAdapter,WheelView minuteView) {
         StringBuilder pickTime = new StringBuilder();
         // Values below 10 get a leading zero so the result is always five characters, e.g. hour 7
         // and minute 5 give "07:05". compareTimes and updateTimeText read it by fixed positions.
@@ -171,11 +171,11 @@ public class CustomizeTimeDialog extends Dialog {
 
         // Ranges start at 0, so a wheel index equals its value; updateTimeText relies on this when
         // it calls setCurrentItem(hour).
-        startHourAdapter = new NumberWheelAdapter(0, 23);
-        startMinuteAdapter = new NumberWheelAdapter(0, 59);
+        startHourAdapter = new NumericWheelAdapter(0, 23);
+        startMinuteAdapter = new NumericWheelAdapter(0, 59);
 
-        endHourAdapter = new NumberWheelAdapter(0, 23);
-        endMinuteAdapter = new NumberWheelAdapter(0, 59);
+        endHourAdapter = new NumericWheelAdapter(0, 23);
+        endMinuteAdapter = new NumericWheelAdapter(0, 59);
 
         //设置是否循环滚动
         startWvHour.setCyclic(true);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.WheelView;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of the time dialog in source by id and stores it in the matching field of
@@ -22,16 +22,16 @@ public class CustomizeTimeDialog_ViewBinding implements Unbinder {
   public CustomizeTimeDialog_ViewBinding(CustomizeTimeDialog target, View source) {
     this.target = target;
 
-    target.tvStartTime = c_2.d(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = c_2.d(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.llTime = c_2.d(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
-    target.tvWhichDay = c_2.d(source, R.id.tv_which_day, "field 'tvWhichDay'", TextView.class);
-    target.startWvHour = c_2.d(source, R.id.start_wv_hour, "field 'startWvHour'", WheelView.class);
-    target.startWvMinute = c_2.d(source, R.id.start_wv_minute, "field 'startWvMinute'", WheelView.class);
-    target.endWvHour = c_2.d(source, R.id.end_wv_hour, "field 'endWvHour'", WheelView.class);
-    target.endWvMinute = c_2.d(source, R.id.end_wv_minute, "field 'endWvMinute'", WheelView.class);
-    target.btnConfirm = c_2.d(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.btnCancle = c_2.d(source, R.id.btn_cancle, "field 'btnCancle'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
+    target.tvWhichDay = Utils.findRequiredViewAsType(source, R.id.tv_which_day, "field 'tvWhichDay'", TextView.class);
+    target.startWvHour = Utils.findRequiredViewAsType(source, R.id.start_wv_hour, "field 'startWvHour'", WheelView.class);
+    target.startWvMinute = Utils.findRequiredViewAsType(source, R.id.start_wv_minute, "field 'startWvMinute'", WheelView.class);
+    target.endWvHour = Utils.findRequiredViewAsType(source, R.id.end_wv_hour, "field 'endWvHour'", WheelView.class);
+    target.endWvMinute = Utils.findRequiredViewAsType(source, R.id.end_wv_minute, "field 'endWvMinute'", WheelView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnCancle = Utils.findRequiredViewAsType(source, R.id.btn_cancle, "field 'btnCancle'", TextView.class);
   }
 
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of the four-option dialog in source by id and stores it in the matching field
@@ -21,18 +21,18 @@ public class DetectDialog_ViewBinding implements Unbinder {
   public DetectDialog_ViewBinding(DetectDialog target, View source) {
     this.target = target;
 
-    target.tvOne = c_2.d(source, R.id.tv_one, "field 'tvOne'", TextView.class);
-    target.ivOne = c_2.d(source, R.id.iv_one, "field 'ivOne'", ImageView.class);
-    target.rlOne = c_2.d(source, R.id.rl_one, "field 'rlOne'", RelativeLayout.class);
-    target.tvTwo = c_2.d(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
-    target.ivTwo = c_2.d(source, R.id.iv_two, "field 'ivTwo'", ImageView.class);
-    target.rlTwo = c_2.d(source, R.id.rl_two, "field 'rlTwo'", RelativeLayout.class);
-    target.tvThree = c_2.d(source, R.id.tv_three, "field 'tvThree'", TextView.class);
-    target.ivThree = c_2.d(source, R.id.iv_three, "field 'ivThree'", ImageView.class);
-    target.rlThree = c_2.d(source, R.id.rl_three, "field 'rlThree'", RelativeLayout.class);
-    target.tvFour = c_2.d(source, R.id.tv_four, "field 'tvFour'", TextView.class);
-    target.ivFour = c_2.d(source, R.id.iv_four, "field 'ivFour'", ImageView.class);
-    target.rlFour = c_2.d(source, R.id.rl_four, "field 'rlFour'", RelativeLayout.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
+    target.ivOne = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'ivOne'", ImageView.class);
+    target.rlOne = Utils.findRequiredViewAsType(source, R.id.rl_one, "field 'rlOne'", RelativeLayout.class);
+    target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
+    target.ivTwo = Utils.findRequiredViewAsType(source, R.id.iv_two, "field 'ivTwo'", ImageView.class);
+    target.rlTwo = Utils.findRequiredViewAsType(source, R.id.rl_two, "field 'rlTwo'", RelativeLayout.class);
+    target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tvThree'", TextView.class);
+    target.ivThree = Utils.findRequiredViewAsType(source, R.id.iv_three, "field 'ivThree'", ImageView.class);
+    target.rlThree = Utils.findRequiredViewAsType(source, R.id.rl_three, "field 'rlThree'", RelativeLayout.class);
+    target.tvFour = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'tvFour'", TextView.class);
+    target.ivFour = Utils.findRequiredViewAsType(source, R.id.iv_four, "field 'ivFour'", ImageView.class);
+    target.rlFour = Utils.findRequiredViewAsType(source, R.id.rl_four, "field 'rlFour'", RelativeLayout.class);
   }
 
 

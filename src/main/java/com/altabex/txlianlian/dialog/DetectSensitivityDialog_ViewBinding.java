@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of the sensitivity dialog in source by id and stores it in the matching field
@@ -22,20 +22,20 @@ public class DetectSensitivityDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup carries the quoted field name alongside the id and the expected view class.
-    target.ivLowSensitivity = c_2.d(source, R.id.iv_low_sensitivity, "field 'ivLowSensitivity'", ImageView.class);
-    target.rlLowSensitivity = c_2.d(source, R.id.rl_low_sensitivity, "field 'rlLowSensitivity'", RelativeLayout.class);
-    target.ivMidSensitivity = c_2.d(source, R.id.iv_mid_sensitivity, "field 'ivMidSensitivity'", ImageView.class);
-    target.rlMidSensitivity = c_2.d(source, R.id.rl_mid_sensitivity, "field 'rlMidSensitivity'", RelativeLayout.class);
-    target.ivHighSensitivity = c_2.d(source, R.id.iv_high_sensitivity, "field 'ivHighSensitivity'", ImageView.class);
-    target.rlHighSensitivity = c_2.d(source, R.id.rl_high_sensitivity, "field 'rlHighSensitivity'", RelativeLayout.class);
-    target.tvMacro = c_2.d(source, R.id.tv_macro, "field 'tvMacro'", TextView.class);
-    target.ivForwardMacro = c_2.d(source, R.id.iv_forward_macro, "field 'ivForwardMacro'", ImageView.class);
-    target.rlMacro = c_2.d(source, R.id.rl_macro, "field 'rlMacro'", RelativeLayout.class);
-    target.tvMicro = c_2.d(source, R.id.tv_micro, "field 'tvMicro'", TextView.class);
-    target.ivForwardMicro = c_2.d(source, R.id.iv_forward_micro, "field 'ivForwardMicro'", ImageView.class);
-    target.rlMicro = c_2.d(source, R.id.rl_micro, "field 'rlMicro'", RelativeLayout.class);
-    target.tvCancel = c_2.d(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvSave = c_2.d(source, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.ivLowSensitivity = Utils.findRequiredViewAsType(source, R.id.iv_low_sensitivity, "field 'ivLowSensitivity'", ImageView.class);
+    target.rlLowSensitivity = Utils.findRequiredViewAsType(source, R.id.rl_low_sensitivity, "field 'rlLowSensitivity'", RelativeLayout.class);
+    target.ivMidSensitivity = Utils.findRequiredViewAsType(source, R.id.iv_mid_sensitivity, "field 'ivMidSensitivity'", ImageView.class);
+    target.rlMidSensitivity = Utils.findRequiredViewAsType(source, R.id.rl_mid_sensitivity, "field 'rlMidSensitivity'", RelativeLayout.class);
+    target.ivHighSensitivity = Utils.findRequiredViewAsType(source, R.id.iv_high_sensitivity, "field 'ivHighSensitivity'", ImageView.class);
+    target.rlHighSensitivity = Utils.findRequiredViewAsType(source, R.id.rl_high_sensitivity, "field 'rlHighSensitivity'", RelativeLayout.class);
+    target.tvMacro = Utils.findRequiredViewAsType(source, R.id.tv_macro, "field 'tvMacro'", TextView.class);
+    target.ivForwardMacro = Utils.findRequiredViewAsType(source, R.id.iv_forward_macro, "field 'ivForwardMacro'", ImageView.class);
+    target.rlMacro = Utils.findRequiredViewAsType(source, R.id.rl_macro, "field 'rlMacro'", RelativeLayout.class);
+    target.tvMicro = Utils.findRequiredViewAsType(source, R.id.tv_micro, "field 'tvMicro'", TextView.class);
+    target.ivForwardMicro = Utils.findRequiredViewAsType(source, R.id.iv_forward_micro, "field 'ivForwardMicro'", ImageView.class);
+    target.rlMicro = Utils.findRequiredViewAsType(source, R.id.rl_micro, "field 'rlMicro'", RelativeLayout.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tvSave'", TextView.class);
   }
 
 

@@ -32,8 +32,8 @@ import com.tencent.iot.explorer.link.core.auth.message.upload.ArrayString;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import lib.android.common.thread.executor.MainThreadExecutor;
-import lib.android.common.thread.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +202,7 @@ public class DeviceDetailDialog extends Dialog {
                 if (payload.getData().contains("switch")) {
                     Log.e("Payload", payload.getData());
                     // The reload ends up touching views, so it is started from the main thread.
-                    MainThreadExecutor.runOnMainThread(new MainThreadTask() {
+                    MainThreadExecutor.execute(new MainThreadTask() {
                         @Override
                         public void call() {
                             refreshData();

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.altabex.txlianlian.R;
 
-import app.common.android.util.DensityUtils;
+import com.altabex.txlianlian.util.DensityUtils;
 
 /**
  * Centered dialog with a title, a single text field, and cancel and confirm buttons. Both buttons

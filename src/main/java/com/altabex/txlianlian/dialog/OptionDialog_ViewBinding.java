@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -19,12 +19,12 @@ public class OptionDialog_ViewBinding implements Unbinder {
     public OptionDialog_ViewBinding(OptionDialog target,View source) {
         this.target = target;
 
-        target.tvOptionOne=ViewFinder.findRequiredViewAsType(source, R.id.tv_option_one,"field 'tvOptionOne'",TextView.class);
+        target.tvOptionOne=Utils.findRequiredViewAsType(source, R.id.tv_option_one,"field 'tvOptionOne'",TextView.class);
 
-        target.tvOptionTwo=ViewFinder.findRequiredViewAsType(source, R.id.tv_option_two,"field 'tvOptionTwo'",TextView.class);
+        target.tvOptionTwo=Utils.findRequiredViewAsType(source, R.id.tv_option_two,"field 'tvOptionTwo'",TextView.class);
 
 
-        target.tvCancel=ViewFinder.findRequiredViewAsType(source, R.id.tv_cancel,"field 'tvCancel'",TextView.class);
+        target.tvCancel=Utils.findRequiredViewAsType(source, R.id.tv_cancel,"field 'tvCancel'",TextView.class);
 
     }
 

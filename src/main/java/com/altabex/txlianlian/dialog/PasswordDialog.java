@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.common.ui.util.DensityUtils;
+import com.altabex.txlianlian.util.DensityUtils;
 
 import com.altabex.txlianlian.R;
 

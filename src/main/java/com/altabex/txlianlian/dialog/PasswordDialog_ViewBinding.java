@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.support.ClickListener;
-import binder.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -27,11 +27,11 @@ public class PasswordDialog_ViewBinding implements Unbinder {
     public PasswordDialog_ViewBinding(PasswordDialog target,View source) {
         this.target = target;
 
-        target.tvTitle=ViewFinder.findRequiredViewAsType(source, R.id.tv_title,"field 'tvTitle'",TextView.class);
-        target.etPassword=ViewFinder.findRequiredViewAsType(source, R.id.et_password,"field 'etPassword'",EditText.class);
-        visibilityView=ViewFinder.findRequiredView(source, R.id.iv_visibility,"field 'ivVisibility' and method 'onClick'");
-        target.ivVisibility=ViewFinder.castView(visibilityView, R.id.iv_visibility,"field 'ivVisibility'",ImageView.class);
-        visibilityView.setOnClickListener(new ClickListener(){
+        target.tvTitle=Utils.findRequiredViewAsType(source, R.id.tv_title,"field 'tvTitle'",TextView.class);
+        target.etPassword=Utils.findRequiredViewAsType(source, R.id.et_password,"field 'etPassword'",EditText.class);
+        visibilityView=Utils.findRequiredView(source, R.id.iv_visibility,"field 'ivVisibility' and method 'onClick'");
+        target.ivVisibility=Utils.castView(visibilityView, R.id.iv_visibility,"field 'ivVisibility'",ImageView.class);
+        visibilityView.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View clickedView) {
                 // Calls the dialog passed to the constructor, not this.target, so clearing target
@@ -40,9 +40,9 @@ public class PasswordDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvCancel=ViewFinder.findRequiredViewAsType(source, R.id.tv_cancel,"field 'tvCancel'",TextView.class);
+        target.tvCancel=Utils.findRequiredViewAsType(source, R.id.tv_cancel,"field 'tvCancel'",TextView.class);
 
-        target.tvConfirm=ViewFinder.findRequiredViewAsType(source, R.id.tv_confirm,"field 'tvConfirm'",TextView.class);
+        target.tvConfirm=Utils.findRequiredViewAsType(source, R.id.tv_confirm,"field 'tvConfirm'",TextView.class);
 
     }
 

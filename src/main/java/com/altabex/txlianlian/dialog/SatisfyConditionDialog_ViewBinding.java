@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -22,10 +22,10 @@ public class SatisfyConditionDialog_ViewBinding implements Unbinder {
 
         this.target=target;
 
-        target.tvTitle=ViewFinder.findRequiredViewAsType(source, R.id.tv_title,"field 'tvTitle'",TextView.class);
-        target.btnCancel=ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel,"field 'btnCancel'",Button.class);
-        target.btnSatisfyAll=ViewFinder.findRequiredViewAsType(source, R.id.btn_satisfy_all,"field 'btnSatisfyAll'",Button.class);
-        target.btnSatisfyOr=ViewFinder.findRequiredViewAsType(source, R.id.btn_satisfy_or,"field 'btnSatisfyOr'",Button.class);
+        target.tvTitle=Utils.findRequiredViewAsType(source, R.id.tv_title,"field 'tvTitle'",TextView.class);
+        target.btnCancel=Utils.findRequiredViewAsType(source, R.id.btn_cancel,"field 'btnCancel'",Button.class);
+        target.btnSatisfyAll=Utils.findRequiredViewAsType(source, R.id.btn_satisfy_all,"field 'btnSatisfyAll'",Button.class);
+        target.btnSatisfyOr=Utils.findRequiredViewAsType(source, R.id.btn_satisfy_or,"field 'btnSatisfyOr'",Button.class);
 
     }
 

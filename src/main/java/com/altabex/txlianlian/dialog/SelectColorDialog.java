@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.altabex.txlianlian.R;
 
-import picker.color.callback.OnColorChangedListener;
+import top.defaults.colorpicker.ColorObserver;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -131,9 +131,9 @@ public class SelectColorDialog extends Dialog implements View.OnClickListener {
         tvCancel.setOnClickListener(this);
         tvSure.setOnClickListener(this);
         initColorPicker(color);
-        colorPicker.c(new OnColorChangedListener() {
+        colorPicker.subscribe(new ColorObserver() {
             @Override
-            public void onColorChanged(int selectedColor, boolean fromUser, boolean shouldPropagate) {
+            public void onColor(int selectedColor, boolean fromUser, boolean shouldPropagate) {
 
                 // Only user changes are applied. Until one arrives, colorJson and the RGB fields
                 // keep their defaults.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -22,13 +22,13 @@ public class SelectColorDialog_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.colorPicker = ViewFinder.findRequiredViewAsType(source, R.id.colorPicker,
+        target.colorPicker = Utils.findRequiredViewAsType(source, R.id.colorPicker,
                 "field 'colorPicker'", ColorPickerView.class);
 
-        target.tvCancel = ViewFinder.findRequiredViewAsType(source,
+        target.tvCancel = Utils.findRequiredViewAsType(source,
                 R.id.tv_cancel,"field 'tvCancel'",TextView.class);
 
-        target.tvSure = ViewFinder.findRequiredViewAsType(source,
+        target.tvSure = Utils.findRequiredViewAsType(source,
                 R.id.tv_sure,"field 'tvSure'",TextView.class);
 
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -20,7 +20,7 @@ public class SwitchDevDialog_ViewBinding implements Unbinder {
     public SwitchDevDialog_ViewBinding(SwitchDevDialog target,View source) {
         this.target = target;
 
-        target.rvSwitchFamily=ViewFinder.findRequiredViewAsType(source, R.id.rv_switch_family,"field 'rvSwitchFamily'",RecyclerView.class);
+        target.rvSwitchFamily=Utils.findRequiredViewAsType(source, R.id.rv_switch_family,"field 'rvSwitchFamily'",RecyclerView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -21,8 +21,8 @@ public class SwitchFamilyDialog_ViewBinding implements Unbinder {
     public SwitchFamilyDialog_ViewBinding(SwitchFamilyDialog target,View source) {
         this.target = target;
 
-        target.rvSwitchFamily=ViewFinder.findRequiredViewAsType(source, R.id.rv_switch_family,"field 'rvSwitchFamily'",RecyclerView.class);
-        target.tvFamilyManagement=ViewFinder.findRequiredViewAsType(source, R.id.tv_family_management,"field 'tvFamilyManagement'",TextView.class);
+        target.rvSwitchFamily=Utils.findRequiredViewAsType(source, R.id.rv_switch_family,"field 'rvSwitchFamily'",RecyclerView.class);
+        target.tvFamilyManagement=Utils.findRequiredViewAsType(source, R.id.tv_family_management,"field 'tvFamilyManagement'",TextView.class);
     }
 
     /**

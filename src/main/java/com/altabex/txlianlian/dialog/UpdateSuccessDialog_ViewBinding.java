@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.support.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -20,13 +20,13 @@ public class UpdateSuccessDialog_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name,
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name,
                 "field 'tvDeviceName'", TextView.class);
 
-        target.tvContent = ViewFinder.findRequiredViewAsType(source,
+        target.tvContent = Utils.findRequiredViewAsType(source,
                 R.id.tv_content,"field 'tvContent'",TextView.class);
 
-        target.tvConfirm = ViewFinder.findRequiredViewAsType(source,
+        target.tvConfirm = Utils.findRequiredViewAsType(source,
                 R.id.tv_confirm,"field 'tvConfirm'",TextView.class);
 
     }

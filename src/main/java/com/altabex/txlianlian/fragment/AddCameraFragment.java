@@ -19,10 +19,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.bean.BindProductEntity;
 
-import e.h.a.StatusBarHelper;
-import e.i.a.c.BaseFragment;
-import e.i.a.h.ImageLoader;
-import e.i.a.h.LoadingDialogManager;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * 添加摄像头界面
@@ -132,7 +132,7 @@ public class AddCameraFragment extends BaseFragment {
                     bundle.putString("verification_code", verificationCode);
                 }
                 // 打开设置WiFi的界面
-                navigateTo(SetWifiFragment.newInstance(bundle));
+                start(SetWifiFragment.newInstance(bundle));
                 break;
             case R.id.tv_tips:
                 // Unlike initData, this path requires productEntity, WifiBle and hardwareGuide to
@@ -142,7 +142,7 @@ public class AddCameraFragment extends BaseFragment {
                 JSONObject wifiBleJSONObject = uiConfigJSONObject.getJSONObject("WifiBle");
                 JSONObject hardwareGuideJSONObject = wifiBleJSONObject.getJSONObject("hardwareGuide");
                 String message = hardwareGuideJSONObject.getString("message");
-                LoadingDialogManager.getInstance().showDialog(getActivity(), getString(2131821123), message, false);
+                LoadingDialogManager.getInstance().showTipDialog(getActivity(), getString(2131821123), message, false);
                 break;
         }
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 // 用于UI绑定的ButterKnife生成的代码。
 public class AddWifiSocketFragment_ViewBinding implements Unbinder {

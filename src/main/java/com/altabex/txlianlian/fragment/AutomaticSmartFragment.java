@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.a.SimpleItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -34,19 +34,19 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.i.a.c.BaseFragment;
-import e.i.a.h.ClickUtils;
-import e.i.a.h.EventHelper;
-import e.i.a.h.LoadingDialogManager;
-import e.i.a.h.LogUtil2;
-import e.s.a.a.a.RefreshLayout;
-import e.s.a.a.d.OnRefreshListener;
-import e.v.a.a.ActivityNavigator;
-import e.x.a.d.EventMessage;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.EventMessage;
 
 import java.util.ArrayList;
 
-import m.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,7 +129,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Drops rapid repeat taps so one gesture cannot send two delete or toggle requests.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         int id = view.getId();
@@ -149,7 +149,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
         boolean isChecked = itemSwitch.isChecked(); // 开关状态
         // The switch's new position is sent as the status: 1 for on, 0 for off.
         int status = isChecked ? 1 : 0;
-        LogUtil2.debug("isChecked == " + isChecked);
+        LogUtil2.log("isChecked == " + isChecked);
         IoTAuth.INSTANCE.getSceneImpl().updateAutomicTaskStatus(automationListItem.getAutomationId(), status, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -226,7 +226,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
                     // the same new list the adapter shows.
                     automationItems.clear();
                     automationItems = data.getList();
-                    App.getInstance().saveAutomationList(automationItems);
+                    App.getInstance().setAutomationList(automationItems);
                     sceneAdapter.setNewData(automationItems);
                     // The empty-view switch runs 300 ms later through a Handler bound to this
                     // callback's thread, so that thread must have a Looper.
@@ -255,7 +255,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
                         ToastUtils.showShort(baseResponse.getMsg());
                     } else {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().logout(requireContext());
+                        App.getInstance().reLogin(requireContext());
                     }
                 }
             }
@@ -274,11 +274,11 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
                 switch (v.getId()) {
                     case R.id.tv_auto_scene:
                         bundle.putBoolean("scene_is_create", true);
-                        ActivityNavigator.navigateForResult(getActivity(), AutomaticSmartActivity.class, bundle, 2233);
+                        ActivityNavigator.startActivityForResult(getActivity(), AutomaticSmartActivity.class, bundle, 2233);
                         break;
                     case R.id.tv_manual_scene:
                         bundle.putBoolean("scene_is_create", true);
-                        ActivityNavigator.navigateForResult(getActivity(), ManualSmartActivity.class, bundle, 2232);
+                        ActivityNavigator.startActivityForResult(getActivity(), ManualSmartActivity.class, bundle, 2232);
                         break;
                 }
                 // The dialog closes after any click inside it, including ids not listed above.
@@ -309,12 +309,12 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
         bundle.putString("scene_auto_detail_id", data.getAutomationId());
         bundle.putString("scene_edit_pic_url", data.getIcon());
         bundle.putBoolean("scene_is_create", false);
-        ActivityNavigator.navigate(getActivity(), AutomaticSmartActivity.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), AutomaticSmartActivity.class, bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage msg) {
-        switch (msg.getEventType()) {
+        switch (msg.getCode()) {
             case 10003:
             case 10115:
             case 10120:

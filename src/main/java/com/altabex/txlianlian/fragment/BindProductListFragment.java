@@ -11,8 +11,8 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.adapter.BindProductAdapter;
 import com.altabex.txlianlian.bean.BindProductEntity;
 
-import lib.app.core.base.BaseFragment;
-import lib.view.bar.StatusBarHelper;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class BindProductListFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Only has an effect once onViewCreated has created the adapter.
         updateList(productList);
     }
@@ -60,7 +60,7 @@ public class BindProductListFragment extends BaseFragment {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         // Three columns per row.
-        GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
+        GridLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         adapter = new BindProductAdapter(productList);
         rvDeviceCategory.setLayoutManager(manager);
         rvDeviceCategory.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.fragment;
 
+import com.altabex.txlianlian.util.NetworkUtils;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.net.wifi.WifiInfo;
@@ -33,23 +34,22 @@ import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.bean.User;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
-import com.altabex.txlianlian.utils.SystemUtils;
 import com.altabex.txlianlian.view.GifView;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.CameraCallback;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.wificonfig.APWifiConfig;
 
-import lib.view.bar.StatusBarHelper;
-import lib.app.core.base.BaseFragment;
-import lib.app.core.util.ActivityStack;
-import lib.app.core.util.EventHelper;
-import lib.app.core.util.LogUtil2;
-import lib.rx.util.scheduler.RxSchedulers;
-import lib.event.bus.message.EventMessage;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.EventMessage;
 
-import async.android.main.thread.executor.MainThreadExecutor;
-import async.android.main.thread.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.Objects;
 
@@ -132,10 +132,10 @@ public class CameraConnectFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!SystemUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             ToastUtils.showLong(getString(R.string.net_error));
         }
-        WifiInfo connectWifiInfo = SystemUtils.getWifiInfo(getActivity());
+        WifiInfo connectWifiInfo = NetworkUtils.getWifiInfo(getActivity());
         String originWifiSsid = connectWifiInfo.getSSID();
         // getSSID returns the name wrapped in double quotes, and this strips the first and last
         // character. For example, "OBLATIX_ABC" in quotes becomes OBLATIX_ABC. It needs at least two
@@ -166,7 +166,7 @@ public class CameraConnectFragment extends BaseFragment {
         ysAccessToken = (String) savedInstanceState.get("YS_ACCESS_TOKEN");
         serialNumber = (String) savedInstanceState.get("serial_number");
         verificationCode = (String) savedInstanceState.get("verification_code");
-        sessionKey = App.getInstance().getLoginInfo().getSessionKey();
+        sessionKey = App.getInstance().getUserInfo().getSessionKey();
         productId = productEntity.getProductId();
         productEntity.getProductName();
         familyId = App.getInstance().getCurrentFamily().getFamilyId();
@@ -182,15 +182,15 @@ public class CameraConnectFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
-        User user = App.getInstance().getUser();
+    public void initData() {
+        User user = App.getInstance().getCachedUser();
         if (user != null) {
             userId = user.getUserID();
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null && !activity.isFinishing()) {
             TextView tvLine;
@@ -235,7 +235,7 @@ public class CameraConnectFragment extends BaseFragment {
         smartConfigParam.routerWifiSsid = wifiName;
         smartConfigParam.routerWifiPwd = wifiPassword; // 路由器Wi-Fi密码
         smartConfigParam.deviceSerial = serialNumber;
-        EZWiFiConfigManager.startSmartConfig(mActivity.getApplication(), smartConfigParam, new EZConfigWifiCallback() {
+        EZWiFiConfigManager.startSmartConfig(_mActivity.getApplication(), smartConfigParam, new EZConfigWifiCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
@@ -255,7 +255,7 @@ public class CameraConnectFragment extends BaseFragment {
                 } else {
                     ToastUtils.showShort(Objects.requireNonNull(getActivity()).getString(R.string.config_error));
                 }
-                onBackPressed();
+                onBackPressedSupport();
             }
 
             @Override
@@ -316,7 +316,7 @@ public class CameraConnectFragment extends BaseFragment {
                                     EZWiFiConfigManager.stopAPConfig();
                                     LogUtil2.log("用户配网超时");
                                     ToastUtils.showShort(getActivity().getString(R.string.config_timeout));
-                                    onBackPressed();
+                                    onBackPressedSupport();
                                 }
                             }
 
@@ -350,7 +350,7 @@ public class CameraConnectFragment extends BaseFragment {
     public final void addDevToYs2() {
         // On success, marks step two done and goes on to link the device with the family.
         App.getApi().addDevToYs(ysAccessToken, serialNumber, sessionKey, verificationCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -378,7 +378,7 @@ public class CameraConnectFragment extends BaseFragment {
                             } else {
                                 // The toast uses msg directly, so it still works after the
                                 // fragment is popped.
-                                onBackPressed();
+                                onBackPressedSupport();
                                 ToastUtils.showShort(msg);
                                 LogUtil2.log("addDevToYs onFailed === " + msg);
                             }
@@ -386,7 +386,7 @@ public class CameraConnectFragment extends BaseFragment {
                         } else {
                             // Any other failure leaves at once and shows the server message.
                             LogUtil2.log("addDevToYs onFailed === " + msg);
-                            onBackPressed();
+                            onBackPressedSupport();
                             ToastUtils.showShort(msg);
                         }
                     }
@@ -434,7 +434,7 @@ public class CameraConnectFragment extends BaseFragment {
                                             public void run() {
                                                 EventHelper.post(10117);
                                                 ToastUtils.showShort(getString(R.string.bind_success));
-                                                ActivityStack.getInstance().finishToActivity(MainActivity.class);
+                                                ActivityStack.getInstance().backTo(MainActivity.class);
 
                                             }
                                         },500);
@@ -449,7 +449,7 @@ public class CameraConnectFragment extends BaseFragment {
             public void fail(String errMsg, int requestId) {
                 LogUtil2.log("bindDeviceInFamily fail ===" + errMsg);
                 // Any failure leaves the screen and shows the error text.
-                onBackPressed();
+                onBackPressedSupport();
                 ToastUtils.showShort(errMsg);
             }
         });
@@ -482,9 +482,9 @@ public class CameraConnectFragment extends BaseFragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    boolean netAvailable = SystemUtils.isNetworkAvailable(getActivity());
-                    SystemUtils.NetWorkType networkType = SystemUtils.getNetworkType(getActivity());
-                    boolean netOpen = SystemUtils.isNetworkOnline();
+                    boolean netAvailable = NetworkUtils.isConnected(getActivity());
+                    NetworkUtils.NetWorkType networkType = NetworkUtils.getNetworkType(getActivity());
+                    boolean netOpen = NetworkUtils.isOnline();
                     // Binds only when the network is available, online and reports the type name
                     // "WIFI网络". bindCamera is called from this background thread.
                     if (netAvailable && netOpen && networkType.name.equals("WIFI网络")) {
@@ -537,7 +537,7 @@ public class CameraConnectFragment extends BaseFragment {
             public void fail(String errMsg, int requestId) {
                 LogUtil2.log("bindCamera fail ===" + errMsg);
                 // Leaves the screen without a toast.
-                onBackPressed();
+                onBackPressedSupport();
             }
         });
     }

@@ -29,6 +29,7 @@ import com.altabex.txlianlian.util.LogUtil2;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * Hardware setup step of pairing: shows the product's guide image and text, and after the user
@@ -67,7 +68,7 @@ public class DeployHardwareFragment extends BaseFragment {
     }
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void initStatusBar(StatusBarHelper mImmersionBar) {
 
         mImmersionBar.transparentStatusBar();
         mImmersionBar.statusBarDarkFont(true);
@@ -120,7 +121,7 @@ public class DeployHardwareFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         AppCompatActivity host = (AppCompatActivity) getActivity();
         // When opened from the gateway list, the whole host activity is closed instead of popping
         // back one step.
@@ -193,7 +194,7 @@ public class DeployHardwareFragment extends BaseFragment {
                             if (response.getCode() == -1000) {
                                 if (response.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().logout(mActivity);
+                                    App.getInstance().reLogin(_mActivity);
                                 } else {
                                     ToastUtils.showShort(response.getMsg());
                                 }

@@ -24,6 +24,7 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * Shows recommended device categories in a 3-column grid, loaded for categoryId.
@@ -47,7 +48,7 @@ public class DeviceCategoryListFragment extends BaseFragment {
     public List<CategoryItem> categories = new ArrayList<>();
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void initStatusBar(StatusBarHelper mImmersionBar) {
         mImmersionBar.transparentStatusBar();
         mImmersionBar.statusBarDarkFont(true);
         mImmersionBar.init();
@@ -66,7 +67,7 @@ public class DeviceCategoryListFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
+        GridLayoutManager manager = new GridLayoutManager(_mActivity, 3);
         adapter = new DeviceCategoryAdapter(categories);
         rvDeviceCategory.setLayoutManager(manager);
         rvDeviceCategory.setAdapter(adapter);
@@ -97,7 +98,7 @@ public class DeviceCategoryListFragment extends BaseFragment {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(mActivity);
+                            App.getInstance().reLogin(_mActivity);
                         }
                     }
                 }

@@ -73,17 +73,17 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.message.payload.Payload;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.events.core.model.EventMessage;
-import common.infra.app.base.BaseFragment;
-import common.infra.app.util.ClickUtils;
-import common.infra.app.util.EventHelper;
-import common.infra.app.util.LoadingDialogManager;
-import common.infra.app.util.LogUtil2;
-import common.tools.core.util.ActivityNavigator;
-import common.tools.core.util.CollectionUtils;
+import com.altabex.txlianlian.util.EventMessage;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.CollectionUtils;
 
-import support.async.core.thread.main.MainThreadExecutor;
-import support.async.core.thread.main.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,7 +153,7 @@ public class DeviceListFragment extends BaseFragment {
         super.initView(view);
         // key of the user cookie that holds the saved device order
         cacheKey = "dev_" + familyId;
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(p(), 2);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         deviceAdapter = new DeviceGridAdapter(deviceList);
         rvDeviceList.setLayoutManager(gridLayoutManager);
         rvDeviceList.setAdapter(deviceAdapter);
@@ -172,7 +172,7 @@ public class DeviceListFragment extends BaseFragment {
                 startDeviceActivity(productId, deviceEntity);
             }
         });
-        refreshLayout.P(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -208,7 +208,7 @@ public class DeviceListFragment extends BaseFragment {
         @Override
         public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
             if (dragging) {
-                refreshLayout.Q(false);
+                refreshLayout.setEnableRefresh(false);
             }
             // All four directions are allowed because items sit in a two-column grid. The swipe
             // flags are 0, so onSwiped is never called.
@@ -217,7 +217,7 @@ public class DeviceListFragment extends BaseFragment {
 
         @Override
         public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
-            refreshLayout.Q(false);
+            refreshLayout.setEnableRefresh(false);
             int fromPosition = source.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
             // Moves the item one slot at a time with adjacent swaps, so the other items keep their
@@ -262,7 +262,7 @@ public class DeviceListFragment extends BaseFragment {
             // moment.
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 //获得系统震动服务
-                Vibrator vib = (Vibrator) Objects.requireNonNull(p()).getSystemService(Context.VIBRATOR_SERVICE);//震动70毫秒
+                Vibrator vib = (Vibrator) Objects.requireNonNull(getActivity()).getSystemService(Context.VIBRATOR_SERVICE);//震动70毫秒
                 vib.vibrate(70);
                 dragging = true;
             }
@@ -277,7 +277,7 @@ public class DeviceListFragment extends BaseFragment {
             if (!scrolling) {
                 saveDeviceOrder();
                 dragging = false;
-                refreshLayout.Q(true);
+                refreshLayout.setEnableRefresh(true);
             }
         }
     };
@@ -294,7 +294,7 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void success(@Nullable BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -415,7 +415,7 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void success(@Nullable BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -440,7 +440,7 @@ public class DeviceListFragment extends BaseFragment {
                         LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().reLogin(mActivity);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                             LogUtil2.log("getDeviceDataList == " + response.getMsg());
@@ -459,17 +459,17 @@ public class DeviceListFragment extends BaseFragment {
      */
     public final void loadDevices(String familyId, String category, boolean showDialog) {
         if (showDialog) {
-            LoadingDialogManager.getInstance().show(p());
+            LoadingDialogManager.getInstance().show(getActivity());
         }
         IoTAuth.INSTANCE.getDeviceImpl().deviceList(familyId, category,
                 new MyCallback() {
                     @Override
                     public void fail(@Nullable String msg, int reqCode) {
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.C();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         ToastUtils.showShort(msg);
-                        if (p() != null) {
+                        if (getActivity() != null) {
                             LoadingDialogManager.getInstance().dismiss();
                             rvDeviceList.setVisibility(View.GONE);
                             llNoDevice.setVisibility(View.VISIBLE);
@@ -478,17 +478,17 @@ public class DeviceListFragment extends BaseFragment {
 
                     @Override
                     public void success(@Nullable BaseResponse response, int reqCode) {
-                        if (a0()) {
+                        if (isDetached()) {
                             return;
                         }
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.C();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         if (response.isSuccess()) {
                             DeviceListResponse deviceListResponse = response.parse(DeviceListResponse.class);
                             if (deviceListResponse == null) return;
                             if (CollectionUtils.isEmpty(deviceListResponse.getDeviceList())) {
-                                if (p() != null) {
+                                if (getActivity() != null) {
                                     LoadingDialogManager.getInstance().dismiss();
                                     rvDeviceList.setVisibility(View.GONE);
                                     llNoDevice.setVisibility(View.VISIBLE);
@@ -497,9 +497,9 @@ public class DeviceListFragment extends BaseFragment {
                                     displayList.clear();
                                 }
                             } else {
-                                // The views are touched only while p() is non-null. A response
+                                // The views are touched only while getActivity() is non-null. A response
                                 // arriving after that point is dropped.
-                                if (p() != null) {
+                                if (getActivity() != null) {
                                     rvDeviceList.setVisibility(View.VISIBLE);
                                     llNoDevice.setVisibility(View.GONE);
                                     deviceList.clear();
@@ -523,7 +523,7 @@ public class DeviceListFragment extends BaseFragment {
                                 LoadingDialogManager.getInstance().dismiss();
                                 if (response.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().reLogin(mActivity);
+                                    App.getInstance().reLogin(_mActivity);
                                 } else {
                                     ToastUtils.showShort(response.getMsg());
                                 }
@@ -745,8 +745,8 @@ public class DeviceListFragment extends BaseFragment {
             default:
                 return;
         }
-        intent.setClass(mActivity, targetClass);
-        mActivity.startActivity(intent);
+        intent.setClass(_mActivity, targetClass);
+        _mActivity.startActivity(intent);
     }
 
     public final void setAdapterData(List<DeviceEntity> list) {
@@ -766,8 +766,8 @@ public class DeviceListFragment extends BaseFragment {
         if (type.equals("StatusChange")) {
             // Rows are refreshed by their index in deviceList. Only the first device with a
             // matching id is refreshed.
-            if (p() != null && Z() && !a0()) {
-                p().runOnUiThread(new Runnable() {
+            if (getActivity() != null && isAdded() && !isDetached()) {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < deviceList.size(); i++) {
@@ -898,7 +898,7 @@ public class DeviceListFragment extends BaseFragment {
 
     @OnClick({R.id.tv_add_device})
     public void onClick() {
-        ActivityNavigator.start(mActivity, AddDeviceListActivity.class);
+        ActivityNavigator.startActivity(_mActivity, AddDeviceListActivity.class);
     }
 
 
@@ -943,7 +943,7 @@ public class DeviceListFragment extends BaseFragment {
 
             @Override
             public void success(@Nullable BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 LoadingDialogManager.getInstance().dismiss();
@@ -956,7 +956,7 @@ public class DeviceListFragment extends BaseFragment {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().reLogin(mActivity);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }

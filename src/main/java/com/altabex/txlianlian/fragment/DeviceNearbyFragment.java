@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseFragment;
 import com.altabex.txlianlian.util.BleManager;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * Nearby-device tab: scans for BLE devices if bluetooth is already on; the open-bluetooth button
@@ -24,7 +25,7 @@ public class DeviceNearbyFragment extends BaseFragment {
     public LinearLayout llNoBluetooth;
 
     @Override
-    public void initImmersionBar(ImmersionBar mImmersionBar) {
+    public void initStatusBar(StatusBarHelper mImmersionBar) {
         mImmersionBar.transparentStatusBar();
         mImmersionBar.statusBarDarkFont(true);
         mImmersionBar.init();

@@ -30,10 +30,10 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import lib.framework.app.base.BaseFragment;
-import lib.framework.app.util.ClickUtils;
-import lib.helper.android.util.CollectionUtils;
-import lib.helper.android.util.ActivityNavigator;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -90,7 +90,7 @@ public class DeviceSelectListFragment extends BaseFragment {
         // The adapter starts on the empty adapterDevices list; setAdapterData later gives it the
         // devices list.
         adapter = new DeviceChooseListAdapter(adapterDevices);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(p(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         rvDeviceListCreate.setLayoutManager(gridLayoutManager);
         rvDeviceListCreate.setAdapter(adapter);
         // Must run after the adapter is created, because it registers the listener on it.
@@ -111,7 +111,7 @@ public class DeviceSelectListFragment extends BaseFragment {
             }
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 if (response.isSuccess()) {
                     DeviceDataListResponse data = response.parse(DeviceDataListResponse.class);
                     // Results are appended to deviceDataList and never cleared, so repeated calls
@@ -134,7 +134,7 @@ public class DeviceSelectListFragment extends BaseFragment {
                     rvDeviceListCreate.setVisibility(View.VISIBLE);
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(Y);
+                    App.getInstance().reLogin(_mActivity);
                 }
             }
         });
@@ -147,7 +147,7 @@ public class DeviceSelectListFragment extends BaseFragment {
             @Override
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort("查询设备列表失败");
-                if (p() != null) {
+                if (getActivity() != null) {
                     loadingViewCreate.setVisibility(View.GONE);
                     rvDeviceListCreate.setVisibility(View.GONE);
                     llNoDeviceCreate.setVisibility(View.VISIBLE);
@@ -155,17 +155,17 @@ public class DeviceSelectListFragment extends BaseFragment {
             }
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 if (response.isSuccess()) {
                     DeviceListResponse data = response.parse(DeviceListResponse.class);
                     if (CollectionUtils.isEmpty(data.getDeviceList())) {
-                        if (p() != null) {
+                        if (getActivity() != null) {
                             loadingViewCreate.setVisibility(View.GONE);
                             rvDeviceListCreate.setVisibility(View.GONE);
                             llNoDeviceCreate.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (p() != null) {
+                        if (getActivity() != null) {
                             // The app-wide device list is set before filtering.
                             devices.addAll(data.getDeviceList());
                             App.getInstance().setDeviceList(devices);
@@ -180,7 +180,7 @@ public class DeviceSelectListFragment extends BaseFragment {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(Y);
+                    App.getInstance().reLogin(_mActivity);
                 }
             }
         });
@@ -234,7 +234,7 @@ public class DeviceSelectListFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped so the scene screen is not started twice.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 switch (view.getId()) {
                     // Tapping the item container or the name label opens the same screen.
                     case R.id.item_device_create:
@@ -268,13 +268,13 @@ public class DeviceSelectListFragment extends BaseFragment {
             case "XQUEPU4GH6" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text));
                 break;
             case "SUI5KTKQTD" :
             case "GV8V62GRZC" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_single));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_single));
                 break;
             case "BEW8WWB196" :
             case "WFTNYALZU9" :
@@ -296,57 +296,57 @@ public class DeviceSelectListFragment extends BaseFragment {
             case "BG3XV8K6VD" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_5));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_5));
                 break;
             case "M3XPKHX0QB" :
             case "Q109GBC6NE" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_Z));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_Z));
                 break;
             case "XF51TB1GEE" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_3));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_3));
                 break;
             case "U016FRH922" :
                 className = ContacSwitchSelectActivity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_4));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_4));
                 break;
             case "MX614IV9CN" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_6));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_6));
                 break;
             case "TWD7BFA7UH" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_7));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_7));
                 break;
             case "QTAIKJTRQF" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_8));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_8));
                 break;
             case "PL4552TFIJ" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_9));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_9));
                 break;
             case "QA2YK67ZTS" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_10));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_10));
                 break;
             case "TOTPRYLX98" :
                 className = ContactSwitchForTwoItemV2Activity.class;
                 b.putSerializable("device_detail_scene_create", entity);
-                b.putString("scene_task_key", R(R.string.scene_task_key_text_11));
+                b.putString("scene_task_key", getString(R.string.scene_task_key_text_11));
                 break;
         }
         if (className != null) {
-            ActivityNavigator.startForResult(DeviceSelectListFragment.this, className, b, 2228);
+            ActivityNavigator.startActivityForResult(DeviceSelectListFragment.this, className, b, 2228);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.LoadingView;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of DeviceSelectListFragment from the inflated layout and clears them again
@@ -23,9 +23,9 @@ public class DeviceSelectListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is required, so binding fails if the layout lacks the ID.
-        target.llNoDeviceCreate = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_device_create, "field 'llNoDeviceCreate'", LinearLayout.class);
-        target.loadingViewCreate = ViewFinder.findRequiredViewAsType(source, R.id.loading_view_create, "field 'loadingViewCreate'", LoadingView.class);
-        target.rvDeviceListCreate = ViewFinder.findRequiredViewAsType(source, R.id.rv_device_list_create, "field 'rvDeviceListCreate'", RecyclerView.class);
+        target.llNoDeviceCreate = Utils.findRequiredViewAsType(source, R.id.ll_no_device_create, "field 'llNoDeviceCreate'", LinearLayout.class);
+        target.loadingViewCreate = Utils.findRequiredViewAsType(source, R.id.loading_view_create, "field 'loadingViewCreate'", LoadingView.class);
+        target.rvDeviceListCreate = Utils.findRequiredViewAsType(source, R.id.rv_device_list_create, "field 'rvDeviceListCreate'", RecyclerView.class);
     }
 
     @Override

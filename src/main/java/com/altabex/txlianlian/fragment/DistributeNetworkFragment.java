@@ -34,14 +34,17 @@ import com.tencent.iot.explorer.link.core.auth.message.upload.ArrayString;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import app.core.common.base.BaseFragment;
-import app.core.common.util.ActivityStack;
-import app.core.common.util.EventHelper;
-import app.core.common.util.LogUtil2;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * 分配组网
@@ -93,7 +96,7 @@ public class DistributeNetworkFragment extends BaseFragment {
 
     public static DistributeNetworkFragment newInstance(Bundle bundle){
         DistributeNetworkFragment fragmentOne = new DistributeNetworkFragment();
-        fragmentOne.x1(bundle);
+        fragmentOne.setArguments(bundle);
         return fragmentOne;
     }
 
@@ -103,15 +106,15 @@ public class DistributeNetworkFragment extends BaseFragment {
     }
 
     @Override
-    public void initStatusBar(e.h.a.d_2 helper) {
-        helper.E();
-        helper.z(true);
-        helper.i();
+    public void initStatusBar(StatusBarHelper helper) {
+        helper.transparentStatusBar();
+        helper.statusBarDarkFont(true);
+        helper.init();
     }
 
     @Override
-    public void initView() {
-        Bundle bundle = v();
+    public void initView(View view) {
+        Bundle bundle = getArguments();
         // When a bundle is present it must carry a DeviceEntity under "device_vo", because device
         // is read without a null check. With no bundle, productId and deviceName stay null and
         // deviceIds stays empty.
@@ -122,8 +125,8 @@ public class DistributeNetworkFragment extends BaseFragment {
             // The same deviceIds list is passed to removeActivePushCallback in v0.
             deviceIds.addValue(device.getDeviceId());
         }
-        subDeviceAdapter = new SubDeviceAdapter(Y, subDevices);
-        rvDistributeNetwork.setLayoutManager(new LinearLayoutManager(Y));
+        subDeviceAdapter = new SubDeviceAdapter(_mActivity, subDevices);
+        rvDistributeNetwork.setLayoutManager(new LinearLayoutManager(_mActivity));
         rvDistributeNetwork.setAdapter(subDeviceAdapter);
         activePushCallback = new ActivePushCallback() {
             @Override
@@ -132,7 +135,7 @@ public class DistributeNetworkFragment extends BaseFragment {
 
             @Override
             public void unknown(String response, String event) {
-                if (a0()){return;}
+                if (isDetached()){return;}
                 // Only pushes whose raw text contains both this gateway's productId and its
                 // deviceName go on to parsing. This is a substring test on the whole response, not
                 // a match on JSON fields.
@@ -164,7 +167,7 @@ public class DistributeNetworkFragment extends BaseFragment {
                         subDevices.add(parseSubDevices.get(i));
                     }
                 }
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // The adapter is never handed an empty list from here.
@@ -185,13 +188,13 @@ public class DistributeNetworkFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a() {
-        AppCompatActivity appCompatActivity = (AppCompatActivity) p();
+    public boolean onBackPressedSupport() {
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         TextView rdbFamily = appCompatActivity.findViewById(R.id.rdb_family);
         TextView rbdAutomation = appCompatActivity.findViewById(R.id.rdb_automation);
-        rdbFamily.setBackground(L().getDrawable(R.drawable.bg_bottom_selected));
+        rdbFamily.setBackground(getResources().getDrawable(R.drawable.bg_bottom_selected));
         rbdAutomation.setTextColor(Color.parseColor("#626262"));
-        L1();
+        pop();
         return true;
     }
 
@@ -216,8 +219,8 @@ public class DistributeNetworkFragment extends BaseFragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         startCountdown();
     }
 
@@ -232,11 +235,11 @@ public class DistributeNetworkFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse baseResponse, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 if (baseResponse.isSuccess()) {
                     // 重启倒计时任务前要将时间归位
                     countdownSeconds = 120;
-                    String labelFormat = String.format(R(R.string.distribute_network_desc), countdownSeconds + "s");
+                    String labelFormat = String.format(getString(R.string.distribute_network_desc), countdownSeconds + "s");
                     tvTime.setText(labelFormat);
                     startCountdown();
                 } else {
@@ -246,7 +249,7 @@ public class DistributeNetworkFragment extends BaseFragment {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -269,7 +272,7 @@ public class DistributeNetworkFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse baseResponse, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 Log.e("bindGatewaySubDev", JSON.toJSONString(baseResponse));
                 if (baseResponse.isSuccess()) {
                     ToastUtils.showShort("设备入网成功");
@@ -279,7 +282,7 @@ public class DistributeNetworkFragment extends BaseFragment {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -296,7 +299,7 @@ public class DistributeNetworkFragment extends BaseFragment {
      * button.
      */
     public final void tickCountdown() {
-        String labelFormat = String.format(R(R.string.distribute_network_desc), countdownSeconds + "s");
+        String labelFormat = String.format(getString(R.string.distribute_network_desc), countdownSeconds + "s");
         tvTime.setText(labelFormat);
         if (--countdownSeconds <= 0) {
             stopCountdown(false);
@@ -344,8 +347,8 @@ public class DistributeNetworkFragment extends BaseFragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
         // The waiting tick is cancelled first, so tickCountdown cannot touch the views after this
         // point.
         stopCountdown(true);

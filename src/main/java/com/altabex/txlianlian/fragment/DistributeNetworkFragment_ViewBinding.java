@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.GifView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DistributeNetworkFragment_ViewBinding implements Unbinder {
     public DistributeNetworkFragment target;
@@ -24,36 +24,36 @@ public class DistributeNetworkFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewTop = c_2.c(source, R.id.view_top, "field 'viewTop'");
-        target.rvDistributeNetwork = c_2.d(source, R.id.rv_distribute_network, "field 'rvDistributeNetwork'", RecyclerView.class);
-        view = c_2.c(source, R.id.tv_finish, "field 'tvFinish' and method 'onClick'");
-        target.tvFinish = c_2.a(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
-        // The clickable views are kept in their own fields so a() can detach their listeners after
+        target.viewTop = Utils.findRequiredView(source, R.id.view_top, "field 'viewTop'");
+        target.rvDistributeNetwork = Utils.findRequiredViewAsType(source, R.id.rv_distribute_network, "field 'rvDistributeNetwork'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onClick'");
+        target.tvFinish = Utils.castView(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+        // The clickable views are kept in their own fields so unbind() can detach their listeners after
         // the target's fields have been set to null.
         viewFinish = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.rlBottom = c_2.d(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        target.tvTime = c_2.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.llLoading = c_2.d(source, R.id.ll_loading, "field 'llLoading'", RelativeLayout.class);
-        view = c_2.c(source, R.id.tv_again, "field 'tvAgain' and method 'onClick'");
-        target.tvAgain = c_2.a(view, R.id.tv_again, "field 'tvAgain'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_again, "field 'tvAgain' and method 'onClick'");
+        target.tvAgain = Utils.castView(view, R.id.tv_again, "field 'tvAgain'", TextView.class);
         viewAgain = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.gf_one = c_2.d(source, R.id.gf_one, "field 'gf_one'", GifView.class);
+        target.gf_one = Utils.findRequiredViewAsType(source, R.id.gf_one, "field 'gf_one'", GifView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         DistributeNetworkFragment target = this.target;
         // A second call throws. target is cleared before the fields, so the bindings are released
         // only once.

@@ -26,11 +26,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.MessageListResponse;
 import com.tencent.iot.explorer.link.core.link.entity.MessageEntity;
 
-import app.core.common.base.BaseFragment;
-import app.core.common.util.LoadingDialogManager;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * 家庭消息
@@ -53,20 +54,20 @@ public class FamilyMessageFragment extends BaseFragment {
     }
 
     @Override
-    public void initStatusBar(e.h.a.d_2 helper) {
-        helper.F();
-        helper.z(true);
-        helper.i();
+    public void initStatusBar(StatusBarHelper helper) {
+        helper.fitsSystemWindows(true);
+        helper.statusBarDarkFont(true);
+        helper.init();
     }
 
     @Override
-    public void initView() {
+    public void initView(View view) {
         // The first page is requested with an empty id and timestamp 0, and the loading dialog
         // shows. This runs before the adapter exists; the adapter wraps this same messages list,
         // so the loaded rows end up in it whichever comes first.
         queryMessages("", 0L, false);
-        adapter = new MessageListAdapter(Y, messages);
-        rvFamilyMessage.setLayoutManager(new LinearLayoutManager(Y));
+        adapter = new MessageListAdapter(_mActivity, messages);
+        rvFamilyMessage.setLayoutManager(new LinearLayoutManager(_mActivity));
         rvFamilyMessage.setAdapter(adapter);
         adapter.setEmptyView(R.layout.no_message_facility, rvFamilyMessage);
         initListeners();
@@ -74,7 +75,7 @@ public class FamilyMessageFragment extends BaseFragment {
 
     // 删除消息
     public final void deleteMessage2(String msg_id) {
-        LoadingDialogManager.getInstance().show(p());
+        LoadingDialogManager.getInstance().show(getActivity());
         // 删除动态中的消息内容
         IoTAuth.INSTANCE.getMessageImpl().deleteMessage(msg_id, new MyCallback() {
             @Override
@@ -86,7 +87,7 @@ public class FamilyMessageFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse baseResponse, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 LoadingDialogManager.getInstance().dismiss();
                 Log.e("deleteMessage", JSON.toJSONString(baseResponse));
                 if (baseResponse.isSuccess()) {
@@ -103,7 +104,7 @@ public class FamilyMessageFragment extends BaseFragment {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         }
                     }
                 }
@@ -117,21 +118,21 @@ public class FamilyMessageFragment extends BaseFragment {
         if (!isForce) {
             // isForce marks a load-more request. Those skip the blocking dialog, while a refresh
             // or first load shows it.
-            LoadingDialogManager.getInstance().show(p());
+            LoadingDialogManager.getInstance().show(getActivity());
         }
         // Pages hold 10 messages. The cursor is the id and timestamp of the last loaded message,
         // or "" and 0 for the first page.
         IoTAuth.INSTANCE.getMessageImpl().messageList(2, msg_id, msg_timestamp, 10, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                refreshLayout.C();
+                refreshLayout.finishRefresh();
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("查询失败");
             }
 
             @Override
             public void success(BaseResponse baseResponse, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 LoadingDialogManager.getInstance().dismiss();
                 if (baseResponse.isSuccess()) {
                     MessageListResponse response = baseResponse.parse(MessageListResponse.class);
@@ -143,23 +144,23 @@ public class FamilyMessageFragment extends BaseFragment {
                         } else {
                             messages.addAll(response.getData().getMsgs());
                         }
-                        refreshLayout.z();
+                        refreshLayout.finishLoadMore();
                     } else {
                         messages.clear();
                         if (response.getData().getMsgs() != null) {
                             messages.addAll(response.getData().getMsgs());
                         }
-                        refreshLayout.C();
+                        refreshLayout.finishRefresh();
                     }
                     refreshMessageList(messages);
-                    if (p() != null) {
+                    if (getActivity() != null) {
                         rvFamilyMessage.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         }
                     }
                 }
@@ -172,20 +173,20 @@ public class FamilyMessageFragment extends BaseFragment {
      */
     public final void initListeners() {
 
-        refreshLayout.S(new e.s.a.a.d.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(e.s.a.a.a.h_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 queryMessages("", 0L, false);
             }
         });
 
-        refreshLayout.R(new e.s.a.a.d.a() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(e.s.a.a.a.h_2 layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 // With no messages there is no cursor to continue from, so load-more ends at once
                 // without querying.
                 if (messages.isEmpty()) {
-                    refreshLayout.z();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 queryMessages(messages.get(messages.size() - 1).getMsgID(), messages.get(messages.size() - 1).getMsgTimestamp(), true);
@@ -200,7 +201,7 @@ public class FamilyMessageFragment extends BaseFragment {
                         // position is captured when the dialog opens, and the message id is read
                         // from messages only when confirm is pressed. Any click the dialog reports
                         // closes it.
-                        confirmDialog = new ConfirmDialog(Y, new View.OnClickListener() {
+                        confirmDialog = new ConfirmDialog(_mActivity, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (v.getId() == R.id.tv_confirm) {
@@ -229,14 +230,14 @@ public class FamilyMessageFragment extends BaseFragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.u0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 }

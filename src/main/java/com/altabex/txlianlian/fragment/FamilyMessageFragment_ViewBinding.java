@@ -10,7 +10,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views only. There are no click handlers, so unbinding just sets the fields to null.
@@ -21,13 +21,13 @@ public class FamilyMessageFragment_ViewBinding implements Unbinder {
     public FamilyMessageFragment_ViewBinding(FamilyMessageFragment target, View source) {
         this.target = target;
 
-        target.loadingView = c_2.d(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        target.refreshLayout = c_2.d(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rvFamilyMessage = c_2.d(source, R.id.rv_family_message, "field 'rvFamilyMessage'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvFamilyMessage = Utils.findRequiredViewAsType(source, R.id.rv_family_message, "field 'rvFamilyMessage'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FamilyMessageFragment target = this.target;
         // A second call throws, because target is cleared on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -25,23 +25,23 @@ import com.inuker.bluetooth.library.model.BleGattService;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.SearchResult;
 
-import e.h.a.StatusBarHelper;
-import e.i.a.c.BaseFragment;
-import e.i.a.h.BleManager;
-import e.i.a.h.EventHelper;
-import e.i.a.h.LoadingDialogManager;
-import e.i.a.h.LogUtil2;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.BleManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 import e.i.a.h.ScanRecordUtils;
-import e.k.a.a.j.h.RegisterListener;
-import e.k.a.a.l.i.SearchListener;
-import e.k.a.a.m.ByteUtils;
-import e.x.a.d.EventMessage;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
+import com.inuker.bluetooth.library.utils.ByteUtils;
+import com.altabex.txlianlian.util.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import m.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -84,7 +84,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         BleManager.getInstance().search(request, searchListener);
     }
 
-    public final SearchListener searchListener = new SearchListener() {
+    public final SearchResponse searchListener = new SearchResponse() {
         @Override
         public void onSearchStarted() {
             LogUtil2.log("onSearchStarted");
@@ -121,7 +121,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         public void onSearchStopped() {
             // The search can end after the fragment has left the screen, so the views are left
             // untouched then.
-            if (!isActive() || isStopping()) return;
+            if (isStateInvalid()) return;
             LogUtil2.log("onSearchStopped");
             // When nothing matched, the list stays hidden and ll_find stays visible.
             if (deviceInfoList.size() > 0) {
@@ -153,12 +153,12 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
     @Override
     public void initStatusBar(StatusBarHelper helper) {
         helper.init();
-        helper.setDarkText(true);
-        helper.apply();
+        helper.statusBarDarkFont(true);
+        helper.init();
     }
 
     @Override
-    public void initView() {
+    public void initView(View view) {
         Bundle bundle = getArguments();
         // Assumes arguments were set through newInstance. The keys match the ones put in onClick
         // for the next fragment.
@@ -178,7 +178,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         bleAdapter.setItemClickListener(this);
         deviceList.setAdapter(bleAdapter);
         //开启蓝牙监听
-        BleManager.getInstance().addBluetoothStateListener(new RegisterListener() {
+        BleManager.getInstance().addBluetoothStateListener(new BluetoothStateListener() {
             @Override
             public void onStateChanged(boolean isOpen) {
                 LogUtil2.log("开启注册监听" + isOpen);
@@ -189,7 +189,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         // These views are looked up in the host activity, not in this fragment's layout. Both must
         // be present, or setBackground is called on null.
@@ -198,7 +198,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         lamp_tv.setBackground(getResources().getDrawable(R.drawable.shape_tab_select_left));
         card_tv.setTextColor(Color.parseColor("#626262"));
         // Returning true marks the back press as handled here.
-        finishFragment();
+        pop();
         return true;
     }
 
@@ -251,7 +251,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
                     bundle.putStringArrayList("SERVICE_UUID", serviceUuids);
                     bundle.putStringArrayList("CHARACTERISTICS_UUID", characteristicUuids);
                 }
-                startFragment(StartConnectFragment.newInstance(bundle));
+                start(StartConnectFragment.newInstance(bundle));
 
                 break;
             case R.id.tv_no_device:
@@ -260,8 +260,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
                 BleManager.getInstance().stopSearch();
                 startSearch();
                 //添加弹框
-                LoadingDialogManager.getInstance()
-                        .showDialog(getActivity(), getString(R.string.waitConnect), getString(R.string.canNotExit), false);
+                LoadingDialogManager.getInstance().showTipDialog(getActivity(), getString(R.string.waitConnect), getString(R.string.canNotExit), false);
 
                 break;
         }
@@ -271,7 +270,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
     public void onMessageEvent(EventMessage event) {
         switch (event.getCode()) {
             case 10129:
-                onBackPressed();
+                onBackPressedSupport();
                 break;
         }
     }

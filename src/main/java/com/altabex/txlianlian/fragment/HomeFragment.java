@@ -61,15 +61,15 @@ import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ConnectionCallback;
 
-import common.app.core.adapter.FragmentTitlePagerAdapter;
-import common.app.core.base.BaseFragment;
-import common.app.core.util.ClickUtils;
-import common.app.core.util.EventHelper;
-import common.app.core.util.LogUtil2;
-import common.app.core.util.LoadingDialogManager;
-import common.event.core.model.EventMessage;
-import common.kit.core.util.ActivityNavigator;
-import common.kit.core.util.CollectionUtils;
+import com.altabex.txlianlian.adapter.FragmentTitlePagerAdapter;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventMessage;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,9 +137,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Changes the alpha of the whole host window, not only this fragment's view.
      */
     public void setWindowAlpha(float bgAlpha) {
-        WindowManager.LayoutParams layoutParams = p().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
         layoutParams.alpha = bgAlpha;
-        p().getWindow().setAttributes(layoutParams);
+        getActivity().getWindow().setAttributes(layoutParams);
     }
 
     public int[] itemIcons = new int[]{R.mipmap.launcher_ic_add_device, R.mipmap.launcher_ic_add_device_group};
@@ -147,9 +147,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             App.getInstance().getResources().getString(R.string.add_distribution_network)};
 
     @Override
-    public void initView() {
+    public void initView(View view) {
         pagerAdapter = new FragmentTitlePagerAdapter(
-                w(), tabTitles, tabFragments);
+                getChildFragmentManager(), tabTitles, tabFragments);
         vpHome.setAdapter(pagerAdapter);
         // Keeps up to 50 pages on each side of the current one alive, so room tabs are not
         // recreated while swiping.
@@ -157,23 +157,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         stlHome.setViewPager(vpHome);
         sortRoom.setOnClickListener(this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Y);
-        linearLayoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         // A connection that is already down at start is reported with the same event that the
         // disconnected callback sends.
         boolean isConnected = IoTAuth.INSTANCE.isConnected();
         if (!isConnected) {
             // 长链接未连接，通知断开事件
-            EventHelper.sendEvent(10132);
+            EventHelper.post(10132);
         }
-        LogUtil2.debug("长链接是否连接中 ：" + isConnected);
+        LogUtil2.log("长链接是否连接中 ：" + isConnected);
 
         IoTAuth.INSTANCE.addLoginExpiredListener(new LoginExpiredListener() {
             @Override
             public void expired(User user) {
                 ToastUtils.showShort("登陆过期，请重新登陆");
-                App.getInstance().backToLogin(Y);
+                App.getInstance().reLogin(_mActivity);
             }
         });
 
@@ -188,9 +188,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void success(Payload payload) {
                 // 客户端收到服务端发来的下行数据
-                if (a0()) return;
+                if (isDetached()) return;
                 Log.e("TenextIoT", "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
-                EventHelper.sendDataEvent(10122, payload);
+                EventHelper.post(10122, payload);
                 String deviceId = payload.getDeviceId();
 
                 // 更新温湿度
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void unknown(String s, String s1) {
-                EventHelper.sendEvent(10123);
+                EventHelper.post(10123);
             }
 
             @Override
@@ -220,13 +220,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         connectionCallback = new ConnectionCallback() {
             @Override
             public void connected() {
-                LogUtil2.debug("收到connected()回调！！");
+                LogUtil2.log("收到connected()回调！！");
             }
 
             @Override
             public void disconnected() {
-                LogUtil2.debug("WebSocket已断开连接，收到回调！！");
-                EventHelper.sendEvent(10132);
+                LogUtil2.log("WebSocket已断开连接，收到回调！！");
+                EventHelper.post(10132);
             }
 
             @Override
@@ -237,10 +237,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     for (int i = 0; i < devices.size(); i++) {
                         deviceIdList.addValue(devices.get(i).getDeviceId());
                     }
-                    LogUtil2.debug("WebSocket已连接，收到回调！！" + devices.size());
+                    LogUtil2.log("WebSocket已连接，收到回调！！" + devices.size());
                     if (SPUtils.getInstance().getBoolean("is_login")) {
                         IoTAuth.INSTANCE.registerActivePush(deviceIdList, null);
-                        EventHelper.sendEvent(10133);
+                        EventHelper.post(10133);
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         App.getInstance().setCurrentFamily(entity);
         App.getInstance().setFamilyRole(entity.getRole());
         tvHomeName.setText(App.getInstance().getCurrentFamily().getFamilyName());
-        EventHelper.sendEvent(10115);
+        EventHelper.post(10115);
     }
 
     public final void setupViewPager() {
@@ -313,21 +313,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         pagerAdapter.setData(tabTitles, tabFragments);
 
         stlHome.setCurrentTab(0);
-        stlHome.k();
-        pagerAdapter.l();
+        stlHome.notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
         // On the success path this is where the loading dialog opened in loadRoomList closes.
         LoadingDialogManager.getInstance().dismiss();
     }
 
     public final void showFamilyDialog() {
 
-        familyDialog = new SwitchFamilyDialog(x(), new View.OnClickListener() {
+        familyDialog = new SwitchFamilyDialog(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int viewId = v.getId();
                 if (viewId == R.id.tv_manage_family) {
                     //家庭管理
-                    ActivityNavigator.startActivity(p(), FamilyManagementActivity.class);
+                    ActivityNavigator.startActivity(getActivity(), FamilyManagementActivity.class);
                 }
                 familyDialog.dismiss();
             }
@@ -336,9 +336,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         refreshLayout = (SmartRefreshLayout) familyDialog.findViewById(R.id.refresh_layout);
         // Pulling in the dialog reloads families without the loading dialog and without reloading
         // rooms. Both callbacks in loadFamilyList finish the refresh.
-        refreshLayout.S(new e.s.a.a.d.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(e.s.a.a.a.h_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadFamilyList(0, 50, false, false);
             }
         });
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void showDeviceDialog() {
-        deviceDialog = new SwitchDevDialog(x(), new View.OnClickListener() {
+        deviceDialog = new SwitchDevDialog(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -386,16 +386,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void loadFamilyList(int pageIndex, int pageSize, boolean isShow, boolean isUpdataList) {
         if (isShow) {
-            LoadingDialogManager.getInstance().show(p());
+            LoadingDialogManager.getInstance().show(getActivity());
         }
         IoTAuth.INSTANCE.getFamilyImpl().familyList(pageIndex, pageSize, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
                 }
                 ToastUtils.showShort(msg);
                 // 关闭加载弹窗
@@ -404,11 +404,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
                 }
                 if (response.isSuccess()) {
                     FamilyListResponse familyListResponse = response.parse(FamilyListResponse.class);
@@ -439,10 +439,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (response.getCode() == -1000) {
                         // 关闭加载弹窗
                         LoadingDialogManager.getInstance().dismiss();
-                        LoadingDialogManager.getInstance().reset();
+                        LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().backToLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public final void showAddPopupWindow() {
         //借助LayoutInflater来加载一个布局文件作为弹出菜单所加载的布局
-        LayoutInflater popUpWindow = LayoutInflater.from(x());
+        LayoutInflater popUpWindow = LayoutInflater.from(getContext());
         View popUpView = popUpWindow.inflate(R.layout.popwindow_list_pic_label, null);
         //创建PopupWindow实例, 大小根据布局设置
         PopupWindow popupWindow = new PopupWindow(popUpView, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             listItems.add(listItem);
         }
         ListView list_popwindow = popUpView.findViewById(R.id.list_popwindow);
-        PopupIconAdapter adapter = new PopupIconAdapter(x(),
+        PopupIconAdapter adapter = new PopupIconAdapter(getContext(),
                 listItems,
                 R.layout.popwindow_list_item,
                 new String[]{"listPic", "listContent"},
@@ -525,14 +525,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (familyEntities.size() > 0) {
                         loadFamilyList(0, 50, false, false);
                         ActivityNavigator.startActivity(
-                                HomeFragment.this.Y, AddDeviceListActivity.class);
+                                HomeFragment.this._mActivity, AddDeviceListActivity.class);
                     } else {
                         ToastUtils.showShort(R.string.add_family);
                     }
                 } else if (position == 1) {
                     popupWindow.dismiss();
                     Intent intent = new Intent();
-                    intent.setClass(p(), AddDeviceGroupActivity.class);
+                    intent.setClass(getActivity(), AddDeviceGroupActivity.class);
                     startActivity(intent);
                 }
             }
@@ -553,7 +553,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_add_family:
                 // 家庭管理
-                ActivityNavigator.startActivity(Y, FamilyManagementActivity.class);
+                ActivityNavigator.startActivity(_mActivity, FamilyManagementActivity.class);
                 break;
             case R.id.tv_home_name:
                 // 家庭列表
@@ -582,7 +582,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 bundle.putString("familyId", familyId);
                 int familyRole = App.getInstance().getFamilyRole();
                 bundle.putInt("role", familyRole);
-                ActivityNavigator.startWithBundle(this, RoomManagementActivity.class, bundle);
+                ActivityNavigator.startActivity(this, RoomManagementActivity.class, bundle);
                 break;
             default:
                 break;
@@ -605,7 +605,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         this.temperature = jsonObjectT.getString("Value");
         // The parsed values are always stored in the fields. The views are updated only when this
         // check passes.
-        if (Z() && !a0()) {
+        if (isAdded() && !isDetached()) {
             ivChangeDev.setVisibility(View.VISIBLE);
             tvTemperatureHumidity.setText(this.temperature + "℃  " + this.humidity + "%");
         }
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * fallback, then setupViewPager, which closes the dialog.
      */
     public final void loadRoomList(String familyId, int pageIndex, int pageSize) {
-        LoadingDialogManager.getInstance().show(p());
+        LoadingDialogManager.getInstance().show(getActivity());
         IoTAuth.INSTANCE.getFamilyImpl().roomList(familyId, pageIndex, pageSize, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -673,7 +673,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -682,7 +682,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     roomEntities.addAll(roomListResponse.getRoomlist());
 
                     // Skips the tab rebuild when the host activity is finishing or destroyed.
-                    if (Y.isFinishing() || Y.isDestroyed()) {
+                    if (_mActivity.isFinishing() || _mActivity.isDestroyed()) {
                     } else {
                         loadUserCookie();
                     }
@@ -690,7 +690,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().backToLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -718,7 +718,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -727,7 +727,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         JSONObject jsonObject = JSON.parseObject(dataSend);
                         JSONObject objectValue = jsonObject.getJSONObject("Value");
                         if (objectValue != null) {
-                            LogUtil2.debug(roomCookieKey + "value ==" + objectValue.toJSONString());
+                            LogUtil2.log(roomCookieKey + "value ==" + objectValue.toJSONString());
                             JSONArray jsonArray = objectValue.getJSONArray("房间");
                             setRoomTabs(jsonArray);
                         } else {
@@ -754,7 +754,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().backToLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -811,7 +811,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void success(BaseResponse baseResponse, int i) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (baseResponse.isSuccess()) {
@@ -819,7 +819,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (deviceListResponse == null) {
                         return;
                     }
-                    if (p() == null) return;
+                    if (getActivity() == null) return;
                     // Update
                     devices.clear();
                     devices.addAll(deviceListResponse.getDeviceList());
@@ -845,25 +845,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         if (favoriteDeviceIds.size() > 0) {
                             loadDeviceDataList(favoriteDeviceIds);
                         } else {
-                            tvTemperatureHumidity.setText(p().getString(R.string.no_temperature_and_humidity));
+                            tvTemperatureHumidity.setText(getActivity().getString(R.string.no_temperature_and_humidity));
                             ivChangeDev.setVisibility(View.GONE);
                         }
                         // 刷新设备列表，并注册长链接回调
-                        EventHelper.sendDataEvent(10124, devices);
+                        EventHelper.post(10124, devices);
                         // Push registration and both callbacks are attached only here, after a
                         // successful device load with at least one device.
                         IoTAuth.INSTANCE.registerActivePush(deviceIdList, null);
                         IoTAuth.INSTANCE.addActivePushCallback(activePushCallback);
                         IoTAuth.INSTANCE.setWebSocketCallback(connectionCallback);
                     } else {
-                        tvTemperatureHumidity.setText(p().getString(R.string.no_temperature_and_humidity));
+                        tvTemperatureHumidity.setText(getActivity().getString(R.string.no_temperature_and_humidity));
                         ivChangeDev.setVisibility(View.GONE);
                     }
                 } else {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().backToLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -885,7 +885,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void success(BaseResponse baseResponse, int i) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 if (baseResponse.isSuccess()) {
@@ -928,10 +928,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().backToLogin(Y);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
-                            LogUtil2.debug(baseResponse.getMsg());
+                            LogUtil2.log(baseResponse.getMsg());
                         }
                     }
                 }
@@ -947,10 +947,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         IoTAuth.INSTANCE.WSDestroy();
         EventHelper.unregister(this);
-        super.v0();
+        super.onDestroy();
     }
 
     /**

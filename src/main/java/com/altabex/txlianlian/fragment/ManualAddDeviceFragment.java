@@ -21,11 +21,11 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.statusbar.core.StatusBarHelper;
-import common.app.core.adapter.SortAdapter;
-import common.app.core.base.BaseFragment;
-import common.app.core.helper.LoadingDialogManager;
-import common.collection.core.util.CollectionUtils;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.adapter.SortListAdapter;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 手动添加设备
  */
-public class ManualAddDeviceFragment extends BaseFragment implements SortAdapter.OnSortSelectedListener {
+public class ManualAddDeviceFragment extends BaseFragment implements SortListAdapter.OnSortClickListener {
 
     @BindView(R.id.device_sort_list)
     public RecyclerView device_sort_list;
@@ -48,7 +48,7 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortAdapter
     public ArrayList<Fragment> tabFragments = new ArrayList<>();
     public List<String> tabTitles = new ArrayList<>();
 
-    public SortAdapter sortAdapter;
+    public SortListAdapter sortAdapter;
 
     public BindProductAdapter deviceAdapter;
 
@@ -81,7 +81,7 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortAdapter
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // These titles, the fragments below and categoryLists must stay in the same order. Each
         // index names one category everywhere. Calling this again appends a second copy of each.
         tabTitles.add("网络设备");
@@ -274,7 +274,7 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortAdapter
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(_mActivity);
+                            App.getInstance().reLogin(_mActivity);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -289,10 +289,10 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortAdapter
      */
     public final void initSortList() {
         // 设备分类
-        sortAdapter = new SortAdapter(tabTitles, getContext());
+        sortAdapter = new SortListAdapter(tabTitles, getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         device_sort_list.setLayoutManager(layoutManager);
-        sortAdapter.setOnSortSelectedListener(this);
+        sortAdapter.setOnSortClickListener(this);
         device_sort_list.setAdapter(sortAdapter);
     }
 
@@ -320,7 +320,7 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortAdapter
      * 点击响应
      */
     @Override
-    public void onSortSelected(int position) {
+    public void onSortClick(int position) {
         // Re-selecting the current tab does nothing. selectedTab starts at 0, which matches the
         // grid shown for categoryLists.get(0) after loading.
         if (selectedTab == position) {

@@ -17,15 +17,17 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.app.core.adapter.FragmentTitlePagerAdapter;
-import common.app.core.base.BaseFragment;
-import common.toolkit.core.util.CollectionUtils;
-import common.ui.statusbar.StatusBarHelper;
+import com.altabex.txlianlian.adapter.FragmentTitlePagerAdapter;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import q.rorbin.verticaltablayout.VerticalTabLayout;
+import q.rorbin.verticaltablayout.adapter.TabAdapter;
+import q.rorbin.verticaltablayout.widget.ITabView;
 import q.rorbin.verticaltablayout.widget.QTabView;
 import q.rorbin.verticaltablayout.widget.TabView;
 
@@ -56,7 +58,7 @@ public class ManualAddFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Tab titles must stay in the same order as the fragments added below, since the adapter
         // pairs titles and pages by index.
         categoryNames.add("网络设备");
@@ -73,7 +75,7 @@ public class ManualAddFragment extends BaseFragment {
         fragments.add(BindProductListFragment.newInstance(sensorProducts));
         fragments.add(BindProductListFragment.newInstance(entertainmentProducts));
 
-        adapter = new FragmentTitlePagerAdapter(w(), categoryNames, fragments);
+        adapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), categoryNames, fragments);
         viewPager.setAdapter(adapter);
         // A limit far above the five pages keeps every page alive, so swiping never destroys and
         // recreates a list page.
@@ -135,7 +137,7 @@ public class ManualAddFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
 
@@ -183,7 +185,7 @@ public class ManualAddFragment extends BaseFragment {
                     // notice.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().reLogin(Y);
+                        App.getInstance().reLogin(_mActivity);
                     }
                 }
             }
@@ -191,20 +193,20 @@ public class ManualAddFragment extends BaseFragment {
     }
 
     public final void setupTabs() {
-        tabLayout.c0(new QTabView(Y));
+        tabLayout.addTab(new QTabView(_mActivity));
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabView tab, int position) {
+            public void onTabSelected(TabView tab, int position) {
 
             }
 
             @Override
-            public void b(TabView tab, int position) {
+            public void onTabReselected(TabView tab, int position) {
 
             }
         });
 
-        tabLayout.setTabAdapter(new o.a.b.a.a() {
+        tabLayout.setTabAdapter(new TabAdapter() {
             @Override
             public int getCount() {
                 // Tab count follows categoryNames, so it matches the pager's page count of five.
@@ -212,26 +214,26 @@ public class ManualAddFragment extends BaseFragment {
             }
 
             @Override
-            public o.a.b.c.d_2 b(int position) {
-                o.a.b.c.d_2.a builder = new o.a.b.c.d_2.a();
-                builder.f(categoryNames.get(position));
-                builder.g(Color.BLUE, Color.BLACK);
-                builder.h(12);
-                return builder.e();
+            public ITabView.TabTitle getTitle(int position) {
+                ITabView.TabTitle.Builder builder = new ITabView.TabTitle.Builder();
+                builder.setContent(categoryNames.get(position));
+                builder.setTextColor(Color.BLUE, Color.BLACK);
+                builder.setTextSize(12);
+                return builder.build();
             }
 
             @Override
-            public int a(int position) {
+            public int getBackground(int position) {
                 return 0;
             }
 
             @Override
-            public o.a.b.c.c_2 c(int position) {
+            public ITabView.TabIcon getIcon(int position) {
                 return null;
             }
 
             @Override
-            public o.a.b.c.b_2 d(int position) {
+            public ITabView.TabBadge getBadge(int position) {
                 return null;
             }
         });

@@ -30,13 +30,13 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.app.core.base.BaseFragment;
-import common.app.core.util.ClickUtils;
-import common.app.core.util.EventHelper;
-import common.event.bus.message.EventMessage;
-import common.toolkit.core.util.ActivityNavigator;
-import common.toolkit.core.util.CollectionUtils;
-import common.toolkit.core.util.RxSchedulers;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.EventMessage;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -71,8 +71,8 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
     public ArrayList<Automation> automations = new ArrayList<>();
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         loadManualScenes();
     }
 
@@ -82,7 +82,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
     }
 
     @Override
@@ -91,11 +91,11 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
         // Pairs with the unregister in v0(); without it onMessageEvent would never be called.
         EventHelper.register(this);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x());
-        linearLayoutManager.D2(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycle.setLayoutManager(linearLayoutManager);
 
-        sceneAdapter = new ManualSceneListAdapter(x());
+        sceneAdapter = new ManualSceneListAdapter(getContext());
         recycle.setAdapter(sceneAdapter);
         initAddSmartDialog();
 
@@ -148,7 +148,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
         // unlike the true set when creating one.
         bundle.putString("scene_manual_detail_list", JSON.toJSONString(authScene));
         bundle.putBoolean("scene_is_create", false);
-        ActivityNavigator.start(p(), ManualSmartActivity.class, bundle);
+        ActivityNavigator.startActivity(getActivity(), ManualSmartActivity.class, bundle);
     }
 
     @SuppressLint("CheckResult")
@@ -169,7 +169,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
 
                             @Override
                             public void success(BaseResponse response, int reqCode) {
-                                if (a0()) {
+                                if (isDetached()) {
                                     return;
                                 }
 
@@ -203,15 +203,15 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
                                 } else {
                                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                                         ToastUtils.showShort("登陆过期，请重新登陆");
-                                        App.getInstance().reLogin(x());
+                                        App.getInstance().reLogin(getContext());
                                         emitter.onComplete();
                                     }
                                 }
                             }
                         }))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(manualScenes -> {
-                    if (a0()) {
+                    if (isDetached()) {
                         return;
                     }
                     if (manualScenes.size() > 0) {
@@ -224,15 +224,15 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
                         refreshLayout.setVisibility(View.GONE);
                         llNoManualScene.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
                 }, throwable -> {
                 });
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         EventHelper.unregister(this);
-        super.v0();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -248,17 +248,17 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
         // One bundle is shared by both choices, and each sets scene_is_create true before
         // starting; request codes 2232 and 2233 tell manual and automatic results apart.
         Bundle bundle = new Bundle();
-        addSmartDialog = new AddSmartDialog(x(), new View.OnClickListener() {
+        addSmartDialog = new AddSmartDialog(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.tv_scene_manual:
                         bundle.putBoolean("scene_is_create", true);
-                        ActivityNavigator.startForResult(ManualSmartFragment.this.p(), ManualSmartActivity.class, bundle, 2232);
+                        ActivityNavigator.startActivityForResult(ManualSmartFragment.this.getActivity(), ManualSmartActivity.class, bundle, 2232);
                         break;
                     case R.id.tv_scene_automatic:
                         bundle.putBoolean("scene_is_create", true);
-                        ActivityNavigator.startForResult(ManualSmartFragment.this.p(), AutomaticSmartActivity.class, bundle, 2233);
+                        ActivityNavigator.startActivityForResult(ManualSmartFragment.this.getActivity(), AutomaticSmartActivity.class, bundle, 2233);
                         break;
                 }
 
@@ -284,13 +284,13 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
 
     @Override
     public void success(BaseResponse response, int reqCode) {
-        if (a0()) {
+        if (isDetached()) {
             return;
         }
         switch (reqCode) {
             case 8005: // 执行情景
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(R(2131821129));
+                    ToastUtils.showShort(getString(2131821129));
                 } else {
                     ToastUtils.showShort(response.getMsg());
                 }
@@ -299,7 +299,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
             // locally.
             case 8006:
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(R(2131820950));
+                    ToastUtils.showShort(getString(2131820950));
                     loadManualScenes();
                 } else {
                     ToastUtils.showShort(response.getMsg());

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.common.base.BaseFragment;
-import com.app.common.util.ClickUtils;
-import com.app.common.util.EventHelper;
-import com.app.common.util.ImageLoader;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.ImageLoader;
 import com.blankj.utilcode.util.ToastUtils;
-import com.events.core.model.EventMessage;
+import com.altabex.txlianlian.util.EventMessage;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.activity.family.FamilyManagementActivity;
 import com.altabex.txlianlian.activity.main.AboutUsActivity;
@@ -31,8 +31,8 @@ import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceListResponse;
 import com.tencent.iot.explorer.link.core.auth.response.FamilyListResponse;
-import com.toolkit.core.util.ActivityNavigator;
-import com.toolkit.core.util.CollectionUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.CollectionUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -110,8 +110,8 @@ public class MineFragment extends BaseFragment {
      * Before that, onLazyInitView does the loading.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         if (!firstLoad) {
             loadUserInfo();
             loadFamilyList(0, 50);
@@ -143,8 +143,8 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                // Returns without touching any view when a0() is true.
-                if (a0()) return;
+                // Returns without touching any view when isDetached() is true.
+                if (isDetached()) return;
                 if (response.isSuccess()) {
                     DeviceListResponse deviceListResponse = response.parse(DeviceListResponse.class);
                     // Overwritten rather than summed, so the text shows the device count of a
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
                     tvCount.setText(familyTotal + "个家庭 | " + deviceTotal + "个设备");
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) { // Token is expired
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(Y);
+                    App.getInstance().reLogin(_mActivity);
                 }
             }
 
@@ -174,8 +174,8 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                // Returns without touching any view when a0() is true.
-                if (a0()) return;
+                // Returns without touching any view when isDetached() is true.
+                if (isDetached()) return;
                 if (response.isSuccess()) {
                     FamilyListResponse familyListResponse = response.parse(FamilyListResponse.class);
                     familyList.clear();
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) { // Token is expired
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(Y);
+                    App.getInstance().reLogin(_mActivity);
                 }
             }
 
@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment {
      * Reads the cached user from App and makes no network call.
      */
     public final void loadUserInfo(){
-        currentUser = App.getInstance().getUser();
+        currentUser = App.getInstance().getCachedUser();
         if (currentUser != null) {
             tvUsername.setText(currentUser.getNickName());
             ImageLoader.load(civAvatar, currentUser.getAvatar());
@@ -264,9 +264,9 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         // Unregisters before the superclass teardown, so no event is handled during or after it.
         EventHelper.unregister(this);
-        super.v0();
+        super.onDestroy();
     }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -39,60 +39,60 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.civAvatar = c_2.d(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
-    target.tvUsername = c_2.d(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvCount = c_2.d(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     // Each clickable row is looked up once, cast into its field, and given a listener that passes
     // the view itself to onClick, which switches on its id.
-    view = c_2.c(source, R.id.rl_user_info, "field 'rlUserInfo' and method 'onClick'");
-    target.rlUserInfo = c_2.a(view, R.id.rl_user_info, "field 'rlUserInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_user_info, "field 'rlUserInfo' and method 'onClick'");
+    target.rlUserInfo = Utils.castView(view, R.id.rl_user_info, "field 'rlUserInfo'", RelativeLayout.class);
     userInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivIconFamilyManagement = c_2.d(source, R.id.iv_icon_family_management, "field 'ivIconFamilyManagement'", ImageView.class);
-    view = c_2.c(source, R.id.rl_family_management, "field 'rlFamilyManagement' and method 'onClick'");
-    target.rlFamilyManagement = c_2.a(view, R.id.rl_family_management, "field 'rlFamilyManagement'", RelativeLayout.class);
+    target.ivIconFamilyManagement = Utils.findRequiredViewAsType(source, R.id.iv_icon_family_management, "field 'ivIconFamilyManagement'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_family_management, "field 'rlFamilyManagement' and method 'onClick'");
+    target.rlFamilyManagement = Utils.castView(view, R.id.rl_family_management, "field 'rlFamilyManagement'", RelativeLayout.class);
     familyManagementView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivIconMyMessage = c_2.d(source, R.id.iv_icon_my_message, "field 'ivIconMyMessage'", ImageView.class);
+    target.ivIconMyMessage = Utils.findRequiredViewAsType(source, R.id.iv_icon_my_message, "field 'ivIconMyMessage'", ImageView.class);
     // Stored as a plain View with no cast, matching the field type.
-    target.viewNewMessage = c_2.c(source, R.id.view_new_message, "field 'viewNewMessage'");
-    target.ivForward = c_2.d(source, R.id.iv_forward, "field 'ivForward'", ImageView.class);
-    view = c_2.c(source, R.id.rl_my_message, "field 'rlMyMessage' and method 'onClick'");
-    target.rlMyMessage = c_2.a(view, R.id.rl_my_message, "field 'rlMyMessage'", RelativeLayout.class);
+    target.viewNewMessage = Utils.findRequiredView(source, R.id.view_new_message, "field 'viewNewMessage'");
+    target.ivForward = Utils.findRequiredViewAsType(source, R.id.iv_forward, "field 'ivForward'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_message, "field 'rlMyMessage' and method 'onClick'");
+    target.rlMyMessage = Utils.castView(view, R.id.rl_my_message, "field 'rlMyMessage'", RelativeLayout.class);
     myMessageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivIconAdviceFeedback = c_2.d(source, R.id.iv_icon_advice_feedback, "field 'ivIconAdviceFeedback'", ImageView.class);
-    view = c_2.c(source, R.id.rl_advice_feedback, "field 'rlAdviceFeedback' and method 'onClick'");
-    target.rlAdviceFeedback = c_2.a(view, R.id.rl_advice_feedback, "field 'rlAdviceFeedback'", RelativeLayout.class);
+    target.ivIconAdviceFeedback = Utils.findRequiredViewAsType(source, R.id.iv_icon_advice_feedback, "field 'ivIconAdviceFeedback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_advice_feedback, "field 'rlAdviceFeedback' and method 'onClick'");
+    target.rlAdviceFeedback = Utils.castView(view, R.id.rl_advice_feedback, "field 'rlAdviceFeedback'", RelativeLayout.class);
     adviceFeedbackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivAboutUs = c_2.d(source, R.id.iv_about_us, "field 'ivAboutUs'", ImageView.class);
-    view = c_2.c(source, R.id.rl_about_us, "field 'rlAboutUs' and method 'onClick'");
-    target.rlAboutUs = c_2.a(view, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
+    target.ivAboutUs = Utils.findRequiredViewAsType(source, R.id.iv_about_us, "field 'ivAboutUs'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_about_us, "field 'rlAboutUs' and method 'onClick'");
+    target.rlAboutUs = Utils.castView(view, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
     aboutUsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.app.common.base.BaseFragment;
-import com.app.common.util.LoadingDialogManager;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.altabex.txlianlian.R;
@@ -28,10 +28,11 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.MessageListResponse;
 import com.tencent.iot.explorer.link.core.link.entity.MessageEntity;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * 通知信息
@@ -57,10 +58,10 @@ public class NoticeMessageFragment extends BaseFragment {
     public ConfirmDialog confirmDialog;
 
     @Override
-    public void initImmersionBar(d_2 statusBarHelper) {
-        statusBarHelper.F();
-        statusBarHelper.z(true);
-        statusBarHelper.i();
+    public void initStatusBar(StatusBarHelper statusBarHelper) {
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.init();
     }
 
     @Override
@@ -73,8 +74,8 @@ public class NoticeMessageFragment extends BaseFragment {
         //请求消息列表
         loadMessageList("", 0L, false);
         // The adapter wraps the same messages list that the request callbacks fill.
-        messageAdapter = new MessageListAdapter(Y, messages);
-        rvNoticeMessage.setLayoutManager(new LinearLayoutManager(Y));
+        messageAdapter = new MessageListAdapter(_mActivity, messages);
+        rvNoticeMessage.setLayoutManager(new LinearLayoutManager(_mActivity));
         rvNoticeMessage.setAdapter(messageAdapter);
         messageAdapter.setEmptyView(R.layout.empty_view, rvNoticeMessage);
         initListeners();
@@ -85,11 +86,11 @@ public class NoticeMessageFragment extends BaseFragment {
      * dialog is dismissed and a toast is shown.
      */
     public final void deleteMessage3(String msgId) {
-        LoadingDialogManager.getInstance().show(p());
+        LoadingDialogManager.getInstance().show(getActivity());
         IoTAuth.INSTANCE.getMessageImpl().deleteMessage(msgId, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 Log.e("deleteMessage", msg);
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("删除失败");
@@ -97,7 +98,7 @@ public class NoticeMessageFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 LoadingDialogManager.getInstance().dismiss();
                 Log.e("deleteMessage", JSON.toJSONString(response));
                 if (response.isSuccess()) {
@@ -113,7 +114,7 @@ public class NoticeMessageFragment extends BaseFragment {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) { // Token is expired
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(Y);
+                    App.getInstance().reLogin(_mActivity);
                 }
             }
 
@@ -127,20 +128,20 @@ public class NoticeMessageFragment extends BaseFragment {
      * replacing loads.
      */
     public final void loadMessageList(String lastId, Long lastTime, boolean isRefresh) {
-        if (!isRefresh) LoadingDialogManager.getInstance().show(p());
+        if (!isRefresh) LoadingDialogManager.getInstance().show(getActivity());
         //分页查询通知消息
         IoTAuth.INSTANCE.getMessageImpl().messageList(3, lastId, lastTime, 10, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                if (a0()) return;
-                refreshLayout.C();
+                if (isDetached()) return;
+                refreshLayout.finishRefresh();
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("查询失败");
             }
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     Log.e("getMessageList", JSON.toJSONString(response));
@@ -153,22 +154,22 @@ public class NoticeMessageFragment extends BaseFragment {
                         } else {
                             ToastUtils.showShort("已经是最后一条了~");
                         }
-                        refreshLayout.z();
+                        refreshLayout.finishLoadMore();
                     } else {
                         // Cleared even when the page is null, which leaves the list empty.
                         messages.clear();
                         if (messageListResponse.getData().getMsgs() != null) {
                             messages.addAll(messageListResponse.getData().getMsgs());
                         }
-                        refreshLayout.C();
+                        refreshLayout.finishRefresh();
                     }
                     refreshAdapterData(messages);
-                    if (p() != null) {
+                    if (getActivity() != null) {
                         rvNoticeMessage.setVisibility(View.VISIBLE);
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) { // Token is expired
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(Y);
+                    App.getInstance().reLogin(_mActivity);
                 }
             }
         });
@@ -177,18 +178,18 @@ public class NoticeMessageFragment extends BaseFragment {
 
     public final void initListeners() {
         // Pull-down reloads the first page and replaces the list.
-        refreshLayout.S(new e.s.a.a.d.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(e.s.a.a.a.h_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadMessageList("", 0L, false);
             }
         });
-        refreshLayout.R(new e.s.a.a.d.a() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(e.s.a.a.a.h_2 layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 // An empty list has no last message to page from, so load-more ends at once.
                 if (messages.isEmpty()) {
-                    refreshLayout.z();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // The last message's id and timestamp act as the cursor, so the next page follows
@@ -204,7 +205,7 @@ public class NoticeMessageFragment extends BaseFragment {
                     case R.id.iv_delete:
                         // The position is captured when the dialog opens. The message id is read
                         // only when the sure button is pressed.
-                        confirmDialog = new ConfirmDialog(Y, new View.OnClickListener() {
+                        confirmDialog = new ConfirmDialog(_mActivity, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (v.getId() == R.id.tv_dialog_sure) {
@@ -232,7 +233,7 @@ public class NoticeMessageFragment extends BaseFragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -10,7 +10,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views by id. It sets no click listeners, so unbind only has to null the fields.
@@ -21,9 +21,9 @@ public class NoticeMessageFragment_ViewBinding implements Unbinder {
   public NoticeMessageFragment_ViewBinding(NoticeMessageFragment target, View source) {
     this.target = target;
 
-    target.loadingView = c_2.d(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-    target.refreshLayout = c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvNoticeMessage = c_2.d(source, R.id.rv_notice_message, "field 'rvNoticeMessage'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvNoticeMessage = Utils.findRequiredViewAsType(source, R.id.rv_notice_message, "field 'rvNoticeMessage'", RecyclerView.class);
   }
 
   @Override

@@ -27,10 +27,11 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import lib.common.core.base.BaseFragment;
+import com.altabex.txlianlian.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * Lists the current family's gateway devices and passes the chosen one to DeployHardwareFragment,
@@ -86,10 +87,10 @@ public class SelectGatewayFragment extends BaseFragment {
     }
 
     @Override
-    public void initStatusBar(e.h.a.d statusBarHelper) {
-        statusBarHelper.E();
-        statusBarHelper.z(true);
-        statusBarHelper.i();
+    public void initStatusBar(StatusBarHelper statusBarHelper) {
+        statusBarHelper.transparentStatusBar();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.init();
     }
 
     @Override
@@ -115,7 +116,7 @@ public class SelectGatewayFragment extends BaseFragment {
 
         // 设备列表
         gatewayAdapter = new GatewayListAdapter(gatewayList, getActivity());
-        rvGatewayList.setLayoutManager(new LinearLayoutManager(mActivity));
+        rvGatewayList.setLayoutManager(new LinearLayoutManager(_mActivity));
         rvGatewayList.setAdapter(gatewayAdapter);
 
         // Cleared before loading so the list holds only this request's matches.
@@ -129,10 +130,10 @@ public class SelectGatewayFragment extends BaseFragment {
      */
     public final void loadGatewayList(int pageIndex) {
         loadingView.setVisibility(View.VISIBLE);
-        IoTAuth.INSTANCE.getDeviceImpl().deviceList(App.getInstance().getFamily().getFamilyId(), "", new MyCallback() {
+        IoTAuth.INSTANCE.getDeviceImpl().deviceList(App.getInstance().getCurrentFamily().getFamilyId(), "", new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 Log.e("getDeviceList", msg);
                 ToastUtils.showShort("查询设备列表失败");
                 if (getActivity() != null) {
@@ -144,7 +145,7 @@ public class SelectGatewayFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
 
                 if (response.isSuccess()) {
                     DeviceListResponse res = response.parse(DeviceListResponse.class);
@@ -183,7 +184,7 @@ public class SelectGatewayFragment extends BaseFragment {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().reLogin(mActivity);
+                    App.getInstance().reLogin(_mActivity);
                 }
 
             }
@@ -249,7 +250,7 @@ public class SelectGatewayFragment extends BaseFragment {
                     if (!isFromGateway) {
                         bundle.putSerializable("BindProductEntity", bindProduct);
                     }
-                    startFragment(DeployHardwareFragment.newInstance(bundle));
+                    start(DeployHardwareFragment.newInstance(bundle));
                 }
                 break;
         }

@@ -24,9 +24,10 @@ import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import lib.common.core.base.BaseFragment;
-import lib.common.core.util.LogUtil2;
-import lib.rx.core.schedulers.RxSchedulers;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * Wifi step of camera setup. It fetches an admin access token and forwards the wifi credentials,
@@ -48,10 +49,10 @@ public class SetDeviceWifiFragment extends BaseFragment {
     }
 
     @Override
-    public void initStatusBar(e.h.a.d statusBarHelper) {
-        statusBarHelper.E();
-        statusBarHelper.z(true);
-        statusBarHelper.i();
+    public void initStatusBar(StatusBarHelper statusBarHelper) {
+        statusBarHelper.transparentStatusBar();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.init();
     }
 
     @Override
@@ -74,7 +75,7 @@ public class SetDeviceWifiFragment extends BaseFragment {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         // Requested after the view exists, using the current user's session key.
-        requestAdminToken(App.getInstance().getUser().getSessionKey());
+        requestAdminToken(App.getInstance().getCachedUser().getSessionKey());
     }
 
     @SuppressLint("CheckResult")
@@ -105,7 +106,7 @@ public class SetDeviceWifiFragment extends BaseFragment {
                         if (responseData.getCode() == -1000) {
                             if (responseData.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");
-                                App.getInstance().reLogin(mActivity);
+                                App.getInstance().reLogin(_mActivity);
                             } else {
                                 ToastUtils.showShort(responseData.getMsg());
                             }
@@ -135,7 +136,7 @@ public class SetDeviceWifiFragment extends BaseFragment {
             bundle.putString("verification_code", verificationCode);
             bundle.putString("YS_ACCESS_TOKEN", accessToken);
         }
-        startFragment(CameraConnectFragment.newInstance(bundle));
+        start(CameraConnectFragment.newInstance(bundle));
     }
 
     @OnClick(R.id.tv_next)

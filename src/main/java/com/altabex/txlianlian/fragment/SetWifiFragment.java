@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.fragment;
 
+import com.altabex.txlianlian.util.NetworkUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -35,15 +36,13 @@ import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
-import com.altabex.txlianlian.utils.SystemUtils;
 
-import lib.app.core.base.BaseFragment;
-import lib.app.core.util.DensityUtils;
-import lib.app.core.util.FrequencyUtils;
-import lib.app.core.util.LogUtil2;
-import lib.rx.core.scheduler.RxSchedulers;
-import lib.statusbar.core.StatusBarHelper;
-import ui.kit.view.size.DisplayUtils;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.FrequencyUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 public class SetWifiFragment extends BaseFragment implements TextWatcher {
 
@@ -88,7 +87,7 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
         if(!hidden){
             // When the fragment is shown again, the bottom bar is re-pinned to the parent bottom
             // at a fixed 80dp height.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 80));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(80));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rlBottom.setLayoutParams(params);
         }
@@ -97,10 +96,10 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
     @Override
     public void onResume() {
         super.onResume();
-        if (!SystemUtils.isWifiEnabled(getActivity())) {
+        if (!NetworkUtils.isWifiEnabled(getActivity())) {
             ToastUtils.showLong(getString(R.string.wifi_dili_hint2));
         }
-        WifiInfo info = SystemUtils.getWifiInfo(getActivity());
+        WifiInfo info = NetworkUtils.getWifiInfo(getActivity());
         String ssid = info.getSSID();
         // getSSID returns the name wrapped in double quotes, so the first and last characters are
         // dropped, e.g. "\"Home\"" (6 chars) becomes Home via substring(1, 5); the SSID must be at
@@ -155,9 +154,9 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
 
     @Override
     public void initStatusBar(StatusBarHelper statusBarHelper) {
-        statusBarHelper.setTransparent();
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.apply();
+        statusBarHelper.transparentStatusBar();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.init();
     }
 
     @Override
@@ -180,11 +179,11 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
         etWifiPwd.addTextChangedListener(this);
         // The admin token is fetched early so accessToken is usually ready by the time Next leads
         // to CameraConnectFragment; if the request hasn't finished, null is passed on.
-        requestAdminToken(App.getInstance().getUser().getSessionKey());
+        requestAdminToken(App.getInstance().getCachedUser().getSessionKey());
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         TextView tvActTitle = (TextView) activity.findViewById(R.id.tv_step_title);
         View tvFragmentTitle = activity.findViewById(R.id.tv_step_label);
@@ -192,7 +191,7 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
         // press.
         tvActTitle.setBackground(getResources().getDrawable(R.drawable.add_product_title));
         ((TextView) tvFragmentTitle).setTextColor(Color.parseColor("#626262"));
-        popBack();
+        pop();
         return true;
     }
 
@@ -263,15 +262,15 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
                     // without it to CameraConnectFragment with the token, and anything else to BLE
                     // discovery.
                     if(supportAp){
-                        startFragment(SetDeviceWifiFragment.newInstance(bundle));
+                        start(SetDeviceWifiFragment.newInstance(bundle));
                     }else{
                         //提前获取到设备的token，进入下一界面
                         bundle.putString("YS_ACCESS_TOKEN",accessToken);
-                        startFragment(CameraConnectFragment.newInstance(bundle));
+                        start(CameraConnectFragment.newInstance(bundle));
                     }
 
                 }else{
-                    startFragment(FindBleDeviceFragment.newInstance(bundle));
+                    start(FindBleDeviceFragment.newInstance(bundle));
                 }
                 break;
             case R.id.back:
@@ -330,7 +329,7 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
                         if (responseData.getCode() == -1000){
                             if(responseData.getMsg().equals("Token无效")){
                                 ToastUtils.showShort("登陆过期，请重新登陆");
-                                App.getInstance().logout(_mActivity);
+                                App.getInstance().reLogin(_mActivity);
                             }else{
                                 ToastUtils.showShort(responseData.getMsg());
                             }

@@ -63,15 +63,15 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ConnectionCallback;
 
-import lib.app.core.base.BaseFragment;
-import lib.app.core.util.EventHelper;
-import lib.app.core.util.LoadingDialogManager;
-import lib.app.core.util.LogUtil2;
-import lib.common.core.util.CollectionUtils;
-import lib.event.core.model.EventMessage;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.EventMessage;
 
-import thread.android.main.ui.handler.MainThreadExecutor;
-import thread.android.main.ui.handler.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +107,8 @@ public class SharedDeviceFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
-        super.initViews(view);
+    public void initView(View view) {
+        super.initView(view);
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         shareDeviceAdapter = new ShareDeviceGridAdapter(shareDevices);
@@ -150,7 +150,7 @@ public class SharedDeviceFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                // The response can arrive after the fragment has left its activity. Views and
+                // The response can arrive after the fragment has left its _mActivity. Views and
                 // getActivity() must not be used then.
                 if (isDetached()) return;
                 if (response.isSuccess()) {
@@ -225,7 +225,7 @@ public class SharedDeviceFragment extends BaseFragment {
                 if (baseResponse.isSuccess()) {
                     // refreshLayout is set to null by unbind, so it is checked before use.
                     if (refreshLayout != null)
-                        refreshLayout.C();
+                        refreshLayout.finishRefresh();
                     ShareDeviceListResponse shareDeviceListResponse = baseResponse.parse(ShareDeviceListResponse.class);
                     // An empty or missing list shows the empty view and stops, with no device data
                     // request and no push subscription.
@@ -252,7 +252,7 @@ public class SharedDeviceFragment extends BaseFragment {
                 } else {
                     if (baseResponse.getCode() == -1000) {
                         if (refreshLayout != null)
-                            refreshLayout.C();
+                            refreshLayout.finishRefresh();
                         if (baseResponse.getMsg().equals("Token无效")) {
                             //重新登陆
                             ToastUtils.showShort("登陆过期，请重新登陆");
@@ -349,12 +349,12 @@ public class SharedDeviceFragment extends BaseFragment {
         connectionCallback = new ConnectionCallback() {
             @Override
             public void connected() {
-                LogUtil2.d("HF_IOT", "SharedDeviceFragment收到connected()回调！！");
+                LogUtil2.log("HF_IOT", "SharedDeviceFragment收到connected()回调！！");
             }
 
             @Override
             public void disconnected() {
-                LogUtil2.d("HF_IOT", "SharedDeviceFragment WebSocket已断开连接，收到回调！！");
+                LogUtil2.log("HF_IOT", "SharedDeviceFragment WebSocket已断开连接，收到回调！！");
             }
 
             @Override
@@ -382,7 +382,7 @@ public class SharedDeviceFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
@@ -412,28 +412,28 @@ public class SharedDeviceFragment extends BaseFragment {
         switch (productId) {
             case "SUI5KTKQTD":
             case "S7RVLM91AO":
-                intent.setClass(activity, MobileMeteringSocketActivity.class);
+                intent.setClass(_mActivity, MobileMeteringSocketActivity.class);
                 break;
             case "NKKLNDVRXJ":
-                intent.setClass(activity, ColorLightActivity.class);
+                intent.setClass(_mActivity, ColorLightActivity.class);
                 break;
             case "BG3XV8K6VD":
-                intent.setClass(activity, MotionSensorActivity.class);
+                intent.setClass(_mActivity, MotionSensorActivity.class);
                 break;
             case "9QVMHIYKH0":
-                intent.setClass(activity, InfraredVirtualDeviceListActivity.class);
+                intent.setClass(_mActivity, InfraredVirtualDeviceListActivity.class);
                 break;
             case "HZRS49IGKF":
-                intent.setClass(activity, CurtainMotorActivity.class);
+                intent.setClass(_mActivity, CurtainMotorActivity.class);
                 break;
             case "7FJNB3NUU9":
-                intent.setClass(activity, CameraLiveActivity.class);
+                intent.setClass(_mActivity, CameraLiveActivity.class);
                 break;
             case "7R8TSYEFM4":
-                intent.setClass(activity, SceneSwitchActivity.class);
+                intent.setClass(_mActivity, SceneSwitchActivity.class);
                 break;
             case "GU884PAR3M":
-                intent.setClass(activity, CWLightActivity.class);
+                intent.setClass(_mActivity, CWLightActivity.class);
                 break;
             case "KZTU1B2N2Y":
             case "D5T8H45N9J":
@@ -442,20 +442,20 @@ public class SharedDeviceFragment extends BaseFragment {
             case "6VBZ2PYY07":
             case "NQ0CKWJZTZ":
             case "8ZAMWDP5WQ":
-                intent.setClass(activity, CWLightActivity.class);
+                intent.setClass(_mActivity, CWLightActivity.class);
                 break;
             case "XF51TB1GEE":
-                intent.setClass(activity, DoorLockActivity.class);
+                intent.setClass(_mActivity, DoorLockActivity.class);
                 break;
             case "RLTRA0SSHB":
-                intent.setClass(activity, CurtainMotorActivity.class);
+                intent.setClass(_mActivity, CurtainMotorActivity.class);
                 break;
             case "M3XPKHX0QB":
             case "Q109GBC6NE":
-                intent.setClass(activity, MillimeterWaveActivity.class);
+                intent.setClass(_mActivity, MillimeterWaveActivity.class);
                 break;
             case "PL4552TFIJ":
-                intent.setClass(activity, GasSensorActivity.class);
+                intent.setClass(_mActivity, GasSensorActivity.class);
                 break;
             case "KFXYS0H9PD":
             case "NICAX6OI8W":
@@ -464,83 +464,83 @@ public class SharedDeviceFragment extends BaseFragment {
             case "RG0N3US5E8":
             case "WFTNYALZU9":
             case "BEW8WWB196":
-                intent.setClass(activity, SwitchActivity.class);
+                intent.setClass(_mActivity, SwitchActivity.class);
                 break;
             case "PDCFCNRX97":
-                intent.setClass(activity, SceneSwitchActivity.class);
+                intent.setClass(_mActivity, SceneSwitchActivity.class);
                 break;
             case "MX614IV9CN":
-                intent.setClass(activity, COSensorActivity.class);
+                intent.setClass(_mActivity, COSensorActivity.class);
                 break;
             case "QTAIKJTRQF":
-                intent.setClass(activity, WaterLevelSensorActivity.class);
+                intent.setClass(_mActivity, WaterLevelSensorActivity.class);
                 break;
             case "ZZLKZ7SKD3":
-                intent.setClass(activity, SceneSwitchActivity.class);
+                intent.setClass(_mActivity, SceneSwitchActivity.class);
                 break;
             case "TWD7BFA7UH":
-                intent.setClass(activity, SOSAlarmActivity.class);
+                intent.setClass(_mActivity, SOSAlarmActivity.class);
                 break;
             case "GBBH88OPJ2":
-                intent.setClass(activity, TemperatureAndHumiditySensorActivity.class);
+                intent.setClass(_mActivity, TemperatureAndHumiditySensorActivity.class);
                 break;
             case "ZQO8Z4FXNR":
-                intent.setClass(activity, SceneSwitchActivity.class);
+                intent.setClass(_mActivity, SceneSwitchActivity.class);
                 break;
             case "IT2N207B7V":
-                intent.setClass(activity, ACGatewayActivity.class);
+                intent.setClass(_mActivity, ACGatewayActivity.class);
                 break;
             case "YY79GPGH6Y":
-                intent.setClass(activity, CWLightActivity.class);
+                intent.setClass(_mActivity, CWLightActivity.class);
                 break;
             case "TOTPRYLX98":
-                intent.setClass(activity, SoundAndLightAlarmActivity.class);
+                intent.setClass(_mActivity, SoundAndLightAlarmActivity.class);
                 break;
             case "QA2YK67ZTS":
-                intent.setClass(activity, SmokeAlarmActivity.class);
+                intent.setClass(_mActivity, SmokeAlarmActivity.class);
                 break;
             case "LU7UI6MFXP":
-                intent.setClass(activity, AirBoxActivity.class);
+                intent.setClass(_mActivity, AirBoxActivity.class);
                 break;
             case "FR4XTD6WWI":
-                intent.setClass(activity, AirBoxActivity.class);
+                intent.setClass(_mActivity, AirBoxActivity.class);
                 break;
             case "76W3TCCCPK":
-                intent.setClass(activity, ColorLightActivity.class);
+                intent.setClass(_mActivity, ColorLightActivity.class);
                 break;
             case "XQUEPU4GH6":
             case "FI8IJ12S0O":
-                intent.setClass(activity, CurtainMotorV2Activity.class);
+                intent.setClass(_mActivity, CurtainMotorV2Activity.class);
                 break;
             case "66NJB3J6DH":
             case "NN32XXTQLL":
-                intent.setClass(activity, GatewayActivity.class);
+                intent.setClass(_mActivity, GatewayActivity.class);
                 break;
             case "ACXNPFCOQS":
-                intent.setClass(activity, AirBoxActivity.class);
+                intent.setClass(_mActivity, AirBoxActivity.class);
                 break;
             case "L1XNRPGUJL":
-                intent.setClass(activity, SingleSwitchActivity.class);
+                intent.setClass(_mActivity, SingleSwitchActivity.class);
                 break;
             case "0I0T7Q7C03":
-                intent.setClass(activity, ColorLightActivity.class);
+                intent.setClass(_mActivity, ColorLightActivity.class);
                 break;
             case "SLA748JTIK":
-                intent.setClass(activity, SceneSwitchActivity.class);
+                intent.setClass(_mActivity, SceneSwitchActivity.class);
                 break;
             case "Y3CXU33AXF":
-                intent.setClass(activity, SceneSwitchActivity.class);
+                intent.setClass(_mActivity, SceneSwitchActivity.class);
                 break;
             case "GV8V62GRZC":
-                intent.setClass(activity, PanelMeteringSocketActivity.class);
+                intent.setClass(_mActivity, PanelMeteringSocketActivity.class);
                 break;
             case "U016FRH922":
-                intent.setClass(activity, DoorMagnetismSensorActivity.class);
+                intent.setClass(_mActivity, DoorMagnetismSensorActivity.class);
                 break;
             default:
                 return;
         }
-        activity.startActivity(intent);
+        _mActivity.startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

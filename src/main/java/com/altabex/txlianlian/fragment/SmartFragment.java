@@ -20,16 +20,16 @@ import com.altabex.txlianlian.activity.scene.ManualSmartActivity;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.dialog.AddSmartDialog;
 
-import com.common.lib.base.BaseFragment;
-import com.common.lib.utils.EventHelper;
-import com.navigator.core.util.ActivityNavigator;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.event.core.model.EventMessage;
+import com.altabex.txlianlian.util.EventMessage;
 
 public class SmartFragment extends BaseFragment {
 
@@ -47,8 +47,8 @@ public class SmartFragment extends BaseFragment {
     public AddSmartDialog addSmartDialog;
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         if (App.getInstance().getCurrentFamily() != null) {
             tvHomeName.setText(App.getInstance().getCurrentFamily().getFamilyName());
         } else {
@@ -70,7 +70,7 @@ public class SmartFragment extends BaseFragment {
         }
         fragments.add(new AutomaticSmartFragment());
         fragments.add(new ManualSmartFragment());
-        stlSmart.setViewPager(vpSmart, new String[]{"", ""}, p(), fragments);
+        stlSmart.setViewPager(vpSmart, new String[]{"", ""}, getActivity(), fragments);
     }
 
     @Override
@@ -80,25 +80,25 @@ public class SmartFragment extends BaseFragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         EventHelper.unregister(this);
-        super.v0();
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_home_name, R.id.iv_add})
     public void onClick(View v) {
         final Bundle bundle = new Bundle();
-        addSmartDialog = new AddSmartDialog(x(), new View.OnClickListener() {
+        addSmartDialog = new AddSmartDialog(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_automatic_smart:
                         bundle.putBoolean("scene_is_create", true);
-                        ActivityNavigator.startForResult(p(), AutomaticSmartActivity.class, bundle, 2233);
+                        ActivityNavigator.startActivityForResult(getActivity(), AutomaticSmartActivity.class, bundle, 2233);
                         break;
                     case R.id.tv_common_smart:
                         bundle.putBoolean("scene_is_create", true);
-                        ActivityNavigator.startForResult(p(), ManualSmartActivity.class, bundle, 2232);
+                        ActivityNavigator.startActivityForResult(getActivity(), ManualSmartActivity.class, bundle, 2232);
                         break;
                     default:
                         break;
@@ -116,8 +116,8 @@ public class SmartFragment extends BaseFragment {
     }
 
     @Override
-    public void A0(boolean hidden) {
-        super.A0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             EventHelper.post(10126);
         }

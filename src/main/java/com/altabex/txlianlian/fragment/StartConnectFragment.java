@@ -26,21 +26,23 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import com.common.lib.base.BaseFragment;
-import com.common.lib.utils.ActivityStack;
-import com.common.lib.utils.BleManager;
-import com.common.lib.utils.EventHelper;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.BleManager;
+import com.altabex.txlianlian.util.EventHelper;
 import com.common.lib.utils.HexUtil;
-import com.common.lib.utils.JsonUtil;
-import com.common.lib.utils.LogUtil2;
-import e.k.a.a.j.j.d_2;
-import e.k.a.a.j.j.g_2;
+import com.altabex.txlianlian.util.JsonUtil;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 public class StartConnectFragment extends BaseFragment {
 
@@ -73,7 +75,7 @@ public class StartConnectFragment extends BaseFragment {
 
     public static StartConnectFragment newInstance(Bundle args) {
         StartConnectFragment fragment = new StartConnectFragment();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,15 +85,15 @@ public class StartConnectFragment extends BaseFragment {
     }
 
     @Override
-    public void initStatusBar(e.h.a.d_2 helper) {
-        helper.E();
-        helper.z(true);
-        helper.i();
+    public void initStatusBar(StatusBarHelper helper) {
+        helper.transparentStatusBar();
+        helper.statusBarDarkFont(true);
+        helper.init();
     }
 
     @Override
     public void initData() {
-        Bundle bundle = v();
+        Bundle bundle = getArguments();
         BindProductEntity bindProductEntity = (BindProductEntity) bundle.getSerializable("BindProductEntity");
         wifiName = (String) bundle.get("WIFI_NAME");
         wifiPassword = (String) bundle.get("");
@@ -105,7 +107,7 @@ public class StartConnectFragment extends BaseFragment {
         IoTAuth.INSTANCE.getDeviceImpl().getBindDevToken(userId, new MyCallback() {
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (a0()) {
+                if (isDetached()) {
                     return;
                 }
                 String data = response.getData().toString();
@@ -120,22 +122,22 @@ public class StartConnectFragment extends BaseFragment {
 
             @Override
             public void fail(String msg, int reqCode) {
-                LogUtil2.debug("fail =" + msg);
+                LogUtil2.log("fail =" + msg);
             }
         });
 
         enableNotifications();
 
-        BleManager.getInstance().registerConnectStatusListener(bleDeviceInfo.getDeviceAddress(), new e.k.a.a.j.h.a() {
+        BleManager.getInstance().registerConnectStatusListener(bleDeviceInfo.getDeviceAddress(), new BleConnectStatusListener() {
             @Override
-            public void e(String address, int code) {
+            public void onConnectStatusChanged(String address, int code) {
 
                 switch (code) {
                     case 16:
                         break;
                     case 32:
-                        if (Z()) {
-                            ToastUtils.showShort(Objects.requireNonNull(p()).getString(R.string.string_device_disconnected));
+                        if (isAdded()) {
+                            ToastUtils.showShort(Objects.requireNonNull(getActivity()).getString(R.string.string_device_disconnected));
                         }
                         break;
                     default:
@@ -153,13 +155,13 @@ public class StartConnectFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a() {
-        AppCompatActivity appCompatActivity = (AppCompatActivity) p();
+    public boolean onBackPressedSupport() {
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         TextView tv_once_connect = (TextView) appCompatActivity.findViewById(R.id.tv_once_connect);
         TextView tv_multiple_connect = (TextView) appCompatActivity.findViewById(R.id.tv_multiple_connect);
-        tv_once_connect.setBackground(L().getDrawable(R.drawable.bt_corner_left_main));
+        tv_once_connect.setBackground(getResources().getDrawable(R.drawable.bt_corner_left_main));
         tv_multiple_connect.setTextColor(Color.parseColor(""));
-        L1();
+        pop();
         return true;
     }
 
@@ -170,7 +172,7 @@ public class StartConnectFragment extends BaseFragment {
                     serviceUuid = UUID.fromString(serviceUuids.get(0));
                     characteristicUuid = UUID.fromString(currentCharaterName);
                     BleManager.getInstance().openNotify(bleDeviceInfo.getDeviceAddress(), serviceUuid, characteristicUuid, notifyCallback);
-                    LogUtil2.debug("开启监听BLE设备" + serviceUuid + "" + "  characteristicUuid ==" + characteristicUuid);
+                    LogUtil2.log("开启监听BLE设备" + serviceUuid + "" + "  characteristicUuid ==" + characteristicUuid);
                 }
             }
         }
@@ -190,11 +192,11 @@ public class StartConnectFragment extends BaseFragment {
     private void writeWifiName() {
 
         String str = HexUtil.stringToHexString(wifiName);
-        LogUtil2.debug("writeWifiName str=== " + str);
+        LogUtil2.log("writeWifiName str=== " + str);
         byte[] ssidArrayBytes = HexUtil.hexStringToBytes(str);
 
         byte ssidLength = Byte.parseByte(String.valueOf(ssidArrayBytes.length));
-        LogUtil2.debug("wifiName length === " + ssidLength);
+        LogUtil2.log("wifiName length === " + ssidLength);
 
         // four header bytes, then the SSID bytes
         byte byteArray[] = new byte[4 + ssidArrayBytes.length];
@@ -207,7 +209,7 @@ public class StartConnectFragment extends BaseFragment {
             byteArray[++index] = ssidArrayBytes[i];
         }
         for (int i = 0; i < byteArray.length; i++) {
-            LogUtil2.debug("ssid === " + Integer.toHexString(byteArray[i]));
+            LogUtil2.log("ssid === " + Integer.toHexString(byteArray[i]));
         }
         writeBytes(byteArray);
     }
@@ -218,7 +220,7 @@ public class StartConnectFragment extends BaseFragment {
         byte[] ssidArrayBytes = HexUtil.hexStringToBytes(str);
 
         byte ssidLength = Byte.parseByte(String.valueOf(ssidArrayBytes.length));
-        LogUtil2.debug("wifiPsw length === " + ssidLength);
+        LogUtil2.log("wifiPsw length === " + ssidLength);
 
         if (ssidArrayBytes.length > 0) {
             byte byteArray[] = new byte[4 + ssidArrayBytes.length];
@@ -254,7 +256,7 @@ public class StartConnectFragment extends BaseFragment {
             byte[] tokenBytes = HexUtil.hexStringToBytes(tokenString);
 
             byte byteLength = Byte.parseByte(String.valueOf(tokenBytes.length));
-            LogUtil2.debug("tokenBytes length === " + byteLength);
+            LogUtil2.log("tokenBytes length === " + byteLength);
 
             byte byteArray[] = new byte[4 + tokenBytes.length];
             int index = 0;
@@ -271,23 +273,23 @@ public class StartConnectFragment extends BaseFragment {
         }
     }
 
-    public final d_2 notifyCallback = new d_2() {
+    public final BleNotifyResponse notifyCallback = new BleNotifyResponse() {
         @Override
-        public void a(int code) {
+        public void onResponse(int code) {
             if (code == 0) {
-                LogUtil2.debug("开启监听成功！");
+                LogUtil2.log("开启监听成功！");
                 // 1、 下发设置切换wifi mode到sta
                 byte[] modeData = new byte[0];
 
                 writeBytes(modeData);
-                LogUtil2.debug("下发设置切换WIFI mode到STA");
+                LogUtil2.log("下发设置切换WIFI mode到STA");
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 2、 下发发送wifi ssid
                         writeWifiName();
-                        LogUtil2.debug("发送wifi ssid");
+                        LogUtil2.log("发送wifi ssid");
                     }
                 }, 200);
                 handler.postDelayed(new Runnable() {
@@ -295,7 +297,7 @@ public class StartConnectFragment extends BaseFragment {
                     public void run() {
                         // 3、 下发wifi password
                         writeWifiPassword();
-                        LogUtil2.debug("");
+                        LogUtil2.log("");
                     }
                 }, 500);
 
@@ -305,26 +307,26 @@ public class StartConnectFragment extends BaseFragment {
                         //4、下发设备连接到AP指令
                         byte[] connectAP = new byte[0];
                         writeBytes(connectAP);
-                        LogUtil2.debug("下发连接到AP指令");
+                        LogUtil2.log("下发连接到AP指令");
                     }
                 }, 800);
 
             } else {
-                LogUtil2.debug("开启监听失败！");
+                LogUtil2.log("开启监听失败！");
             }
         }
 
         @Override
-        public void b(UUID service, UUID characteristic, byte[] bytes) {
+        public void onNotify(UUID service, UUID characteristic, byte[] bytes) {
             String value = HexUtil.bytesToHexString(bytes);
-            LogUtil2.debug(bytes.length + "==onCharacteristicChanged ==" + value);
+            LogUtil2.log(bytes.length + "==onCharacteristicChanged ==" + value);
             if (service.equals(serviceUuid) && characteristic.equals(characteristicUuid)) {
-                LogUtil2.debug("onNotifySuccess ==");
+                LogUtil2.log("onNotifySuccess ==");
                 if (value.equals("")) {
                     return;
                 }
                 if (value.startsWith("")) {
-                    LogUtil2.debug("value[5] ====" + bytes[5]);
+                    LogUtil2.log("value[5] ====" + bytes[5]);
                     if (bytes[5] == 0) {
                         ackPending = false;
                         handler.postDelayed(new Runnable() {
@@ -333,14 +335,14 @@ public class StartConnectFragment extends BaseFragment {
                                 modeSet = true;
                                 //5、 发送token
                                 writeToken();
-                                LogUtil2.debug("");
+                                LogUtil2.log("");
                             }
                         }, 300);
 
-                    } else if (Z()) { // 连接失败，断开蓝牙
+                    } else if (isAdded()) { // 连接失败，断开蓝牙
                         BleManager.getInstance().disconnect(bleDeviceInfo.getDeviceAddress());
-                        ToastUtils.showLong(Objects.requireNonNull(p()).getString(R.string.string_config_wifi_failed));
-                        StartConnectFragment.this.a();
+                        ToastUtils.showLong(Objects.requireNonNull(getActivity()).getString(R.string.string_config_wifi_failed));
+                        StartConnectFragment.this.onBackPressedSupport();
                         EventHelper.post(10129);
 
                     }
@@ -351,23 +353,23 @@ public class StartConnectFragment extends BaseFragment {
                     iv_two.setVisibility(View.VISIBLE);
 
                     String content = value.substring(8, value.length() - 1);
-                    LogUtil2.debug("substring ===" + content);
+                    LogUtil2.log("substring ===" + content);
                     JSONObject json = JSON.parseObject(HexUtil.hexStringToString(content));
                     String productId = (String) json.get("productId");
                     String deviceName = (String) json.get("deviceName");
-                    LogUtil2.debug("productId ===" + productId + " | deviceName = " + deviceName);
+                    LogUtil2.log("productId ===" + productId + " | deviceName = " + deviceName);
 
                     String homeId = App.getInstance().getCurrentFamily().getFamilyId();
                     //绑定设备
                     IoTAuth.INSTANCE.getDeviceImpl().wifiBindDevice(userId, token, homeId, productId, deviceName, "0", new MyCallback() {
                         @Override
                         public void fail(String msg, int reqCode) {
-                            LogUtil2.debug("fail ===" + msg);
+                            LogUtil2.log("fail ===" + msg);
                         }
 
                         @Override
                         public void success(BaseResponse response, int reqCode) {
-                            if (a0()) {
+                            if (isDetached()) {
                                 return;
                             }
                             String msg = response.getMsg();
@@ -382,19 +384,19 @@ public class StartConnectFragment extends BaseFragment {
                                         SPUtils.getInstance().put("WIFI_SSID", wifiName);
                                         SPUtils.getInstance().put("", wifiPassword);
                                         EventHelper.post(10117);
-                                        ToastUtils.showShort(R(R.string.string_bind_success));
-                                        ActivityStack.getInstance().returnTo(MainActivity.class);
+                                        ToastUtils.showShort(getString(R.string.string_bind_success));
+                                        ActivityStack.getInstance().backTo(MainActivity.class);
                                     }
                                 }, 500);
 
                             } else if (errorCode == -1000) {
                                 if (msg.equals("")) {
                                     ToastUtils.showShort("");
-                                    App.getInstance().toLogin(Y);
+                                    App.getInstance().reLogin(_mActivity);
                                 } else {
                                     ToastUtils.showShort(msg);
                                 }
-                                StartConnectFragment.this.a();
+                                StartConnectFragment.this.onBackPressedSupport();
                             }
                         }
                     });
@@ -406,12 +408,12 @@ public class StartConnectFragment extends BaseFragment {
 
     };
 
-    public final g_2 writeCallback = new g_2() {
+    public final BleWriteResponse writeCallback = new BleWriteResponse() {
         @Override
-        public void a(int code) {
+        public void onResponse(int code) {
 
             if (code == 0) {
-                LogUtil2.debug("");
+                LogUtil2.log("");
 
                 if (modeSet) {
                     ssidSent = true;
@@ -420,7 +422,7 @@ public class StartConnectFragment extends BaseFragment {
                 }
 
             } else {
-                LogUtil2.debug("");
+                LogUtil2.log("");
             }
         }
     };

@@ -26,12 +26,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.MessageListResponse;
 import com.tencent.iot.explorer.link.core.link.entity.MessageEntity;
 
-import e.h.a.d_2;
-import e.i.a.c.BaseFragment;
-import e.i.a.h.LoadingDialogManager;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.base.BaseFragment;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * @intro 消息 告警消息
@@ -53,10 +54,10 @@ public class WarningMessageFragment extends BaseFragment {
 
 
     @Override
-    public void initImmersionBar(d_2 statusBarHelper) {
-        statusBarHelper.F();
-        statusBarHelper.z(true);
-        statusBarHelper.i();
+    public void initStatusBar(StatusBarHelper statusBarHelper) {
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.init();
     }
 
     @Override
@@ -70,8 +71,8 @@ public class WarningMessageFragment extends BaseFragment {
         // load-more sends the last entry's id and timestamp. This runs before the adapter is
         // built, which is why updateAdapterData accepts a null adapter.
         loadMessages("", 0L, false);
-        messageAdapter = new MessageListAdapter(Y, messages);
-        rvWarningMessage.setLayoutManager(new LinearLayoutManager(Y));
+        messageAdapter = new MessageListAdapter(_mActivity, messages);
+        rvWarningMessage.setLayoutManager(new LinearLayoutManager(_mActivity));
         rvWarningMessage.setAdapter(messageAdapter);
         // Shown while messages is empty, including after a refresh that returned no messages.
         messageAdapter.setEmptyView(R.layout.item_empty_list_custom, rvWarningMessage);
@@ -87,15 +88,15 @@ public class WarningMessageFragment extends BaseFragment {
                               Long timestamp,
                               boolean isLoadMore) {//加载消息列表
         if (!isLoadMore)
-            LoadingDialogManager.getInstance().showLoading(p());
+            LoadingDialogManager.getInstance().show(getActivity());
         IoTAuth.INSTANCE.getMessageImpl().messageList(1,msgId,timestamp,10,new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 if (refreshLayout != null) {
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
                 }
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(msg);
             }
 
@@ -103,12 +104,12 @@ public class WarningMessageFragment extends BaseFragment {
             public void success(BaseResponse response, int reqCode) {
                 // The cast requires the host to be a MyMessageActivity, otherwise it throws
                 // ClassCastException before any check below.
-                MyMessageActivity activity = (MyMessageActivity) p();
-                if (a0()) return;
+                MyMessageActivity activity = (MyMessageActivity) getActivity();
+                if (isDetached()) return;
                 if (activity != null && activity.isFinishing()) {
                     return;
                 }
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     Log.e("getMessageList", JSON.toJSONString(response));
                     MessageListResponse messageListResponse = response.parse(MessageListResponse.class);
@@ -120,7 +121,7 @@ public class WarningMessageFragment extends BaseFragment {
                         } else {
                             messages.addAll(messageListResponse.getData().getMsgs());
                         }
-                        refreshLayout.z();
+                        refreshLayout.finishLoadMore();
                     } else {
                         // Cleared first so a refresh never keeps old entries; a null page leaves
                         // the list empty.
@@ -130,17 +131,17 @@ public class WarningMessageFragment extends BaseFragment {
                         }
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.C();
+                        refreshLayout.finishRefresh();
                     }
                     updateAdapterData(messages);
-                    if (p() != null) {
+                    if (getActivity() != null) {
                         rvWarningMessage.setVisibility(View.VISIBLE);
                     }
 
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(Y);//token过期，需要重新登陆
+                        App.getInstance().reLogin(_mActivity);//token过期，需要重新登陆
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -154,24 +155,24 @@ public class WarningMessageFragment extends BaseFragment {
      * it.
      */
     public final void deleteMessage4(String id) {
-        LoadingDialogManager.getInstance().showLoading(p());
+        LoadingDialogManager.getInstance().show(getActivity());
         IoTAuth.INSTANCE.getMessageImpl().deleteMessage(id, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                if (a0()) return;
+                if (isDetached()) return;
                 Log.e("deleteMessage", msg);
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(msg);
             }
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                MyMessageActivity activity = (MyMessageActivity) p();
-                if (a0()) return;
+                MyMessageActivity activity = (MyMessageActivity) getActivity();
+                if (isDetached()) return;
                 if (activity != null && activity.isFinishing()) {
                     return;
                 }
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("删除成功");
                     // Removes only the first entry with that id. If none matches, the local list
@@ -187,7 +188,7 @@ public class WarningMessageFragment extends BaseFragment {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(Y);
+                        App.getInstance().reLogin(_mActivity);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -197,15 +198,15 @@ public class WarningMessageFragment extends BaseFragment {
     }
 
     public final void setupListeners() {//初始化 消息列表界面监听
-        refreshLayout.S(new e.s.a.a.d.c_2() {//下拉刷新
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {//下拉刷新
             @Override
-            public void b(e.s.a.a.a.h_2 refreshlayout) {//刷新数据
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {//刷新数据
                 loadMessages("", 0L, false);
             }
         });
-        refreshLayout.R(new e.s.a.a.d.a() {//上拉加载
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {//上拉加载
             @Override
-            public void e(e.s.a.a.a.h_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The last loaded entry is the cursor for the next page.
                 loadMessages(messages.get(messages.size() - 1).getMsgID(), messages.get(messages.size() - 1).getMsgTimestamp(), true);
             }
@@ -216,7 +217,7 @@ public class WarningMessageFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (view.getId() == R.id.iv_delete) {
-                    confirmDialog = new ConfirmDialog(Y, new View.OnClickListener() {
+                    confirmDialog = new ConfirmDialog(_mActivity, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (v.getId() == R.id.btn_ok) {
@@ -243,12 +244,12 @@ public class WarningMessageFragment extends BaseFragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.u0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

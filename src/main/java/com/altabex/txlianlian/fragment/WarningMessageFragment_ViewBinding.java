@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class WarningMessageFragment_ViewBinding implements Unbinder {
   public WarningMessageFragment target;
@@ -17,8 +17,8 @@ public class WarningMessageFragment_ViewBinding implements Unbinder {
   public WarningMessageFragment_ViewBinding(WarningMessageFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = c_2.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvWarningMessage = c_2.d(source, R.id.rv_warning_message, "field 'rvWarningMessage'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvWarningMessage = Utils.findRequiredViewAsType(source, R.id.rv_warning_message, "field 'rvWarningMessage'", RecyclerView.class);
   }
 
   @Override

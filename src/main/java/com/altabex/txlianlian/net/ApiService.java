@@ -5,7 +5,7 @@ import com.altabex.txlianlian.bean.NewVersionBean;
 import com.altabex.txlianlian.bean.RidListBean;
 import com.altabex.txlianlian.bean.UserInfo;
 
-import f.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("/userInfo/app/loginPhoneOrEmail/{appKeycode}")
-    j_2<ResponseData<UserInfo>>
+    Observable<ResponseData<UserInfo>>
     loginPhoneOrEmail(
             @Path("appKeycode") String appKeycode,
             @Query("userEmail") String userEmail,
@@ -36,7 +36,7 @@ public interface ApiService {
      * Raw ResponseData, so callers get no typed data from this call.
      */
     @GET("/userInfo/app/registPhoneOrEmail/{appKeycode}")
-    j_2<ResponseData>
+    Observable<ResponseData>
     registerPhoneOrEmail(
             @Path("appKeycode") String appKeycode,
             @Query("userEmail") String userEmail,
@@ -46,7 +46,7 @@ public interface ApiService {
             @Query("verificationCode") String verificationCode);
 
     @GET("/userInfo/minApp/sendVerificationCode/{appKeycode}")
-    j_2<ResponseData>
+    Observable<ResponseData>
     sendVerificationCode(
             @Path("appKeycode") String appKeycode,
             @Query("sendType") String sendType,
@@ -56,7 +56,7 @@ public interface ApiService {
             @Query("vfcType") String vfcType);
 
     @GET("/userInfo/app/checkVerifycode")
-    j_2<ResponseData>
+    Observable<ResponseData>
     checkVerifyCode(
             @Query("userEmail") String userEmail,
             @Query("userPhone") String userPhone,
@@ -64,7 +64,7 @@ public interface ApiService {
             @Query("vfcType") String vfcType);
 
     @POST("/userInfo/minApp/updatePwd/{appKeycode}")
-    j_2<ResponseData>
+    Observable<ResponseData>
     updatePwd(
             @Path("appKeycode") String appKeycode,
             @Query("userEmail") String userEmail,
@@ -74,17 +74,17 @@ public interface ApiService {
             @Query("verificationCode") String verificationCode);
 
     @POST("/userInfo/minApp/userLogout")
-    j_2<ResponseData>
+    Observable<ResponseData>
     userLogout(@Query("sessionKey") String sessionKey);
 
     @POST("/userInfo/minApp/userDelete")
-    j_2<ResponseData>
+    Observable<ResponseData>
     userDelete(
             @Query("sessionKey") String sessionKey,
             @Query("statusTimeRegion") String statusTimeRegion);
 
     @POST("/userInfo/minApp/userDeleteRelogin")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     userDeleteRelogin(@Query("sessionKey") String sessionKey);
 
     /**
@@ -92,7 +92,7 @@ public interface ApiService {
      * appears under /dataCache.
      */
     @POST("/dataDeviceCache/addOrUpdata")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     addOrUpdata(
             @Query("deviceAliasNames") String deviceAliasNames,
             @Query("deviceId") String deviceId,
@@ -102,7 +102,7 @@ public interface ApiService {
      * firstBind is an Integer, so it can be null and is then left out of the query.
      */
     @POST("/userInfo/minApp/bindPhoneOrEmail")
-    j_2<ResponseData>
+    Observable<ResponseData>
     bindPhoneOrEmail(
             @Query("firstBind") Integer firstBind,
             @Query("sessionKey") String sessionKey,
@@ -113,54 +113,54 @@ public interface ApiService {
             @Query("verificationCode") String verificationCode);
 
     @GET("/dataDeviceCache/delDeviceData")
-    j_2<ResponseData>
+    Observable<ResponseData>
     delDeviceData(
             @Query("deviceAliasNames") String deviceAliasNames,
             @Query("deviceIds") String deviceIds,
             @Query("sessionKey") String sessionKey);
 
     @GET("/dataDeviceCache/queryDeviceDetails")
-    j_2<ResponseData<List<DeviceNameBean>>>
+    Observable<ResponseData<List<DeviceNameBean>>>
     queryDeviceDetails(
             @Query("deviceIds") String deviceIds,
             @Query("sessionKey") String sessionKey);
 
     @POST("/userInfo/minApp/bindWx")
-    j_2<ResponseData>
+    Observable<ResponseData>
     bindWx(
             @Query("code") String code,
             @Query("sessionKey") String sessionKey);
 
     @GET("/userInfo/app/authAppWxAK/{appKeycode}")
-    j_2<ResponseData<UserInfo>>
+    Observable<ResponseData<UserInfo>>
     authAppWxAK(
             @Path("appKeycode") String appKeycode,
             @Query("code") String code);
 
     @POST("/userInfo/minApp/queryBindInfo")
-    j_2<ResponseData<UserInfo>>
+    Observable<ResponseData<UserInfo>>
     queryBindInfo(@Query("sessionKey") String sessionKey);
 
     /**
      * Same path as getEZToken, which sends only accountId instead of sessionKey and ysAccountId.
      */
     @GET("/ys7/queryChildToken")
-    j_2<ResponseData>
+    Observable<ResponseData>
     queryChildToken(@Query("sessionKey") String sessionKey, @Query("ysAccountId") String ysAccountId);
 
     @POST("/operate/device/msg")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     deviceInfo(
             @Query("childToken") String childToken,
             @Query("deviceSerial") String deviceSerial,
             @Query("sessionKey") String sessionKey);
 
     @GET("/ys7/queryAdminToken")
-    j_2<ResponseData>
+    Observable<ResponseData>
     queryAdminToken(@Query("sessionKey") String sessionKey, @Query("ysFlag") String ysFlag);
 
     @POST("/operate/device/add")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     addDevToYs(
             @Query("adminToken") String adminToken,
             @Query("deviceSerial") String deviceSerial,
@@ -168,7 +168,7 @@ public interface ApiService {
             @Query("validateCode") String validateCode);
 
     @POST("/operate/device/statementAdd")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     statementAdd(
             @Query("deviceSerial") String deviceSerial,
             @Query("permissions") String permissions,
@@ -178,7 +178,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/controlDevice/saveDeviceSrcCode")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     uploadRcCommand(
             @Field("deviceId") String deviceId,
             @Field("name") String name,
@@ -190,7 +190,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/controlDevice/srcCodeHisAdd")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     uploadCode(
             @Field("bid") String bid,
             @Field("deviceId") String deviceId,
@@ -201,19 +201,19 @@ public interface ApiService {
             @Field("v") String v);
 
     @GET("/controlDevice/queryRidList")
-    j_2<ResponseData<List<RidListBean>>>
+    Observable<ResponseData<List<RidListBean>>>
     queryRidList(
             @Query("deviceId") String deviceId,
             @Query("sessionKey") String sessionKey);
 
     @GET("/controlDevice/queryDeviceSrcCode")
-    j_2<ResponseData<RidListBean>>
+    Observable<ResponseData<RidListBean>>
     queryDeviceSrcCode(
             @Query("rid") String rid,
             @Query("sessionKey") String sessionKey);
 
     @GET("/controlDevice/srcCodeDel")
-    j_2<ResponseData>
+    Observable<ResponseData>
     deleteRemoteControl(
             @Query("deviceId") String deviceId,
             @Query("rid") String rid,
@@ -221,26 +221,26 @@ public interface ApiService {
 
     //获取版本号
     @POST("/version/versionQuery")
-    j_2<ResponseData<NewVersionBean>>
+    Observable<ResponseData<NewVersionBean>>
     versionQuery(
             @Query("verNum") String verNum,
             @Query("verType") Integer verType);
 
     @GET("/ys7/queryChildToken")
-    j_2<ResponseData>
+    Observable<ResponseData>
     getEZToken(@Query("accountId") String accountId);
 
     @POST("/dataCache/addOrUpdata")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     setUserCookie(
             @Query("dataKey") String dataKey,
             @Query("dataVal") String dataVal);
 
     @GET("/dataCache/queryByDataPk")
-    j_2<ResponseData>
+    Observable<ResponseData>
     getUserCookie(@Query("dataKey") String dataKey);
 
     @GET("/dataCache/delDataByDataPk")
-    j_2<ResponseData<String>>
+    Observable<ResponseData<String>>
     delUserCookie(@Query("dataKey") String dataKey);
 }

@@ -5,19 +5,18 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.altabex.txlianlian.base.App;
 
-import e.i.a.h.LoadingDialogManager;
-import e.i.a.h.LogUtil2;
-import e.v.a.a.JsonHelper;
-import e.x.a.e.LoadingDialogUtil;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.JsonUtil;
 
-import f.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
 
 /**
  * @intro 网络请求通用错误处理
  */
-public class ErrorConsumer implements g_2<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
     /**
      * 0 means no fallback text. The non-HTTP branch treats any value up to 0 the same way.
      */
@@ -48,14 +47,14 @@ public class ErrorConsumer implements g_2<Throwable> {
     }
 
     public void needLogin() {
-        App.getInstance().toLogin(App.getInstance());
+        App.getInstance().reLogin(App.getInstance());
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
         // Both loading dialogs are closed first, so every error path ends with no spinner.
-        LoadingDialogUtil.dismiss();
-        LoadingDialogManager.getInstance().dismissLoading();
+        LoadingDialogManager.getInstance().dismiss();
+        LoadingDialogManager.getInstance().dismiss();
 
         LogUtil2.log("error : " + throwable);
         if (throwable instanceof HttpException) {
@@ -65,7 +64,7 @@ public class ErrorConsumer implements g_2<Throwable> {
             // A JSON body wins over the status code. A 491 that carries JSON shows the server
             // message and does not go to login.
             if (!TextUtils.isEmpty(json) && json.startsWith("{")) {
-                ResponseData responseData = JsonHelper.fromJson(json, ResponseData.class);
+                ResponseData responseData = JsonUtil.fromJson(json, ResponseData.class);
                 if (responseData != null) {
                     toast(responseData.getMsg());
                 }

@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import k.a0;
-import k.s_2;
-import k.t;
-import k.y;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class HttpHeaderInterceptor implements t {
+public class HttpHeaderInterceptor implements Interceptor {
 
     public static final String HEADER_ACCESS_TOKEN = "access_token";
     /**
@@ -26,7 +26,7 @@ public class HttpHeaderInterceptor implements t {
         HttpHeaderInterceptor.appID = appID;
     }
 
-    private y addHeaders(y request) {
+    private Request addHeaders(Request request) {
         Map<String, String> map = new HashMap<>();
         String lang = getLanguage();
         map.put("from", "android");
@@ -38,10 +38,10 @@ public class HttpHeaderInterceptor implements t {
         // The token header is sent only when a non-empty token is stored.
         if (!TextUtils.isEmpty(access_token))
             map.put(HEADER_ACCESS_TOKEN, access_token);
-        s_2 headers = s_2.e(map);
-        y.a requestBuilder = request.h();
-        requestBuilder.e(headers);
-        return requestBuilder.b();
+        Headers headers = Headers.of(map);
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.headers(headers);
+        return requestBuilder.build();
     }
 
     private String getLanguage() {//获取 语言类型
@@ -67,15 +67,15 @@ public class HttpHeaderInterceptor implements t {
     }
 
     @Override
-    public a0 intercept(t.a chain) throws IOException {
-        y request = addHeaders(chain.request());
-        y.a requestBuilder = request.h();
-        requestBuilder.d("Content-Type", "application/json");
-        requestBuilder.d("Accept", "application/json");
-        request = requestBuilder.b();
-        a0 response;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = addHeaders(chain.request());
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("Accept", "application/json");
+        request = requestBuilder.build();
+        Response response;
         try {
-            response = chain.c(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             // intercept may only throw IOException, so any other exception is wrapped in one.
             throw new IOException(e);

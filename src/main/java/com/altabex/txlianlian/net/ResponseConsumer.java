@@ -5,10 +5,9 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.altabex.txlianlian.base.App;
 
-import lib.core.base.util.LoadingDialogManager;
-import lib.core.base.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 import lib.text.check.util.MessageFilter;
-import lib.ui.widget.dialog.LoadingDialogUtil;
 
 import io.reactivex.functions.Consumer;
 
@@ -40,7 +39,7 @@ public abstract class ResponseConsumer<E> implements Consumer<ResponseData<E>> {
     }
 
     public void onFailed(int code, String msg) {
-        LoadingDialogUtil.dismiss();
+        LoadingDialogManager.getInstance().dismiss();
         showErrorMsg(msg);
     }
 
@@ -63,12 +62,12 @@ public abstract class ResponseConsumer<E> implements Consumer<ResponseData<E>> {
             // onFailed below.
             if (code != 0 && code != 200) {
                 LogUtil2.log("code : " + code + ", Error : " + message);
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 LoadingDialogManager.getInstance().dismiss();
                 // 用户授权失败
                 if ((code == 1 || code == 2) && "用户授权失败".equals(message)) {
                     ToastUtils.showShort(message);
-                    App.getInstance().logout(App.getInstance());
+                    App.getInstance().reLogin(App.getInstance());
                 }
             }
             // 自定义错误码，分情况处理
@@ -76,8 +75,8 @@ public abstract class ResponseConsumer<E> implements Consumer<ResponseData<E>> {
                 // 401 logs out without calling onFailed. The success block below skips it because
                 // the code is neither 0 nor 200.
                 if (code == 401) {
-                    App.getInstance().logout(App.getInstance());
-                    LoadingDialogUtil.dismiss();
+                    App.getInstance().reLogin(App.getInstance());
+                    LoadingDialogManager.getInstance().dismiss();
                     LoadingDialogManager.getInstance().dismiss();
                 } else {
                     onFailed(code, message);
@@ -97,7 +96,7 @@ public abstract class ResponseConsumer<E> implements Consumer<ResponseData<E>> {
             }
         } else {
             ToastUtils.showShort("请求失败");
-            LoadingDialogUtil.dismiss();
+            LoadingDialogManager.getInstance().dismiss();
             LoadingDialogManager.getInstance().dismiss();
         }
     }

@@ -10,7 +10,7 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
 import lib.text.check.util.MessageFilter;
-import lib.ui.widget.dialog.LoadingDialogUtil;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -35,7 +35,7 @@ public abstract class ResponseSceneConsumer<E> implements Consumer<BaseResponse>
     }
 
     public void onFailed(int code, String msg) {
-        LoadingDialogUtil.dismiss();
+        LoadingDialogManager.getInstance().dismiss();
         showErrorMsg(msg);
     }
 

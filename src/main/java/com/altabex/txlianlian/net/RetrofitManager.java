@@ -55,10 +55,10 @@ public class RetrofitManager {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // appId and cache are read only here, so init must run before the first
                     // create. Later init calls never reach the built client.
-                    builder.a(new OkHttpInterceptor(appId));
-                    builder.d(TIMEOUT_CONNECT, TimeUnit.SECONDS);
-                    builder.e(TIMEOUT_READ, TimeUnit.SECONDS);
-                    builder.f(TIMEOUT_WRITE, TimeUnit.SECONDS);
+                    builder.addInterceptor(new OkHttpInterceptor(appId));
+                    builder.connectTimeout(TIMEOUT_CONNECT, TimeUnit.SECONDS);
+                    builder.readTimeout(TIMEOUT_READ, TimeUnit.SECONDS);
+                    builder.writeTimeout(TIMEOUT_WRITE, TimeUnit.SECONDS);
                     builder.cache(cache);
                     mOkHttpClient = builder.build();
                 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.core.base.util.LogUtil2;
+import com.altabex.txlianlian.util.LogUtil2;
 
 /**
  * 广播接受

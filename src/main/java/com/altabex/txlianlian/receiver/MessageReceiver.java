@@ -10,7 +10,7 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 
-import lib.frame.base.util.LogUtil;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         Log.d("xg.test", text);
         report(context, text);
-        LogUtil.log("onTextMessage==========");
+        LogUtil2.log("onTextMessage==========");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         Log.d("xg.test", text);
         report(context, text);
-        LogUtil.log("onNotificationClickedResult==========");
+        LogUtil2.log("onNotificationClickedResult==========");
     }
     @Override
     public void onNotificationShowedResult(Context context, XGPushShowedResult notifiShowedRlt) {
@@ -85,7 +85,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if (context == null || notifiShowedRlt == null) {
             return;
         }
-        LogUtil.log("收到设备的消息推送 ："+notifiShowedRlt.toString() +", PushChannel:"+notifiShowedRlt.getPushChannel());
+        LogUtil2.log("收到设备的消息推送 ："+notifiShowedRlt.toString() +", PushChannel:"+notifiShowedRlt.getPushChannel());
 
         String text = "您有1条新消息, " + "通知被展示 ， " + notifiShowedRlt.toString()+", PushChannel:"+notifiShowedRlt.getPushChannel();
         Log.d("xg.test", text);
@@ -105,7 +105,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         Log.d("xg.test", text);
         report(context, text);
-        LogUtil.log("onUnregisterResult==========");
+        LogUtil2.log("onUnregisterResult==========");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         Log.d("xg.test", text);
         report(context, text);
-        LogUtil.log("onSetTagResult==========");
+        LogUtil2.log("onSetTagResult==========");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         Log.d("xg.test", text);
         report(context, text);
-        LogUtil.log("onDeleteTagResult==========");
+        LogUtil2.log("onDeleteTagResult==========");
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         Log.d("xg.test", text);
         report(context, text);
-        LogUtil.log("onRegisterResult==========" + text);
+        LogUtil2.log("onRegisterResult==========" + text);
     }
 
     /**
@@ -167,27 +167,27 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     @Override
     public void onSetAccountResult(Context context, int i, String s) {
-        LogUtil.log("onSetAccountResult==========");
+        LogUtil2.log("onSetAccountResult==========");
     }
 
     @Override
     public void onDeleteAccountResult(Context context, int i, String s) {
-        LogUtil.log("onDeleteAccountResult==========");
+        LogUtil2.log("onDeleteAccountResult==========");
     }
 
     @Override
     public void onSetAttributeResult(Context context, int i, String s) {
-        LogUtil.log("onSetAttributeResult==========");
+        LogUtil2.log("onSetAttributeResult==========");
     }
 
     @Override
     public void onQueryTagsResult(Context context, int i, String s, String s1) {
-        LogUtil.log("onQueryTagsResult==========");
+        LogUtil2.log("onQueryTagsResult==========");
     }
 
     @Override
     public void onDeleteAttributeResult(Context context, int i, String s) {
-        LogUtil.log("onDeleteAttributeResult==========");
+        LogUtil2.log("onDeleteAttributeResult==========");
     }
 
     public final void report(Context context, final String msg){

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import lib.core.base.util.NetworkUtil;
+import com.altabex.txlianlian.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            onNetworkTypeChanged(NetworkUtil.getNetworkType(context));
+            onNetworkTypeChanged(NetworkUtils.getNetworkType(context).value);
         }
     }
 }

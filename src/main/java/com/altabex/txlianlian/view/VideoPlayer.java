@@ -30,9 +30,9 @@ import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
-import app.core.common.listener.VideoPlayerListener;
+import com.altabex.txlianlian.view.VideoPlayerListener;
 import app.core.common.util.FileUtil;
-import app.core.common.util.LogUtil2;
+import com.altabex.txlianlian.util.LogUtil2;
 import app.core.common.widget.ViewHelper;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
                     if (deviceInfo != null) {
                         int isEncrypt = deviceInfo.getIsEncrypt();
                         LogUtil2.log("isEncrypt == " + isEncrypt);
-                        listener.onPlayFail(isEncrypt);
+                        listener.onVideoError(isEncrypt);
                         closeSound();
                     } else {
                         LogUtil2.log("获取不到设备信息");
@@ -156,7 +156,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
                     }
                     handler.postDelayed(hideTask, 2000);
                     openSound();
-                    listener.onPlaySuccess();
+                    listener.onStreamReady();
                     playStarted = true;
                     break;
                 case 113:
@@ -167,7 +167,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
                     //视频停止成功消息
                     playStarted = false;
                     playerContainer.setVisibility(View.VISIBLE);
-                    listener.onPlayStop();
+                    listener.onStreamStopped();
                     break;
                 case 115:
                     //语音对讲停止成功消息
@@ -394,7 +394,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
         // The format uses the default locale, so the decimal separator can differ by device.
         @SuppressLint("DefaultLocale") String toString = String.format("%.2f k/s ", valueS);
         lastStreamFlow = streamFlow;
-        listener.onStreamFlow(toString);
+        listener.onSpeedChanged(toString);
     }
 
     public void controlPtz(EZConstants.EZPTZCommand ezPTZCommand, EZConstants.EZPTZAction ezPTZAction) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.altabex.txlianlian.R;
 
-import app.core.common.util.LogUtil2;
+import com.altabex.txlianlian.util.LogUtil2;
 
 public class VideoView extends LinearLayout {
 

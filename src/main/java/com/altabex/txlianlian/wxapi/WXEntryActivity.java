@@ -22,9 +22,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.navigation.route.main.MainNavigator;
-import common.rx.util.schedulers.RxSchedulers;
-import common.widget.dialog.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Receives WeChat login callbacks: a logged-in user without a linked account gets bound, and
@@ -46,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @SuppressLint("CheckResult")
     public final void bindWechat(String wxCode, String sessionKey) {
         // The activity closes only on success; on failure it stays open.
-        App.getApi().bindWx(wxCode, sessionKey).compose(RxSchedulers.ioMain()).subscribe(new ResponseConsumer() {
+        App.getApi().bindWx(wxCode, sessionKey).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer() {
             @Override
             public void onFailed(int errCode, String msg) {
                 super.onFailed(errCode, msg);
@@ -68,11 +68,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @SuppressLint("CheckResult")
     public final void authWechat(String appKey, String wxCode) {
         // Only the success branch dismisses the loading dialog.
-        App.getApi().authAppWxAK(appKey, wxCode).compose(RxSchedulers.ioMain()).subscribe(new ResponseConsumer<UserInfo>() {
+        App.getApi().authAppWxAK(appKey, wxCode).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 Log.e("getSessionKey", data.toString());
-                LoadingDialogUtil.dismissLoading(WXEntryActivity.this);
+                LoadingDialogManager.getInstance().dismiss();
                 // This must come before the relogin check, which reads the session key back from
                 // App.
                 App.getInstance().setUserInfo(data);
@@ -100,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void deleteAccountRelogin(String sessionKey) {
         // The failure message "用户未注销" means the account is active and goes straight to the main
         // page. Any other failure leaves the activity open.
-        App.getApi().userDeleteRelogin(sessionKey).compose(RxSchedulers.ioMain()).subscribe(new ResponseConsumer<String>() {
+        App.getApi().userDeleteRelogin(sessionKey).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<String>() {
             @Override
             public void onSuccess(String data) {
                 if (responseData.getMsg().equals("用户注销后重新登录")) {
@@ -110,21 +110,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void onClick(View v) {
                             if (v.getId() == R.id.dialogBtnRight) {
-                                MainNavigator.startMain(WXEntryActivity.this);
+                                ActivityNavigator.startMain(WXEntryActivity.this);
                             }
                             cancelDialog.dismiss();
                         }
                     }, data);
                     cancelDialog.show();
                 } else { //直接进入主页
-                    MainNavigator.startMain(WXEntryActivity.this);
+                    ActivityNavigator.startMain(WXEntryActivity.this);
                 }
             }
 
             @Override
             public void onFailed(int errCode, String msg) {
                 if (msg.equals("用户未注销")) { //未注销直接进入APP
-                    MainNavigator.startMain(WXEntryActivity.this);
+                    ActivityNavigator.startMain(WXEntryActivity.this);
                 }
             }
         }, new ErrorConsumer());

@@ -40,9 +40,9 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import thread.support.android.main.executor.MainThreadExecutor;
-import thread.support.android.main.executor.task.MainThreadTask;
-import ui.statusbar.helper.StatusBarHelper;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class ACGatewayActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper barHelper = StatusBarHelper.with(this);
         barHelper.statusBarDarkFont(true);
-        barHelper.applyDefaults();
+        barHelper.fitsSystemWindows(true);
         barHelper.statusBarColor(R.color.white);
         barHelper.init();
     }
@@ -114,7 +114,7 @@ public class ACGatewayActivity extends BaseActivity {
         super.initTopBar();
 
         // familyId must be set before queryDeviceInfo, which sends it.
-        familyId = App.getInstance().getFamily().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
 
         // onDestroy uses deviceIds to unregister the push callback, so it must be filled before
         // that callback is added.
@@ -150,7 +150,7 @@ public class ACGatewayActivity extends BaseActivity {
             public void success(Payload payload) {
                 // Pushes are handled on the main thread because they update views and the adapter.
                 // The isFinishing check drops pushes that arrive after the page closes.
-                MainThreadExecutor.runOnMainThread(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) {

@@ -17,7 +17,7 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.BindProductEntity;
 
-import core.app.common.util.ActivityStack;
+import com.altabex.txlianlian.util.ActivityStack;
 
 /**
  * Last screen of BLE device adding. "Add again" closes only this screen. "Finish" unwinds the
@@ -47,10 +47,10 @@ public class AddBleDeviceFinishActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         ImmersionBar h = ImmersionBar.with(this);
-        h.z(true);
-        h.F();
-        h.x(R.color.color_FFFFFF);
-        h.i();
+        h.statusBarDarkFont(true);
+        h.fitsSystemWindows(true);
+        h.statusBarColor(R.color.color_FFFFFF);
+        h.init();
     }
 
     @Override

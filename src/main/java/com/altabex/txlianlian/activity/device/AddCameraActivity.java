@@ -54,20 +54,20 @@ public class AddCameraActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         ImmersionBar h = ImmersionBar.with(this);
-        h.z(true);
-        h.F();
-        h.x(R.color.color_FFFFFF);
-        h.i();
+        h.statusBarDarkFont(true);
+        h.fitsSystemWindows(true);
+        h.statusBarColor(R.color.color_FFFFFF);
+        h.init();
     }
 
     @Override
-    public void handleBackPress() {
+    public void onBackPressedSupport() {
         // With more than one fragment stacked, back steps within the flow. Otherwise the root
         // fragment is showing and the activity-level handling applies.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
-            b.j.a.a.j(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         }
     }
 

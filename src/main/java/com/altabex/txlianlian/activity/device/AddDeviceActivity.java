@@ -33,9 +33,9 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import core.app.common.util.EventHelper;
-import e.o.a.l_2;
-import lib.photo.qrcode.scan.ScanHelper;
+import com.altabex.txlianlian.util.EventHelper;
+import com.king.zxing.CameraScan;
+import com.altabex.txlianlian.util.ScanHelper;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -82,10 +82,10 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
     @Override
     public void initImmersionBar() {
         ImmersionBar h = ImmersionBar.with(this);
-        h.z(true);
-        h.E();
-        h.x(R.color.color_FFFFFF);
-        h.i();
+        h.statusBarDarkFont(true);
+        h.transparentStatusBar();
+        h.statusBarColor(R.color.color_FFFFFF);
+        h.init();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
                 // 1 is the request code startCaptureActivity uses.
                 case 1:
                     try {
-                        String result = l_2.f(data);
+                        String result = CameraScan.parseScanResult(data);
                         JSONObject jsonObject = JSON.parseObject(result);
                         // A payload without Signature throws here. The catch below reports it as
                         // an unrecognised QR code.
@@ -216,7 +216,7 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
                     // other failure is shown as the device being bound by another user.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(AddDeviceActivity.this);
+                        App.getInstance().reLogin(AddDeviceActivity.this);
                     } else {
                         ToastUtils.showShort("设备已被其他用户绑定");
                     }
@@ -251,7 +251,7 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
                     if (response.getCode() == -1000
                             && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(AddDeviceActivity.this);
+                        App.getInstance().reLogin(AddDeviceActivity.this);
                     }
                 }
             }
@@ -281,7 +281,7 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
                             if (response.getCode() == -1000
                                     && response.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");
-                                App.getInstance().relogin(AddDeviceActivity.this);
+                                App.getInstance().reLogin(AddDeviceActivity.this);
                             } else {
                                 ToastUtils.showShort(response.getMsg());
                             }
@@ -341,7 +341,7 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
     public void onPicturesSelected(ArrayList<String> result) {
         try {
             // Only the first picked picture is decoded. An empty list throws and is caught below.
-            String qrcodeString = e.o.a.s.a.d(result.get(0));
+            String qrcodeString = com.king.zxing.util.CodeUtils.parseQRCode(result.get(0));
             JSONObject jsonObject = JSON.parseObject(qrcodeString);
             String signature = jsonObject.get("Signature").toString();
             bindScannedDevice(signature);
@@ -351,12 +351,12 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
     }
 
     @Override
-    public void onBarcodeResult(String barcodeString) {
+    public void onScanFailed(String barcodeString) {
 
     }
 
     @Override
-    public void onQrCodeResult(String qrcodeString) {
+    public void onScanCanceled(String qrcodeString) {
 
     }
 }

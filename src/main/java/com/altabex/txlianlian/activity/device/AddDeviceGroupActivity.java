@@ -25,10 +25,10 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import e.i.a.h.LoadingDialogManager;
-import e.i.a.h.EventHelper;
-import e.i.a.h.LogUtil2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
 
 public class AddDeviceGroupActivity extends BaseActivity {
 
@@ -43,11 +43,11 @@ public class AddDeviceGroupActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.E();
-        immersionBar.x(R.color.color_BFD0D9);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.color_BFD0D9);
+        immersionBar.init();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getCachedUser();
         if (user != null) {
             userId = user.getUserID();
         }
@@ -179,7 +179,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
                         // 修改 deviceName
                         modifyDeviceAlias2(deviceName, groupName);
 
-                        EventHelper.sendEvent(10117);
+                        EventHelper.post(10117);
 
                         Intent intent = new Intent();
                         intent.putExtra("GROUP_ID", groupId);
@@ -247,7 +247,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
      * 新建家庭灯组
      */
     public final void createGroup2(String groupName) {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
 
         final FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
         if (familyEntity == null) {
@@ -304,7 +304,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
      * 修改设备名称
      */
     public final void modifyDeviceAlias2(String deviceName, String alias) {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         LogUtil2.log("modifyDeviceAlias == 修改名字");
         IoTAuth.INSTANCE.getDeviceImpl().modifyDeviceAlias("YOUR_PRODUCT_ID", deviceName, alias, new MyCallback() {
             @Override
@@ -323,7 +323,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
                 LogUtil2.log("baseResponse == " + baseResponse.getMsg());
                 if (baseResponse.isSuccess()) {
                     LogUtil2.log("修改设备名称成功");
-                    EventHelper.sendEventWithData(10116, deviceName);
+                    EventHelper.post(10116, deviceName);
                 } else {
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {

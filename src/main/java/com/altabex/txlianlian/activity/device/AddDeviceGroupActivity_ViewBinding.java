@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddDeviceGroupActivity_ViewBinding implements Unbinder {
   public AddDeviceGroupActivity target;
@@ -21,16 +21,16 @@ public class AddDeviceGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.cv_light_group, "field 'cvLightGroup' and method 'onClick'");
-    target.cvLightGroup = c_2.a(view, R.id.cv_light_group, "field 'cvLightGroup'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_light_group, "field 'cvLightGroup' and method 'onClick'");
+    target.cvLightGroup = Utils.castView(view, R.id.cv_light_group, "field 'cvLightGroup'", CardView.class);
     viewCvLightGroup = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

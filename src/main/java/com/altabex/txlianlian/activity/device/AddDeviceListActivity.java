@@ -30,18 +30,19 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import e.i.a.h.LoadingDialogManager;
-import e.i.a.h.EventHelper;
-import e.i.a.h.LogUtil2;
-import e.o.a.l_2;
-import e.w.a.c.e_2;
-import n.a.a.b_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.king.zxing.CameraScan;
+import com.altabex.txlianlian.util.ScanHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddDeviceListActivity extends BaseActivity implements e_2.a {
+public class AddDeviceListActivity extends BaseActivity implements ScanHelper.ScanListener {
 
     @BindView(R.id.tb_scene)
     public TabLayout tbScene;
@@ -57,11 +58,11 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.E();
-        immersionBar.x(R.color.color_BFD0D9);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.color_BFD0D9);
+        immersionBar.init();
 
     }
 
@@ -71,8 +72,8 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
         super.initTopBar();
         familyId = App.getInstance().getCurrentFamily().getFamilyId();
         
-        scanHelper = new e_2(this);
-        scanHelper.e(this);
+        scanHelper = new ScanHelper(this);
+        scanHelper.setScanListener(this);
         
         String[] titles = getResources().getStringArray(R.array.name_scene);
         manualAddFragment = new ManualAddDeviceFragment();
@@ -90,17 +91,17 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
         return R.layout.device_add_device_list_activity;
     }
 
-    public e_2 scanHelper;
+    public ScanHelper scanHelper;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        scanHelper.d(requestCode, resultCode, data);
+        scanHelper.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 1:
                     try {
-                        String result = l_2.f(data);
+                        String result = CameraScan.parseScanResult(data);
                         JSONObject jsonObject = JSON.parseObject(result);
                         String signature = jsonObject.get("Signature").toString();
                         bindScannedDevice(signature);
@@ -130,7 +131,7 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public static final String[] permissions = {
@@ -139,17 +140,17 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
     public OptionDialog optionDialog;
-    @n.a.a.a(123)
+    @AfterPermissionGranted(123)
     public void openCameraTask() {
         if (hasCameraPermission()) {
             showOptionDialog();
         } else {
-            b_2.e(this, "此功能需要获取摄像头、读写内存权限", 123, permissions);
+            EasyPermissions.requestPermissions(this, "此功能需要获取摄像头、读写内存权限", 123, permissions);
         }
     }
 
     public final boolean hasCameraPermission() {
-        return b_2.a(this, permissions);
+        return EasyPermissions.hasPermissions(this, permissions);
     }
 
 
@@ -175,7 +176,7 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
 
                 if (baseResponse.isSuccess()) {
 
-                    EventHelper.sendEvent(10117);
+                    EventHelper.post(10117);
                     AddDeviceListActivity.this.finish();
                 } else {
                     if (baseResponse.getCode() == -1000) {
@@ -259,7 +260,7 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
             return;
         }
 
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().scanBindDevice(familyId, sign, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -275,7 +276,7 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
                 LoadingDialogManager.getInstance().dismiss();
                 if (baseResponse.isSuccess()) {
                     ToastUtils.showShort("绑定成功");
-                    EventHelper.sendEvent(10117);
+                    EventHelper.post(10117);
 
                     GatewayInfoResponse gatewayInfoResponse = baseResponse.parse(GatewayInfoResponse.class);
                     bindGatewayDevList(gatewayInfoResponse.getData().getAppDeviceInfo().getProductId(),gatewayInfoResponse.getData().getAppDeviceInfo().getDeviceName());
@@ -306,7 +307,7 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
                             openScanActivity();
                             break;
                         case R.id.tv_photo_album:
-                            scanHelper.a();
+                            scanHelper.openAlbum();
                             break;
                     }
                     optionDialog.dismiss();
@@ -325,13 +326,13 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
     }
 
     @Override
-    public void r(String scanType) {
+    public void onScanFailed(String scanType) {
 
     }
 
     @Override
-    public void z(ArrayList<String> qrResults) {
-        String decode = e.o.a.s.a.d(qrResults.get(0));
+    public void onPicturesSelected(ArrayList<String> qrResults) {
+        String decode = com.king.zxing.util.CodeUtils.parseQRCode(qrResults.get(0));
         try {
             JSONObject jsonObject = JSON.parseObject(decode);
             if (jsonObject != null) {
@@ -346,7 +347,7 @@ public class AddDeviceListActivity extends BaseActivity implements e_2.a {
     }
 
     @Override
-    public void y(String scanType) {
+    public void onScanCanceled(String scanType) {
 
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.NoScrollViewPager;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddDeviceListActivity_ViewBinding implements Unbinder {
   public AddDeviceListActivity target;
@@ -23,22 +23,22 @@ public class AddDeviceListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tbScene = c_2.d(source, R.id.tb_scene, "field 'tbScene'", TabLayout.class);
-    target.stl_smart = c_2.d(source, R.id.stl_smart, "field 'stl_smart'", SlidingTabLayout.class);
-    target.vpScenePager = c_2.d(source, R.id.vp_scene_pager, "field 'vpScenePager'", NoScrollViewPager.class);
-    view = c_2.c(source, R.id.iv_back, "method 'onClick'");
+    target.tbScene = Utils.findRequiredViewAsType(source, R.id.tb_scene, "field 'tbScene'", TabLayout.class);
+    target.stl_smart = Utils.findRequiredViewAsType(source, R.id.stl_smart, "field 'stl_smart'", SlidingTabLayout.class);
+    target.vpScenePager = Utils.findRequiredViewAsType(source, R.id.vp_scene_pager, "field 'vpScenePager'", NoScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_bind, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_bind, "method 'onClick'");
     viewBind = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -24,10 +24,9 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.dialog.base.loading.LoadingDialogUtil;
-import common.statusbar.base.StatusBarHelper;
-import common.tools.base.helper.LoadingDialogManager;
-import common.tools.base.helper.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.regex.Pattern;
 
@@ -134,7 +133,7 @@ public class AddDeviceShareActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil2.d("findPhoneUser", JSON.toJSONString(response));
+                LogUtil2.log("findPhoneUser", JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     ResponseData rd = response.parse(ResponseData.class);
                     // The data payload is turned back into a string and parsed into User with
@@ -196,7 +195,7 @@ public class AddDeviceShareActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        LogUtil2.d("sendShareDevice", JSON.toJSONString(response));
+                        LogUtil2.log("sendShareDevice", JSON.toJSONString(response));
                         // The dialog is closed before branching, so every answer from the server
                         // clears it.
                         LoadingDialogManager.getInstance().dismiss();
@@ -218,7 +217,7 @@ public class AddDeviceShareActivity extends BaseActivity {
 
                     @Override
                     public void fail(String msg, int reqCode) {
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("分享失败");
                     }
                 });

@@ -38,10 +38,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.GroupDeviceListResponse;
 import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 
-import common.collection.base.util.CollectionUtils;
-import common.statusbar.base.StatusBarHelper;
-import common.tools.base.helper.LoadingDialogManager;
-import common.tools.base.helper.LogUtil2;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class AddLampsActivity extends BaseActivity implements View.OnClickListen
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
-        statusBar.transparentBar();
+        statusBar.transparentStatusBar();
         statusBar.statusBarColor(R.color.colorPrimary);
         statusBar.init();
     }
@@ -345,7 +345,7 @@ public class AddLampsActivity extends BaseActivity implements View.OnClickListen
 
         // Runs every time the screen comes to the front, so all lists are reloaded after returning
         // from another screen. If there is no current family, familyId keeps its previous value.
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getCachedUser();
         String userId = user != null ? user.getUserID() : "";
         FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
         if (null != familyEntity) {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddLampsActivity_ViewBinding implements Unbinder {
   public AddLampsActivity target;
@@ -28,24 +28,24 @@ public class AddLampsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvList = c_2.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    view = c_2.c(source, R.id.tvAllRoom, "field 'tvAllRoom' and method 'onClick'");
-    target.tvAllRoom = c_2.a(view, R.id.tvAllRoom, "field 'tvAllRoom'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tvAllRoom, "field 'tvAllRoom' and method 'onClick'");
+    target.tvAllRoom = Utils.castView(view, R.id.tvAllRoom, "field 'tvAllRoom'", TextView.class);
     tvAllRoomView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvNoDevice = c_2.d(source, R.id.tvNoDevice, "field 'tvNoDevice'", TextView.class);
+    target.tvNoDevice = Utils.findRequiredViewAsType(source, R.id.tvNoDevice, "field 'tvNoDevice'", TextView.class);
     // This view has no field on the target and is held here only so its listener can be removed.
-    view = c_2.c(source, 2131297364, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297364, "method 'onClick'");
     actionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -30,10 +30,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /**
  * Shows one air-quality device's readings. The initial values come from the latest-data query on
@@ -148,11 +150,11 @@ public class AirBoxActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 bar = d_2.H(this);
-        bar.z(true);
-        bar.F();
-        bar.x(2131100311);
-        bar.i();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(2131100311);
+        bar.init();
 
     }
 
@@ -180,7 +182,7 @@ public class AirBoxActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) { //页面正在关闭
@@ -408,7 +410,7 @@ public class AirBoxActivity extends BaseActivity {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().goToLogin(AirBoxActivity.this);
+                    App.getInstance().reLogin(AirBoxActivity.this);
                 }
             }
         });
@@ -444,7 +446,7 @@ public class AirBoxActivity extends BaseActivity {
                             }
                         } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().goToLogin(AirBoxActivity.this);
+                            App.getInstance().reLogin(AirBoxActivity.this);
                         }
                     }
                 });
@@ -484,7 +486,7 @@ public class AirBoxActivity extends BaseActivity {
                             }
                         } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().goToLogin(AirBoxActivity.this);
+                            App.getInstance().reLogin(AirBoxActivity.this);
                         }
                     }
                 });

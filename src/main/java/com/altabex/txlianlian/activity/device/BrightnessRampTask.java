@@ -1,6 +1,6 @@
 package com.altabex.txlianlian.activity.device;
 
-import shared.core.common.util.LogUtil2;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.Timer;
 import java.util.TimerTask;

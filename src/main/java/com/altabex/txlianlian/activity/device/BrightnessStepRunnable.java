@@ -1,7 +1,7 @@
 package com.altabex.txlianlian.activity.device;
 
-import e.x.a.e.b_2;
-import shared.core.common.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
 /**
  * Sends one fade-in level and records it. When the tick count reaches fadeSeconds, it sends the
@@ -37,7 +37,7 @@ public class BrightnessStepRunnable implements Runnable {
             String command1 = String.format(rampTask.consumer.activity.commandFormat, "brightness", (int) rampTask.savedBrightness);
             rampTask.consumer.activity.sendControlCommand(command1);
 
-            b_2.a();
+            LoadingDialogManager.getInstance().dismiss();
 
             rampTask.timer.cancel();
         }

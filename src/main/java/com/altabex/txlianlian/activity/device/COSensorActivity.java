@@ -35,13 +35,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import com.statusbar.core.StatusBarHelper;
-import com.app.common.util.ClickUtils;
-import com.app.common.util.TimeFormatUtils;
-import com.common.navigation.core.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import lib.android.async.main.thread.MainThreadExecutor;
-import lib.android.async.main.thread.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class COSensorActivity extends BaseActivity {
     public boolean alarmActive = true;
 
     @Override
-    public int getLayoutId11() {
+    public int getLayoutId() {
         return R.layout.activity_co_sensor;
     }
 
@@ -450,11 +450,11 @@ public class COSensorActivity extends BaseActivity {
 
                                 // The time here is the property's lastUpdate timestamp, whereas
                                 // the push path uses the payload's params.Time.
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(dataList.get(i).getLastUpdate()) + " 报警取消");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(dataList.get(i).getLastUpdate()) + " 报警取消");
                             } else if (dataList.get(i).getValue().equals("1")) {
                                 ivCoSensor.setImageResource(R.mipmap.co_sensor_alarming);
 
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(dataList.get(i).getLastUpdate()) + " 触发报警");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(dataList.get(i).getLastUpdate()) + " 触发报警");
                             }
                         } else if (dataList.get(i).getId().equals("BatPercentage")) {
                             // A null or empty battery value shows "-" and dims the label to 20%

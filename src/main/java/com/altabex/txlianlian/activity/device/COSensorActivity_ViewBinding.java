@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and routes the four clickable ones to onClick. Every view is
@@ -33,42 +33,42 @@ public class COSensorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     viewDeviceBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = ViewFinder.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     viewDeviceMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvBattery = ViewFinder.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
-    target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
-    target.ivCoSensor = ViewFinder.findRequiredViewAsType(source, R.id.iv_co_sensor, "field 'ivCoSensor'", ImageView.class);
-    target.tvAlarmMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_message, "field 'tvAlarmMessage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_log, "field 'tvLog' and method 'onClick'");
-    target.tvLog = ViewFinder.castView(view, R.id.tv_log, "field 'tvLog'", TextView.class);
+    target.tvBattery = Utils.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    target.ivCoSensor = Utils.findRequiredViewAsType(source, R.id.iv_co_sensor, "field 'ivCoSensor'", ImageView.class);
+    target.tvAlarmMessage = Utils.findRequiredViewAsType(source, R.id.tv_alarm_message, "field 'tvAlarmMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_log, "field 'tvLog' and method 'onClick'");
+    target.tvLog = Utils.castView(view, R.id.tv_log, "field 'tvLog'", TextView.class);
     viewLog = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_know, "field 'tvKnow' and method 'onClick'");
-    target.tvKnow = ViewFinder.castView(view, R.id.tv_know, "field 'tvKnow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_know, "field 'tvKnow' and method 'onClick'");
+    target.tvKnow = Utils.castView(view, R.id.tv_know, "field 'tvKnow'", TextView.class);
     viewKnow = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -26,7 +26,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.altabex.txlianlian.R;
-import com.altabex.txlianlian.R2;
 import com.altabex.txlianlian.adapter.LightAdapter;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
@@ -45,11 +44,11 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import e.v.a.a.e_2;
-import e.x.a.e.b_2;
-import shared.core.common.dialog.SceneEditDialog;
-import shared.core.common.util.LogUtil2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.dialog.SceneEditDialog;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,6 +57,8 @@ import java.util.Map;
 import java.util.Timer;
 
 import org.json.JSONException;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /*
 * 灯
@@ -66,25 +67,25 @@ import org.json.JSONException;
 * */
 public class CWLightActivity extends BaseActivity implements LightAdapter.LightActionListener {
 
-    @BindView(R2.id.iv_device_back)
+    @BindView(R.id.iv_device_back)
     public ImageView ivDeviceBack;
-    @BindView(R2.id.iv_device_more)
+    @BindView(R.id.iv_device_more)
     public ImageView ivDeviceMore;
-    @BindView(R2.id.iv_cw_light)
+    @BindView(R.id.iv_cw_light)
     public ImageView ivCwLight;
-    @BindView(R2.id.tv_device_name)
+    @BindView(R.id.tv_device_name)
     public TextView tvDeviceName;
-    @BindView(R2.id.tv_device_offline)
+    @BindView(R.id.tv_device_offline)
     public TextView tvDeviceOffline;
-    @BindView(R2.id.tv_status)
+    @BindView(R.id.tv_status)
     public TextView tvStatus;
-    @BindView(R2.id.tv_luminance)
+    @BindView(R.id.tv_luminance)
     public TextView tvLuminance;
-    @BindView(R2.id.sb_luminance)
+    @BindView(R.id.sb_luminance)
     public SeekBar sbLuminance;
-    @BindView(R2.id.sb_color_temp)
+    @BindView(R.id.sb_color_temp)
     public SeekBar sbColorTemp;
-    @BindView(R2.id.recycleView)
+    @BindView(R.id.recycleView)
     public RecyclerView recycleView;
 
 
@@ -150,16 +151,16 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
     public ArrayList<JsonObject> lightCacheList = new ArrayList<>();
 
     @Override
-    public int getLayoutId12() {
+    public int getLayoutId() {
         return R.layout.activity_cw_light;
     }
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
     }
 
     @Override
@@ -247,7 +248,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(final Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
 
                     @Override
                     public void call() {
@@ -310,7 +311,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
 
     }
 
-    @OnClick({R2.id.iv_device_back, R2.id.iv_device_more, R2.id.iv_cw_light, R2.id.iv_add})
+    @OnClick({R.id.iv_device_back, R.id.iv_device_more, R.id.iv_cw_light, R.id.iv_add})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_device_back:
@@ -342,7 +343,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
                         // 25: 25, then 0. fadeSeconds must be nonzero or this throws
                         // ArithmeticException.
                         int step = brightness/fadeSeconds;
-                        b_2.b(this);
+                        LoadingDialogManager.getInstance().show(this);
                         // Timer delays are in milliseconds. The first step runs fadeSeconds ms
                         // after the tap, and later ones every 1000 ms.
                         timer.schedule(
@@ -359,7 +360,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
 
                 }
                 break;
-            case R2.id.iv_add:
+            case R.id.iv_add:
                 // Position -1 marks a new scene. Its actionId is then taken from the cached array
                 // size.
                 showSceneEditDialog(-1,"",0,"0","0",2,"light_3_on",true);
@@ -476,7 +477,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
                     // -1000 message is only shown.
                     if(response.getMsg().equals("Token无效")){
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(CWLightActivity.this);
+                        App.getInstance().reLogin(CWLightActivity.this);
                     }else{
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -511,7 +512,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
                 }else if(response.getCode() == -1000){
                     if(response.getMsg().equals("Token无效")){
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(CWLightActivity.this);
+                        App.getInstance().reLogin(CWLightActivity.this);
                     }
                 }
             }
@@ -548,7 +549,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
                 } else if(response.getCode() == -1000){
                     if(response.getMsg().equals("Token无效")){
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(CWLightActivity.this);
+                        App.getInstance().reLogin(CWLightActivity.this);
                     }
                 }
             }
@@ -683,7 +684,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
      */
     @SuppressLint("CheckResult")
     public void loadSwitchState(String switchCookieKey) {
-        App.getApi().getUserCookie(switchCookieKey).compose(e_2.a())
+        App.getApi().getUserCookie(switchCookieKey).compose(RxSchedulers.applySchedulers())
                 .subscribe(new SwitchStateConsumer(this,switchCookieKey));
     }
 
@@ -789,7 +790,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().relogin(CWLightActivity.this);
+                            App.getInstance().reLogin(CWLightActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -980,7 +981,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.LightA
     @SuppressLint("CheckResult")
     public void saveBrightness(String temp, int value) {
         LogUtil2.log(" setUserCookie == "+temp );
-        App.getApi().setUserCookie(deviceCookieKey,temp).compose(e_2.a())
+        App.getApi().setUserCookie(deviceCookieKey,temp).compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override
                     public void onSuccess(@Nullable String entity) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of CWLightActivity and routes clicks on the back, more, light and group-control

@@ -35,11 +35,11 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.StatusBarHelper;
-import e.i.a.h.LogUtil2;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LogUtil2;
 
-import j.a.a.a.a.MainThreadExecutor;
-import j.a.a.a.a.f.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class CWLightGroupActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkMode(true);
+        statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.transparentStatusBar();
         statusBarHelper.init();
     }
@@ -119,7 +119,7 @@ public class CWLightGroupActivity extends BaseActivity {
 
         tvDeviceName.setText(device.getAliasName());//设置智能灯名字
         productId = device.getProductId();
-        LogUtil2.debug("productId == " + productId);
+        LogUtil2.log("productId == " + productId);
         deviceName = device.getDeviceName();
         // Holds exactly one id, matching queryOnlineStatus, which reads only the first returned
         // status.
@@ -160,7 +160,7 @@ public class CWLightGroupActivity extends BaseActivity {
                         // are ignored.
                         if (payload.getData() != null && payload.getPayload().contains("\"method\":\"report\"") &&
                                 payload.getDeviceId().equals(CWLightGroupActivity.this.device.getDeviceId())) {
-                            LogUtil2.debug(payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
+                            LogUtil2.log(payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
                             try {
                                 // A malformed payload, or one without params or power_switch,
                                 // throws here. The catch swallows it and the shown state stays
@@ -253,7 +253,7 @@ public class CWLightGroupActivity extends BaseActivity {
                     // return silently.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(CWLightGroupActivity.this);
+                        App.getInstance().reLogin(CWLightGroupActivity.this);
                     }
                     return;
                 }
@@ -287,7 +287,7 @@ public class CWLightGroupActivity extends BaseActivity {
                 if (!response.isSuccess()) {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(CWLightGroupActivity.this);
+                        App.getInstance().reLogin(CWLightGroupActivity.this);
                     }
                     return;
                 }
@@ -320,11 +320,11 @@ public class CWLightGroupActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil2.debug("getDeviceData success ==" + JSON.toJSONString(response));
+                LogUtil2.log("getDeviceData success ==" + JSON.toJSONString(response));
                 if (!response.isSuccess()) {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(CWLightGroupActivity.this);
+                        App.getInstance().reLogin(CWLightGroupActivity.this);
                     }
                     return;
                 }
@@ -428,21 +428,21 @@ public class CWLightGroupActivity extends BaseActivity {
     }
 
     public final void sendControlCommand(String data) {
-        LogUtil2.debug("下发的控制指令 controlDevice===" + data);
+        LogUtil2.log("下发的控制指令 controlDevice===" + data);
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, data, new MyCallback() {
             @Override
             public void success(BaseResponse response, int requestCode) {
                 if (isFinishing()) {
                     return;
                 }
-                LogUtil2.debug("controlDevice success == " + JSON.toJSONString(response));
+                LogUtil2.log("controlDevice success == " + JSON.toJSONString(response));
                 if (!response.isSuccess()) {
                     // Within -1000, the token message leads to login and any other message is
                     // shown as is. Other failure codes show nothing.
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(CWLightGroupActivity.this);
+                            App.getInstance().reLogin(CWLightGroupActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -472,7 +472,7 @@ public class CWLightGroupActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId13() {
+    public int getLayoutId() {
         return R.layout.activity_cw_group_light;
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields and click handlers from the given source view; unbind undoes
@@ -30,43 +30,43 @@ public class CWLightGroupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
-        target.ivDeviceBack = c_2.a(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
+        target.ivDeviceBack = Utils.castView(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
         // The clickable view is also kept here so unbind can detach its listener later.
         deviceBackView = view;
         // All three clickable views call the same target.onClick(View), which has to tell them
         // apart from the view it receives.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvDeviceName = c_2.d(source, 2131297397, "field 'tvDeviceName'", TextView.class);
-        view = c_2.c(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
-        target.ivDeviceMore = c_2.a(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
+        target.ivDeviceMore = Utils.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
         deviceMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvDeviceOffline = c_2.d(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
-        target.tvLuminance = c_2.d(source, 2131297466, "field 'tvLuminance'", TextView.class);
-        view = c_2.c(source, 2131296621, "field 'ivCwLight' and method 'onClick'");
-        target.ivCwLight = c_2.a(view, 2131296621, "field 'ivCwLight'", ImageView.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
+        target.tvLuminance = Utils.findRequiredViewAsType(source, 2131297466, "field 'tvLuminance'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296621, "field 'ivCwLight' and method 'onClick'");
+        target.ivCwLight = Utils.castView(view, 2131296621, "field 'ivCwLight'", ImageView.class);
         cwLightView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvStatus = c_2.d(source, 2131297562, "field 'tvStatus'", TextView.class);
-        target.sbLuminance = c_2.d(source, 2131297173, "field 'sbLuminance'", SeekBar.class);
-        target.sbColorTemp = c_2.d(source, 2131297164, "field 'sbColorTemp'", SeekBar.class);
-        target.recycleView = c_2.d(source, 2131296926, "field 'recycleView'", RecyclerView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, 2131297562, "field 'tvStatus'", TextView.class);
+        target.sbLuminance = Utils.findRequiredViewAsType(source, 2131297173, "field 'sbLuminance'", SeekBar.class);
+        target.sbColorTemp = Utils.findRequiredViewAsType(source, 2131297164, "field 'sbColorTemp'", SeekBar.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, 2131296926, "field 'recycleView'", RecyclerView.class);
     }
 
     @Override

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.altabex.txlianlian.R;
-import com.altabex.txlianlian.R2;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
@@ -37,16 +36,15 @@ import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
-import ext.bar.common.StatusBarHelper;
-import ext.base.common.helper.EventHelper;
-import ext.base.common.helper.LoadingDialogManager;
-import ext.base.common.helper.LogPrinter;
-import ext.view.common.nav.ActivityNavigator;
-import ext.view.common.nav.TextChecker;
-import ext.widget.common.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.InputValidator;
 
-import jobs.core.main.thread.exec.MainThreadExecutor;
-import jobs.core.main.thread.exec.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,30 +56,30 @@ import java.util.List;
  */
 public class CameraDetailActivity extends BaseActivity {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(R2.id.rl_device_name)
+    @BindView(R.id.rl_device_name)
     public RelativeLayout rlDeviceName;
-    @BindView(R2.id.rl_room)
+    @BindView(R.id.rl_room)
     public RelativeLayout rlRoom;
-    @BindView(R2.id.iv_forward_room)
+    @BindView(R.id.iv_forward_room)
     public ImageView ivForwardRoom;
-    @BindView(R2.id.rl_device_info)
+    @BindView(R.id.rl_device_info)
     public RelativeLayout rlDeviceInfo;
-    @BindView(R2.id.rl_device_share)
+    @BindView(R.id.rl_device_share)
     public RelativeLayout rlDeviceShare;
-    @BindView(R2.id.iv_forward_device_name)
+    @BindView(R.id.iv_forward_device_name)
     public ImageView ivForwardDeviceName;
-    @BindView(R2.id.tv_device_name)
+    @BindView(R.id.tv_device_name)
     public TextView tvDeviceName;
-    @BindView(R2.id.tv_room)
+    @BindView(R.id.tv_room)
     public TextView tvRoom;
-    @BindView(R2.id.sb_encryption)
+    @BindView(R.id.sb_encryption)
     public SwitchButton sbEncryption;
-    @BindView(R2.id.sb_detection_reminder)
+    @BindView(R.id.sb_detection_reminder)
     public SwitchButton sbDetectionReminder;
 
-    @BindView(R2.id.tv_flip)
+    @BindView(R.id.tv_flip)
     public TextView tvFlip;
 
     public DeviceEntity deviceEntity;
@@ -122,8 +120,8 @@ public class CameraDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper barHelper = StatusBarHelper.with(this);
-        barHelper.darkFont(true);
-        barHelper.transparentBar();
+        barHelper.statusBarDarkFont(true);
+        barHelper.transparentStatusBar();
         barHelper.init();
     }
 
@@ -171,7 +169,7 @@ public class CameraDetailActivity extends BaseActivity {
                 // CountDownTimer callbacks run on the thread that created it, here the main
                 // thread, so dialogs can be shown directly.
                 ToastUtils.showShort(getString(2131821309));
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
 
                 toggleEncryptStatus();
             }
@@ -197,7 +195,7 @@ public class CameraDetailActivity extends BaseActivity {
                     encryptStatus = deviceInfo.getIsEncrypt();
                     defenceStatus = deviceInfo.getDefence();
 
-                    MainThreadExecutor.runOnMain(new MainThreadTask() {
+                    MainThreadExecutor.execute(new MainThreadTask() {
                         @Override
                         public void call() {
                             // The SDK call can finish after the screen has closed. Views are only
@@ -210,7 +208,7 @@ public class CameraDetailActivity extends BaseActivity {
                         }
                     });
 
-                    LogPrinter.info("isEncrypt ==" + encryptStatus + " | defence == " + defenceStatus);
+                    LogUtil2.log("isEncrypt ==" + encryptStatus + " | defence == " + defenceStatus);
 
                 } catch (BaseException e) {
                     e.printStackTrace();
@@ -222,12 +220,12 @@ public class CameraDetailActivity extends BaseActivity {
 
     public final void deleteDevice() {
 
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().deleteDevice(familyId, productId, deviceName, new MyCallback() {
             @Override
             public void fail(String msg, int i2) {
-                LogPrinter.debug("deleteDevice", msg);
-                LoadingDialogManager.getInstance().dismissLoading();
+                LogUtil2.log("deleteDevice", msg);
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("删除设备失败");
             }
 
@@ -235,15 +233,15 @@ public class CameraDetailActivity extends BaseActivity {
             public void success(BaseResponse response, int reqCode) {
 
                 if (isFinishing()) return;
-                LoadingDialogManager.getInstance().dismissLoading();
-                LogPrinter.info("deleteDevice========" + JSON.toJSONString(response));
+                LoadingDialogManager.getInstance().dismiss();
+                LogUtil2.log("deleteDevice========" + JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     ToastUtils.showShort("删除设备成功");
                     EventHelper.post(10102);
                     finish();
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(CameraDetailActivity.this);
+                    App.getInstance().reLogin(CameraDetailActivity.this);
                 } else {
                     ToastUtils.showShort(response.getMsg());
                 }
@@ -256,13 +254,13 @@ public class CameraDetailActivity extends BaseActivity {
      */
     public final void deleteSharedDevice() {
 
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getShareImpl().deleteShareDevice(productId,
                 deviceName, new MyCallback() {
                     @Override
                     public void fail(String msg, int code) {
                         Log.e("deleteSharedDevice", msg);
-                        LoadingDialogManager.getInstance().dismissLoading();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("删除设备失败");
                     }
 
@@ -270,7 +268,7 @@ public class CameraDetailActivity extends BaseActivity {
                     public void success(BaseResponse response, int code) {
                         if (CameraDetailActivity.this.isFinishing()) return;
 
-                        LoadingDialogManager.getInstance().dismissLoading();
+                        LoadingDialogManager.getInstance().dismiss();
                         Log.e("deleteDevice", JSON.toJSONString(response));
                         if (response.isSuccess()) {
                             ToastUtils.showShort("删除设备成功");
@@ -278,7 +276,7 @@ public class CameraDetailActivity extends BaseActivity {
                             finish();
                         } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(CameraDetailActivity.this);
+                            App.getInstance().reLogin(CameraDetailActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -331,15 +329,15 @@ public class CameraDetailActivity extends BaseActivity {
 
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(CameraDetailActivity.this);
+                    App.getInstance().reLogin(CameraDetailActivity.this);
                 }
             }
         });
     }
 
-    @OnClick({R2.id.tv_online_feedback, R2.id.rl_device_info,
-            R2.id.rl_device_name, R2.id.rl_room, R2.id.sb_detection_reminder,
-            R2.id.rl_device_share, R2.id.btn_delete, R2.id.sb_encryption,R2.id.tv_flip})
+    @OnClick({R.id.tv_online_feedback, R.id.rl_device_info,
+            R.id.rl_device_name, R.id.rl_room, R.id.sb_detection_reminder,
+            R.id.rl_device_share, R.id.btn_delete, R.id.sb_encryption,R.id.tv_flip})
     public void onClick(View v) {
         Intent mBundle;
         Bundle bundle = new Bundle();
@@ -350,12 +348,12 @@ public class CameraDetailActivity extends BaseActivity {
                     ToastUtils.showShort("用户对该设备无权限");
                 } else {
                     bundle.putSerializable("device_vo", deviceEntity);
-                    ActivityNavigator.start(this,DeviceFeedbackActivity.class);
+                    ActivityNavigator.startActivity(this,DeviceFeedbackActivity.class);
                 }
                 break;
             case R.id.rl_device_info:
                 bundle.putSerializable("device_vo", deviceEntity);
-                ActivityNavigator.startWithBundle(this,DeviceInfoActivity.class, bundle);
+                ActivityNavigator.startActivity(this,DeviceInfoActivity.class, bundle);
                 break;
             case R.id.rl_device_name:
 
@@ -378,7 +376,7 @@ public class CameraDetailActivity extends BaseActivity {
                                     // Illegal characters return before dismiss, so the dialog
                                     // stays open for correction. Empty input shows a toast and
                                     // still closes it.
-                                    if (TextChecker.hasIllegalChars(editDialog.getText())) {
+                                    if (InputValidator.hasIllegalChars(editDialog.getText())) {
                                         ToastUtils.showShort(getString(2131820918));
                                         return;
                                     }
@@ -438,7 +436,7 @@ public class CameraDetailActivity extends BaseActivity {
                 // it.
                 final int defence = deviceInfo.getDefence();
 
-                LogPrinter.info("serial_number == " + serialNumber + " | defence == " + defence);
+                LogUtil2.log("serial_number == " + serialNumber + " | defence == " + defence);
 
                 new Thread(new Runnable() {
                     @Override
@@ -480,7 +478,7 @@ public class CameraDetailActivity extends BaseActivity {
                         try {
                             EZConstants.EZPTZDisplayCommand command = EZConstants.EZPTZDisplayCommand.EZPTZDisplayCommandFlip;
 
-                            LogPrinter.info("command ===" + command.getCommand());
+                            LogUtil2.log("command ===" + command.getCommand());
                             EZOpenSDK.getInstance().controlVideoFlip(serialNumber, 1,command);
 
                             ToastUtils.showShort("摄像头翻转成功！");
@@ -500,12 +498,12 @@ public class CameraDetailActivity extends BaseActivity {
      */
     public final void modifyDeviceName(String aliasName) {
 
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().modifyDeviceAlias(productId, deviceName, aliasName, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
                 Log.e("modifyDeviceAlias", msg);
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("修改设备名称失败");
             }
 
@@ -513,7 +511,7 @@ public class CameraDetailActivity extends BaseActivity {
             public void success(BaseResponse response, int reqCode) {
                 if (CameraDetailActivity.this.isFinishing()) return;
                 Log.e("modifyDeviceAlias", JSON.toJSONString(response));
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("修改设备名称成功");
                     // The label only changes after the server accepts the new alias.
@@ -521,7 +519,7 @@ public class CameraDetailActivity extends BaseActivity {
                     EventHelper.post(10116);
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(CameraDetailActivity.this);
+                    App.getInstance().reLogin(CameraDetailActivity.this);
                 }
             }
         });
@@ -538,7 +536,7 @@ public class CameraDetailActivity extends BaseActivity {
             public void fail(String msg, int reqCode) {
                 if (CameraDetailActivity.this.isFinishing()) return;
                 ToastUtils.showShort(msg);
-                LoadingDialogManager.getInstance().dismissDialog();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
@@ -555,14 +553,14 @@ public class CameraDetailActivity extends BaseActivity {
                                     int role = familyList.get(i).getRole();
                                     // The role is also stored in App as a side effect, whichever
                                     // branch follows.
-                                    App.getInstance().setRole(role);
+                                    App.getInstance().setFamilyRole(role);
                                     // Role 1 opens sharing. Role 0, or a shared device, gets a
                                     // toast. Any other role on an owned device does nothing.
                                     if (role == 1) {
                                         //只有管理员才有权限
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("device_vo", deviceEntity);
-                                        ActivityNavigator.startWithBundle(CameraDetailActivity.this,DeviceShareActivity.class, bundle);
+                                        ActivityNavigator.startActivity(CameraDetailActivity.this,DeviceShareActivity.class, bundle);
                                     } else if (role == 0 || deviceEntity.getShareDevice()) {
                                         ToastUtils.showShort("用户无分享权限");
                                     }
@@ -571,11 +569,11 @@ public class CameraDetailActivity extends BaseActivity {
                         }
                     }
                 } else if (response.getCode() == -1000) {
-                    LoadingDialogManager.getInstance().dismissDialog();
-                    LoadingDialogManager.getInstance().dismissLoading();
+                    LoadingDialogManager.getInstance().dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(CameraDetailActivity.this);
+                        App.getInstance().reLogin(CameraDetailActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -592,7 +590,7 @@ public class CameraDetailActivity extends BaseActivity {
                 getString(2131820925),
                 false, new LoadingDialogManager.DialogCallback() {
                     @Override
-                    public void onInput(final String str) {
+                    public void onConfirm(final String str) {
 
                         // Empty input closes the dialog without a request or a retry.
                         if (TextUtils.isEmpty(str)) return;
@@ -606,26 +604,26 @@ public class CameraDetailActivity extends BaseActivity {
                             // comes back about 8 s later.
                             countDownTimer.start();
 
-                            LoadingDialogUtil.show(CameraDetailActivity.this);
+                            LoadingDialogManager.getInstance().show(CameraDetailActivity.this);
 
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LogPrinter.info("serial_number == " + serialNumber  + " || str = " + str);
+                                    LogUtil2.log("serial_number == " + serialNumber  + " || str = " + str);
 
                                     try {
                                         final boolean b = EZOpenSDK.getInstance().setDeviceEncryptStatus(serialNumber, str,
                                                 encryptStatus == 1 ? false : true);
 
-                                        LogPrinter.info("b == " + b);
+                                        LogUtil2.log("b == " + b);
                                         if (b) {
                                             // Cancelling first stops onFinish from reopening the
                                             // input dialog after a confirmed change.
                                             countDownTimer.cancel();
                                             ToastUtils.showShort(getString(2131821187));
-                                            LoadingDialogUtil.dismiss();
+                                            LoadingDialogManager.getInstance().dismiss();
 
-                                            MainThreadExecutor.runOnMain(new MainThreadTask() {
+                                            MainThreadExecutor.execute(new MainThreadTask() {
                                                 @Override
                                                 public void call() {
                                                     // Flips the switch from its current state, which the
@@ -636,7 +634,7 @@ public class CameraDetailActivity extends BaseActivity {
                                                 }
                                             });
                                         } else {
-                                            LoadingDialogUtil.dismiss();
+                                            LoadingDialogManager.getInstance().dismiss();
                                         }
                                     } catch (BaseException e) {
                                         e.printStackTrace();

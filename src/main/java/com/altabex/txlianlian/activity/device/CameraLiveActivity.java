@@ -37,14 +37,13 @@ import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
-import e.h.a.d_2;
-import ext.app.common.listener.VideoPlayerListener;
-import ext.app.common.util.EventHelper;
-import ext.app.common.util.LoadingDialogManager;
-import ext.app.common.util.LogUtil2;
-import ext.base.common.dialog.LoadingDialogUtil;
-import ext.base.common.event.EventMessage;
-import ext.rx.common.scheduler.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.view.VideoPlayerListener;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.EventMessage;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import java.util.ArrayList;
 
@@ -116,11 +115,11 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.black);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.black);
+        statusBar.init();
     }
 
     @Override
@@ -133,7 +132,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
         // 获取音频权限
         if (!hasRecordAudioPermission()) {
-            b.j.a.a.n(this, new String[]{Manifest.permission.RECORD_AUDIO}, permissionRequestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, permissionRequestCode);
         }
 
         // Nav items by index: 0 play/pause, 1 audio, 2 video level text, 3 speed text. All stay
@@ -160,7 +159,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                 getProgressDialog(CameraLiveActivity.this).dismiss();
                 ToastUtils.showShort(getString(R.string.tips_timeout));
 
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
 
                 // Offers the password again only if playback still has not started after the
                 // timeout.
@@ -242,9 +241,9 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
             case R.id.tv_record: // 录像
                 if (videoPlayer.getIsRecord()) {
                     videoPlayer.stopRecord();
-                    LogUtil2.d("停止录像");
+                    LogUtil2.log("停止录像");
                 } else {
-                    LogUtil2.d("开始录像");
+                    LogUtil2.log("开始录像");
                     videoPlayer.startRecord();
                 }
                 break;
@@ -310,7 +309,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
     @Override
     public void onNavCheckedChanged(int navId, boolean isChecked) {
-        LogUtil2.d("isChecked ==" + isChecked);
+        LogUtil2.log("isChecked ==" + isChecked);
         if (0 == navId) { // 播放／暂停
             if (isChecked) {
                 navView.setItemIcon(0, R.mipmap.icon_play);
@@ -423,7 +422,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
     @Override
     public void onVideoLevelChanged(int videoLevel) {
         if (isFinishing()) return;
-        LogUtil2.d("level == " + videoLevel);
+        LogUtil2.log("level == " + videoLevel);
         int finalLevel = videoLevel;
         // Moved to the UI thread because this callback may arrive off it. A level change also
         // reopens sound and unchecks audio item 1.
@@ -454,7 +453,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
     @Override
     public void onVideoError(int errorCode) {
-        LogUtil2.d("videoError isEncrypt == " + errorCode);
+        LogUtil2.log("videoError isEncrypt == " + errorCode);
 
         // Only error code 1 opens the password dialog. It runs on a new thread with its own
         // Looper. Looper.loop() does not return until that looper quits, so the thread stays alive
@@ -497,30 +496,30 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                         if (TextUtils.isEmpty(serialNumber) || TextUtils.isEmpty(str)) {
                             return;
                         }
-                        LoadingDialogUtil.show(CameraLiveActivity.this);
+                        LoadingDialogManager.getInstance().show(CameraLiveActivity.this);
                         //  开启定时器
                         timeoutTimer.start();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtil2.d("serial_number == " + serialNumber);
+                                LogUtil2.log("serial_number == " + serialNumber);
                                 try {
                                     // Passes true unless the device reported encryption status 1.
                                     // The call runs on a worker thread, not the main thread.
                                     boolean b = EZOpenSDK.getInstance().setDeviceEncryptStatus(serialNumber,
                                             str, encryptStatus != 1);
 
-                                    LogUtil2.d("b == " + b);
+                                    LogUtil2.log("b == " + b);
                                     // The timer is cancelled only on success. On false or an
                                     // exception it keeps running, and after 8 s its onFinish
                                     // reopens the dialog unless playback has started.
                                     if (b) {
                                         ToastUtils.showShort(getString(R.string.tips_put_psw_success));
-                                        LoadingDialogUtil.dismiss();
+                                        LoadingDialogManager.getInstance().dismiss();
                                         videoPlayer.startPlay(serialNumber);
                                         timeoutTimer.cancel();
                                     } else {
-                                        LoadingDialogUtil.dismiss();
+                                        LoadingDialogManager.getInstance().dismiss();
                                     }
                                 } catch (BaseException e) {
                                     e.printStackTrace();
@@ -620,8 +619,8 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
         builder.append("Get").append(",");
         builder.append("DevCtrl");
         String wyToken = App.getInstance().getUserInfo().getSessionKey();
-        String yingShiToken = App.getInstance().getYingShiToken();
-        App.getApiService().statementAdd(serialNumber,
+        String yingShiToken = App.getInstance().getYsAccessToken();
+        App.getApi().statementAdd(serialNumber,
                 builder.toString(),
                 wyToken, yingShiToken, "1")
                 .compose(RxSchedulers.applySchedulers())
@@ -639,7 +638,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                         } else {
                             ToastUtils.showShort(msg);
                         }
-                        LogUtil2.d("msg == " + msg);
+                        LogUtil2.log("msg == " + msg);
                     }
                 }, new ErrorConsumer());
     }
@@ -658,7 +657,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                     deviceInfo = EZOpenSDK.getInstance().getDeviceInfo(serialNumber);
                     if (null == deviceInfo) return;
                     encryptStatus = deviceInfo.getIsEncrypt();
-                    LogUtil2.d("视频是否加密？:" + encryptStatus);
+                    LogUtil2.log("视频是否加密？:" + encryptStatus);
                     if (encryptStatus == 1) {
                         Looper.prepare();
                         openEncryptDialog(CameraLiveActivity.this);
@@ -679,11 +678,11 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                             currentLevel = 2;
                         }
                         showLevelMessage(currentLevel);
-                        LogUtil2.d("当前分辨率 =" + currentLevel);
+                        LogUtil2.log("当前分辨率 =" + currentLevel);
                     }
                 } catch (BaseException e) {
                     e.printStackTrace();
-                    LogUtil2.d("BaseException ： " + e);
+                    LogUtil2.log("BaseException ： " + e);
                 }
             }
         }).start();

@@ -44,13 +44,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import async.main.thread.task.executor.MainThreadExecutor;
-import async.main.thread.task.executor.callback.MainThreadTask;
-import e.h.a.d_2;
-import lib.app.base.dialog.SceneEditDialog;
-import lib.app.base.util.LogUtil2;
-import lib.rx.base.transformer.RxSchedulers;
-import lib.ui.base.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.dialog.SceneEditDialog;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,7 +61,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import r.a.b.c_2;
+import top.defaults.colorpicker.ColorObserver;
 
 import top.defaults.colorpicker.ColorPickerView;
 
@@ -161,11 +161,11 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(R.color.theme);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.theme);
+        statusBarHelper.init();
 
     }
 
@@ -184,7 +184,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         // brightness.
         lightGroupKey = "LightGroup_" + device.getDeviceId(); //群组设定
         lightKey = "Light_" + device.getDeviceId(); //单个设备保存亮度
-        familyId = App.getInstance().getUser().getFamilyId();
+        familyId = App.getInstance().getCachedUser().getFamilyId();
         deviceIdArray.addValue(device.getDeviceId());
         tvDeviceName.setText(device.getAliasName());
         productId = device.getProductId();
@@ -196,7 +196,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         // it to the adapter.
         sceneAdapter = new LightAdapter(this, sceneList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(sceneAdapter);
         sceneAdapter.setListener(this);
@@ -238,7 +238,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
             public void success(Payload payload) {
                 // The push arrives off the UI thread, so the view updates are posted to the main
                 // thread. Updates stop once the activity is finishing.
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) {
@@ -366,9 +366,9 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 controlDevice2(data);
             }
         });
-        colorPicker.c(new c_2() {
+        colorPicker.subscribe(new ColorObserver() {
             @Override
-            public void a(int color, boolean fromUser, boolean shouldPropagate) {
+            public void onColor(int color, boolean fromUser, boolean shouldPropagate) {
                 // Only user-driven changes send a command. Programmatic picker updates do not go
                 // back to the device.
                 if (fromUser) {
@@ -437,7 +437,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                         // 登陆过期
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(ColorLightActivity.this);
+                            App.getInstance().reLogin(ColorLightActivity.this);
 
                         }
                     }
@@ -478,7 +478,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                         // 登陆过期
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(ColorLightActivity.this);
+                            App.getInstance().reLogin(ColorLightActivity.this);
                         }
                     }
                 }
@@ -547,7 +547,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                         // 登陆过期
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(ColorLightActivity.this);
+                            App.getInstance().reLogin(ColorLightActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -664,7 +664,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 // powerOn is false on this path, so the template sends {"power_switch":1} before
                 // the brightness ramp starts.
                 activity.controlDevice2(command);
-                LoadingDialogUtil.show(activity);
+                LoadingDialogManager.getInstance().show(activity);
                 final int[] startBrightness = {0};
                 final int[] delayTime = {0};
                 Timer fadeTimer = new Timer();
@@ -730,7 +730,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 String data2 = String.format(task.consumer.activity.commandTemplate, "brightness", ((Integer) task.brightnessO).intValue());
                 //后台定时了 再 发一遍亮度
                 task.consumer.activity.controlDevice2(data2);
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 task.fadeTimer.cancel();
             }
         }
@@ -763,7 +763,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                         // 登陆过期
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(ColorLightActivity.this);
+                            App.getInstance().reLogin(ColorLightActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -886,7 +886,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
     @SuppressLint("CheckResult")
     public void loadDeviceCookie(String key) {
         App.getApi().getUserCookie(key)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new DeviceCookieConsumer(this, key));
     }
 
@@ -1043,7 +1043,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
     public void saveBrightness(String cookieVal, int brightness) {
         LogUtil2.log(" setUserCookie == " + cookieVal);
         App.getApi().setUserCookie(lightKey, cookieVal)
-                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -1106,7 +1106,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                         // brightness 0 and power off together. Example: brightness 80, fadeTime 2
                         // gives 40, 0, then {"brightness":0,"power_switch":0}.
                         int stepTime = startBrightness[0] / fadeTime;
-                        LoadingDialogUtil.show(this);
+                        LoadingDialogManager.getInstance().show(this);
                         TimerTask readTimerTask = new PowerOffFadeTask(this, startBrightness, stepTime, delayTime, timer);
                         timer.schedule(readTimerTask, fadeTime, 1000);
                     } else {
@@ -1185,7 +1185,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 jsonObject.put("brightness", 0);
                 jsonObject.put("power_switch", 0);
                 task.activity.controlDevice2(jsonObject.toJSONString());
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 task.fadeTimer.cancel();
             }
         }
@@ -1195,7 +1195,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         new SceneEditDialog(this, position, productId, sceneName, hue, saturation, brightness, colorTemp, sceneIcon, new SceneEditDialog.SceneEditCallback() {
 
             @Override
-            public void onSave(String sceneName, int index, String brightness, String colorTemp, int hue, int saturation, String selectIcon) {
+            public void onSceneSaved(String sceneName, int index, String brightness, String colorTemp, int hue, int saturation, String selectIcon) {
                 Map<String, String> params = new LinkedHashMap<>();
                 JsonObject jsonObject = new JsonObject();
                 //actionId
@@ -1245,7 +1245,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
             }
 
             @Override
-            public void onDelete(int sceneId) {
+            public void onSceneDeleted(int sceneId) {
                 LogUtil2.log("deleteScene == " + sceneId);
 
                 if (sceneCacheJson.size() > 0) {

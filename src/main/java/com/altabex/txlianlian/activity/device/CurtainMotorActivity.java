@@ -38,13 +38,15 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import e.i.a.h.h_2;
-import e.i.a.h.u;
-import e.v.a.a.e_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /**
  * Screen for one curtain motor device. Product HZRS49IGKF uses the single set of open, stop and
@@ -148,18 +150,18 @@ public class CurtainMotorActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.color_515151);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.color_515151);
+        statusBar.init();
     }
 
     @Override
     public void initTopBar() {
         super.initTopBar();
         // The device id added here is the one onDestroy passes when removing the push callback.
-        familyId = App.k().g().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
         deviceIds.addValue(device.getDeviceId());
         tvDeviceName.setText(device.getAliasName());
         productId = device.getProductId();
@@ -182,7 +184,7 @@ public class CurtainMotorActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // The callback can run after the screen starts closing, so views are not
@@ -452,7 +454,7 @@ public class CurtainMotorActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.k().y(CurtainMotorActivity.this);
+                        App.getInstance().reLogin(CurtainMotorActivity.this);
                     }
                 }
             }
@@ -488,7 +490,7 @@ public class CurtainMotorActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.k().y(CurtainMotorActivity.this);
+                        App.getInstance().reLogin(CurtainMotorActivity.this);
                     }
                 }
             }
@@ -528,7 +530,7 @@ public class CurtainMotorActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.k().y(CurtainMotorActivity.this);
+                        App.getInstance().reLogin(CurtainMotorActivity.this);
                     }
                 }
             }
@@ -552,7 +554,7 @@ public class CurtainMotorActivity extends BaseActivity {
                     if (dataResponse == null) {
                         return;
                     }
-                    u.c("==========" + dataResponse.getData().toString());
+                    LogUtil2.log("==========" + dataResponse.getData().toString());
                     List<DeviceDataEntity> list = dataResponse.parseList();
                     for (int j = 0; j < list.size(); j++) {
                         // Uses device.getProductId(), which can come from the entity
@@ -616,7 +618,7 @@ public class CurtainMotorActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.k().y(CurtainMotorActivity.this);
+                            App.getInstance().reLogin(CurtainMotorActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -635,9 +637,9 @@ public class CurtainMotorActivity extends BaseActivity {
      */
     public final void showRenameDialog(int index) {
         // The entered text becomes the alias for the channel picked by index.
-        h_2.e().j(this, "重命名", "请输入设备节点名称", false, new h_2.i_2() {
+        LoadingDialogManager.getInstance().showInputDialog(this, "重命名", "请输入设备节点名称", false, new LoadingDialogManager.DialogCallback() {
             @Override
-            public void a(String inputText) {
+            public void onConfirm(String inputText) {
                 String key = "";
                 // Keys match the ones refreshDeviceNames reads back and the control command keys
                 // for the same channel.
@@ -647,7 +649,7 @@ public class CurtainMotorActivity extends BaseActivity {
                     key = "SWC_2";
                 }
                 saveDeviceSetting(inputText, key);
-                h_2.e().c();
+                LoadingDialogManager.getInstance().dismiss();
             }
         });
     }
@@ -659,28 +661,28 @@ public class CurtainMotorActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public final void saveDeviceSetting(String value, String key) {
-        h_2.e().l(this);
+        LoadingDialogManager.getInstance().show(this);
         JSONObject object = new JSONObject();
         // One alias per call, e.g. key "SWC_1" and value "Left" send {"SWC_1":"Left"}.
         object.put(key, value);
 
-        String sessionKey = App.k().t().getSessionKey();
-        App.e().addOrUpdata(object.toJSONString(), device.getDeviceId(), sessionKey).compose(e_2.a()).subscribe(new ResponseConsumer<String>() {
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
+        App.getApi().addOrUpdata(object.toJSONString(), device.getDeviceId(), sessionKey).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<String>() {
             @Override
             public void onSuccess(String ret) {
                 // On success the labels are reloaded from the server rather than set from the
                 // input, so the screen shows what was stored.
                 ToastUtils.showShort("修改成功");
                 refreshDeviceNames();
-                // Both the success and failure paths end with the same h_2.e().c() call.
-                h_2.e().c();
+                // Both the success and failure paths end with the same LoadingDialogManager.getInstance().dismiss() call.
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
             public void onFailed(int code, String message) {
                 super.onFailed(code, message);
                 ToastUtils.showShort(message);
-                h_2.e().c();
+                LoadingDialogManager.getInstance().dismiss();
             }
         });
     }
@@ -690,10 +692,10 @@ public class CurtainMotorActivity extends BaseActivity {
      * */
     @SuppressLint("CheckResult")
     public void refreshDeviceNames() {
-        String sessionKey = App.k().t().getSessionKey();
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         String deviceId = device.getDeviceId();
-        u.c("deviceId == " + deviceId);
-        App.e().queryDeviceDetails(deviceId, sessionKey).compose(e_2.a()).subscribe(new ResponseConsumer<List<DeviceNameBean>>() {
+        LogUtil2.log("deviceId == " + deviceId);
+        App.getApi().queryDeviceDetails(deviceId, sessionKey).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<List<DeviceNameBean>>() {
 
             @Override
             @SuppressLint("SetTextI18n")
@@ -708,7 +710,7 @@ public class CurtainMotorActivity extends BaseActivity {
                         return;
                     }
                     JSONObject object = JSON.parseObject(devicealiasnames);
-                    u.c("queryDeviceDetails == " + object);
+                    LogUtil2.log("queryDeviceDetails == " + object);
                     if (object != null) {
                         String aliasNameOne = (String) object.get("SWC_1");
                         String aliasNameTwo = (String) object.get("SWC_2");

@@ -38,10 +38,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import lib.common.utils.log.LogUtil2;
-import lib.thread.core.task.executor.MainThreadExecutor;
-import lib.thread.core.task.executor.callback.MainThreadTask;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,11 +127,11 @@ public class CurtainMotorV2Activity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 sb = d_2.H(this);
-        sb.z(true);
-        sb.F();
-        sb.x(2131100311);
-        sb.i();
+        ImmersionBar sb = ImmersionBar.with(this);
+        sb.statusBarDarkFont(true);
+        sb.fitsSystemWindows(true);
+        sb.statusBarColor(2131100311);
+        sb.init();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(final Payload payload) {
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) return;
@@ -328,7 +328,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
             @Override
             public void success(BaseResponse response, int id) {
                 if (isFinishing()) return;
-                LogUtil2.logTag("controlDevice", JSON.toJSONString(response));
+                LogUtil2.log("controlDevice", JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     ToastUtils.showShort(getString(2131820729));
                     if (clickedId == R.id.iv_curtain_open) {

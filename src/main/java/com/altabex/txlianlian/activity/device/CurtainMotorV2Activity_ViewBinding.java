@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity between binding and unbind. Every field it sets on the target is set back to
@@ -37,54 +37,54 @@ public class CurtainMotorV2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = c_2.a(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     viewDeviceBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Views that take no clicks are only assigned to their fields.
-    target.tvDeviceName = c_2.d(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    view = c_2.c(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = c_2.a(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     viewDeviceMore = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceOffline = c_2.d(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
-    target.tvCurtainStatus = c_2.d(source, R.id.tv_curtain_status, "field 'tvCurtainStatus'", TextView.class);
-    target.sbCurtainLeft = c_2.d(source, R.id.sb_curtain_left, "field 'sbCurtainLeft'", SeekBar.class);
-    target.sbCurtainRight = c_2.d(source, R.id.sb_curtain_right, "field 'sbCurtainRight'", SeekBar.class);
-    view = c_2.c(source, R.id.iv_curtain_open, "field 'ivCurtainOpen' and method 'onClick'");
-    target.ivCurtainOpen = c_2.a(view, R.id.iv_curtain_open, "field 'ivCurtainOpen'", ImageView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    target.tvCurtainStatus = Utils.findRequiredViewAsType(source, R.id.tv_curtain_status, "field 'tvCurtainStatus'", TextView.class);
+    target.sbCurtainLeft = Utils.findRequiredViewAsType(source, R.id.sb_curtain_left, "field 'sbCurtainLeft'", SeekBar.class);
+    target.sbCurtainRight = Utils.findRequiredViewAsType(source, R.id.sb_curtain_right, "field 'sbCurtainRight'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_curtain_open, "field 'ivCurtainOpen' and method 'onClick'");
+    target.ivCurtainOpen = Utils.castView(view, R.id.iv_curtain_open, "field 'ivCurtainOpen'", ImageView.class);
     viewCurtainOpen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_curtain_stop, "field 'ivCurtainStop' and method 'onClick'");
-    target.ivCurtainStop = c_2.a(view, R.id.iv_curtain_stop, "field 'ivCurtainStop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_curtain_stop, "field 'ivCurtainStop' and method 'onClick'");
+    target.ivCurtainStop = Utils.castView(view, R.id.iv_curtain_stop, "field 'ivCurtainStop'", ImageView.class);
     viewCurtainStop = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_curtain_close, "field 'ivCurtainClose' and method 'onClick'");
-    target.ivCurtainClose = c_2.a(view, R.id.iv_curtain_close, "field 'ivCurtainClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_curtain_close, "field 'ivCurtainClose' and method 'onClick'");
+    target.ivCurtainClose = Utils.castView(view, R.id.iv_curtain_close, "field 'ivCurtainClose'", ImageView.class);
     viewCurtainClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -18,7 +18,7 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.fragment.DeployHardwareFragment;
 import com.altabex.txlianlian.fragment.SelectGatewayFragment;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 
@@ -66,19 +66,19 @@ public class DeployDeviceActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(R.color.white);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.init();
     }
 
     @Override
-    public void a() {
-        if (getSupportFragmentManager().f() > 1) {
-            T();
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
         } else {
-            b.j.a.a.j(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         }
     }
 
@@ -97,14 +97,14 @@ public class DeployDeviceActivity extends BaseActivity {
             tvStepTwo.setBackground(getResources().getDrawable(R.drawable.item_deploy_bg_style_un));
             tvDeployHardware.setTextColor(Color.parseColor("#0080FF"));
             DeployHardwareFragment mDeployHardwareFragment = DeployHardwareFragment.newInstance(bd);
-            S(R.id.fl_deploy_device, mDeployHardwareFragment);
+            loadRootFragment(R.id.fl_deploy_device, mDeployHardwareFragment);
         }else {
             // Only the gateway-selection path receives the product to bind.
             bd.putSerializable("BindProductEntity", bindProduct);
             SelectGatewayFragment mSelectGatewayFragment = SelectGatewayFragment.newInstance(bd);//设置默认要显示的界面。
-            S(R.id.fl_deploy_device, mSelectGatewayFragment);
+            loadRootFragment(R.id.fl_deploy_device, mSelectGatewayFragment);
         }
-        U(new DefaultNoAnimator());
+        setFragmentAnimator(new DefaultNoAnimator());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

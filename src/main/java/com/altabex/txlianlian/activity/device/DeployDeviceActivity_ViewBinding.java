@@ -10,21 +10,21 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class DeployDeviceActivity_ViewBinding implements Unbinder {
   public DeployDeviceActivity target;
 
   public DeployDeviceActivity_ViewBinding(DeployDeviceActivity target, View source) {
     this.target = target;
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvStepOne = c_2.d(source, R.id.tv_step_one, "field 'tvStepOne'", TextView.class);
-    target.tvSelectGateway = c_2.d(source, R.id.tv_select_gateway, "field 'tvSelectGateway'", TextView.class);
-    target.tvStepTwo = c_2.d(source, R.id.tv_step_two, "field 'tvStepTwo'", TextView.class);
-    target.tvDeployHardware = c_2.d(source, R.id.tv_deploy_hardware, "field 'tvDeployHardware'", TextView.class);
-    target.tvStepThree = c_2.d(source, R.id.tv_step_three, "field 'tvStepThree'", TextView.class);
-    target.tvDistributeNetwork = c_2.d(source, R.id.tv_distribute_network, "field 'tvDistributeNetwork'", TextView.class);
-    target.flDeployDevice = c_2.d(source, R.id.fl_deploy_device, "field 'flDeployDevice'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvStepOne = Utils.findRequiredViewAsType(source, R.id.tv_step_one, "field 'tvStepOne'", TextView.class);
+    target.tvSelectGateway = Utils.findRequiredViewAsType(source, R.id.tv_select_gateway, "field 'tvSelectGateway'", TextView.class);
+    target.tvStepTwo = Utils.findRequiredViewAsType(source, R.id.tv_step_two, "field 'tvStepTwo'", TextView.class);
+    target.tvDeployHardware = Utils.findRequiredViewAsType(source, R.id.tv_deploy_hardware, "field 'tvDeployHardware'", TextView.class);
+    target.tvStepThree = Utils.findRequiredViewAsType(source, R.id.tv_step_three, "field 'tvStepThree'", TextView.class);
+    target.tvDistributeNetwork = Utils.findRequiredViewAsType(source, R.id.tv_distribute_network, "field 'tvDistributeNetwork'", TextView.class);
+    target.flDeployDevice = Utils.findRequiredViewAsType(source, R.id.fl_deploy_device, "field 'flDeployDevice'", FrameLayout.class);
   }
 
   @Override

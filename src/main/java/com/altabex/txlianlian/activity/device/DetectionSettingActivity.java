@@ -30,8 +30,8 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import e.i.a.h.u;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.List;
 import java.util.Locale;
@@ -105,10 +105,10 @@ public class DetectionSettingActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class DetectionSettingActivity extends BaseActivity {
                 // then.
                 if (isFinishing())
                     return;
-                u.c("getDeviceData success=== " + JSON.toJSONString(response));
+                LogUtil2.log("getDeviceData success=== " + JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     DeviceDataResponse datas = response.parse(DeviceDataResponse.class);
                     List<DeviceDataEntity> list = datas.parseList();
@@ -227,16 +227,16 @@ public class DetectionSettingActivity extends BaseActivity {
                             // Double.parseDouble needs. One decimal is kept, e.g. 1.234 becomes
                             // "1.2".
                             macroThreshold = String.format(Locale.US, "%.1f",Double.parseDouble(list.get(i).getValue()));
-                            u.c("设置的macro == " + macroThreshold);
+                            LogUtil2.log("设置的macro == " + macroThreshold);
                         }
                         if (list.get(i).getId().equals("Micro_threshold")) {
                             microThreshold = list.get(i).getValue();
-                            u.c("设置的micro == " + microThreshold);
+                            LogUtil2.log("设置的micro == " + microThreshold);
                         }
                         if (list.get(i).getId().equals("Max_range")) {
                             // Two decimals are kept, e.g. 3.5 becomes "3.50".
                             maxRange = String.format(Locale.US, "%.2f",Double.parseDouble(list.get(i).getValue()));
-                            u.c("设置的range == " + maxRange);
+                            LogUtil2.log("设置的range == " + maxRange);
                         }
                     }
                     notifyDataLoaded();
@@ -263,7 +263,7 @@ public class DetectionSettingActivity extends BaseActivity {
     }
 
     public final void applySettings(String desired) {
-        u.c("controlDevice == " + desired);
+        LogUtil2.log("controlDevice == " + desired);
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, desired, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -274,7 +274,7 @@ public class DetectionSettingActivity extends BaseActivity {
             public void success(BaseResponse response, int reqCode) {
                 if (isFinishing())
                     return;
-                u.c("controlDevice===" + JSON.toJSONString(response));
+                LogUtil2.log("controlDevice===" + JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     ToastUtils.showShort("设置成功");
                     Intent intent = new Intent();
@@ -337,12 +337,12 @@ public class DetectionSettingActivity extends BaseActivity {
             // Old API: progress 0..100 maps to 0.50..2.00, e.g. 100 gives (50 + 150) / 100 = 2.0.
             // ceil rounds half steps up, so 1 gives (50 + 2) / 100 = 0.52.
             macro = (50 + Double.valueOf(Math.ceil(newProgress * ratio)).intValue()) / 100.0;
-            u.c("macro === " + macro);
+            LogUtil2.log("macro === " + macro);
             macroThreshold = String.valueOf(macro);
         } else {
             // For example, 125 gives 1.25.
             macro = newProgress / 100.0;
-            u.c("macro = " + macro);
+            LogUtil2.log("macro = " + macro);
             macroThreshold = String.valueOf(macro);
         }
         macro_parameters.setText(macroThreshold);
@@ -356,10 +356,10 @@ public class DetectionSettingActivity extends BaseActivity {
             // and 3 gives 1 + ceil(1.47) = 3.0. This string ends in ".0" and the newer branch's
             // does not; saveSettings parses both.
             micro = 1 + Double.valueOf(Math.ceil(newProgress * ratio)).intValue();
-            u.c("micro === " + micro);
+            LogUtil2.log("micro === " + micro);
             microThreshold = String.valueOf(micro);
         } else {
-            u.c("micro = " + newProgress);
+            LogUtil2.log("micro = " + newProgress);
             // The value equals the progress and is stored without a decimal part, e.g. "12".
             microThreshold = String.valueOf(newProgress);
 
@@ -375,13 +375,13 @@ public class DetectionSettingActivity extends BaseActivity {
             // Old API: progress 0..100 maps to 1.00..10.00 in steps of 0.09, e.g. 50 gives (100 +
             // 450) / 100 = 5.5.
             double distance = (100 + Double.valueOf(Math.ceil(newProgress * ratio)).intValue()) / 100.0;
-            u.c("设置的距离 === " + distance);
+            LogUtil2.log("设置的距离 === " + distance);
             maxRange = String.valueOf(distance);
             tvDetectRange.setText(String.valueOf(distance));
         } else {
             // For example, 350 gives 3.5.
             double distance = seekBar.getProgress() / 100.0;
-            u.c("设置的距离 = " + distance);
+            LogUtil2.log("设置的距离 = " + distance);
             maxRange = String.valueOf(distance);
             tvDetectRange.setText(String.valueOf(distance));
         }

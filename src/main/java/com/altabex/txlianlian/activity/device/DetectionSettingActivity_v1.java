@@ -34,13 +34,13 @@ import com.tencent.iot.explorer.link.core.auth.message.upload.ArrayString;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import common.statusbar.helper.StatusBarHelper;
-import common.app.base.util.DensityUtils;
-import common.app.base.util.LoadingDialogManager;
-import common.app.base.util.LogUtil2;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
-import lib.concurrent.thread.main.executor.MainThreadExecutor;
-import lib.concurrent.thread.main.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class DetectionSettingActivity_v1 extends BaseActivity {
  * 下发设备控制指令，isFinish 为 true 时成功后关闭页面
  */
 public final void controlDevice4(String data, boolean isFinish) {
-    LogUtil2.debug("controlDevice == " +data);
+    LogUtil2.log("controlDevice == " +data);
     // Results that arrive after the page starts finishing are dropped, so no toast or navigation
     // runs for a closed page. Code -1000 with "Token无效" sends the user to login, and other -1000
     // messages are toasted. Other failure codes show nothing.
@@ -152,7 +152,7 @@ public final void controlDevice4(String data, boolean isFinish) {
             } else if (response.getCode() == -1000) {
                 if (response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(DetectionSettingActivity_v1.this);
+                    App.getInstance().reLogin(DetectionSettingActivity_v1.this);
                 } else {
                     ToastUtils.showShort(response.getMsg());
                 }
@@ -169,7 +169,7 @@ public final void controlDevice4(String data, boolean isFinish) {
      * 获取设备数据
      */
     public final void loadDeviceData() {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().deviceData(productId, deviceName, new MyCallback() {
             @Override
             public void success(BaseResponse response, int reqCode) {
@@ -177,7 +177,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                     return;
                 }
                 LoadingDialogManager.getInstance().dismiss();
-                LogUtil2.debug("getDeviceData success=== "+JSON.toJSONString(response));
+                LogUtil2.log("getDeviceData success=== "+JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     DeviceDataResponse dataResponse = response.parse(DeviceDataResponse.class);
                     if (dataResponse == null) {
@@ -208,7 +208,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                             maxRange = String.format("%.2f", range);
                         }
                        if(deviceDataList.get(j).getId().equals("Noise_Detection_Mode")){
-                           LogUtil2.debug("deviceDataList.get(j).getValue() == "+deviceDataList.get(j).getValue());
+                           LogUtil2.log("deviceDataList.get(j).getValue() == "+deviceDataList.get(j).getValue());
                            // "1" means automatic mode, and any other value means manual. Push
                            // reports follow the same rule, and the mode is sent back as 0 for
                            // manual and 1 for automatic.
@@ -229,7 +229,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(DetectionSettingActivity_v1.this);
+                        App.getInstance().reLogin(DetectionSettingActivity_v1.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -258,7 +258,7 @@ public final void controlDevice4(String data, boolean isFinish) {
             public void success(Payload payload) {
                 // Views are changed below, so the work is posted to the main thread. The
                 // isFinishing check drops pushes that arrive while the page is closing.
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) {
@@ -778,7 +778,7 @@ public final void controlDevice4(String data, boolean isFinish) {
         } else {
             // The bar runs 100..1000 here, so 550 becomes "5.5".
             double s_distance = seekBar.getProgress() / 100.0;
-            LogUtil2.debug("设置的距离 = " + s_distance);
+            LogUtil2.log("设置的距离 = " + s_distance);
             maxRange = String.valueOf(s_distance);
             tvDetectRange.setText(maxRange);
         }

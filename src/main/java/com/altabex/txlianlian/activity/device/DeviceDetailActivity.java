@@ -1,5 +1,7 @@
 package com.altabex.txlianlian.activity.device;
 
+import com.altabex.txlianlian.util.NumberUtil;
+import com.altabex.txlianlian.util.DensityUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +31,6 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.FirmwareVersionEntity;
 import com.altabex.txlianlian.dialog.EditDialog;
 import com.altabex.txlianlian.net.ResponseConsumer;
-import com.altabex.txlianlian.utils.SystemUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
@@ -39,15 +40,15 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.FamilyListResponse;
 import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 
-import e.h.a.d_2;
-import shared.app.common.helper.ActivityStack;
-import shared.app.common.helper.ClickUtils;
-import shared.app.common.helper.EventHelper;
-import shared.app.common.helper.LoadingDialogManager;
-import shared.app.common.helper.LogUtil2;
-import shared.toolkit.base.util.ActivityNavigator;
-import shared.toolkit.base.util.NameValidator;
-import shared.toolkit.base.util.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.InputValidator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,11 +136,11 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initSystemBar() {
-        d_2 mImmersionBar = d_2.H(this);
-        mImmersionBar.z(true);
-        mImmersionBar.F();
-        mImmersionBar.i();
+    public void initImmersionBar() {
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
     }
 
     @Override
@@ -149,9 +150,9 @@ public class DeviceDetailActivity extends BaseActivity {
         // The same key is used to load and to save the switch and time cookie. Changing its format
         // leaves the values saved earlier unreachable.
         switchKey = "switch_" + deviceEntity.getDeviceId();
-        LogUtil2.debug("key ===" + switchKey);
+        LogUtil2.log("key ===" + switchKey);
 
-        familyId = App.getInstance().getUser().getFamilyId();
+        familyId = App.getInstance().getCachedUser().getFamilyId();
         productId = deviceEntity.getProductId();
         deviceName = deviceEntity.getDeviceName();
         roomId = deviceEntity.getRoomId();
@@ -215,12 +216,12 @@ public class DeviceDetailActivity extends BaseActivity {
                     break;
                 }
                 bundle.putSerializable("device_vo", deviceEntity);
-                ActivityNavigator.start(DeviceDetailActivity.this, DeviceFeedbackActivity.class);
+                ActivityNavigator.startActivity(DeviceDetailActivity.this, DeviceFeedbackActivity.class);
                 break;
             case R.id.rl_device_info:
                 // 设备详情
                 bundle.putSerializable("device_vo", deviceEntity);
-                ActivityNavigator.startWithBundle(DeviceDetailActivity.this, DeviceInfoActivity.class, bundle);
+                ActivityNavigator.startActivity(DeviceDetailActivity.this, DeviceInfoActivity.class, bundle);
                 break;
             case R.id.rl_device_name:
                 // 修改名称
@@ -240,7 +241,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                     if (TextUtils.isEmpty(editDialog.getText())) {
                                         ToastUtils.showShort("输入内容不能为空");
                                     } else {
-                                        if (NameValidator.isInvalid(editDialog.getText())) {
+                                        if (InputValidator.hasIllegalChars(editDialog.getText())) {
                                             ToastUtils.showShort(getString(R.string.devicename_hint));
                                             // Returning here skips dismiss(), so the dialog stays
                                             // open for a corrected name. Empty input shows a toast
@@ -284,10 +285,10 @@ public class DeviceDetailActivity extends BaseActivity {
                         "请输入数值", false, new LoadingDialogManager.DialogCallback() {
                             @SuppressLint("SetTextI18n")
                             @Override
-                            public void onInput(String text) {
+                            public void onConfirm(String text) {
                                 // Only numeric text in the range 0 to 15 inclusive is stored. Any
                                 // other input shows a toast and keeps the dialog open.
-                                if (SystemUtils.isNumeric(text)) {
+                                if (NumberUtil.isWhole(text)) {
                                     int val = Integer.parseInt(text);
                                     if (val < 0 || val > 15) {
                                         ToastUtils.showShort("输入的数值有误！");
@@ -299,7 +300,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                         // position.
                                         saveSwitchState(sbSwitch.isChecked());
                                         LoadingDialogManager.getInstance().dismiss();
-                                        SystemUtils.hideKeyboard(DeviceDetailActivity.this);
+                                        DensityUtils.hideSoftInput(DeviceDetailActivity.this);
                                     }
                                 } else {
                                     ToastUtils.showShort("输入的内容有误！");
@@ -397,7 +398,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 } else if (baseResponse.getCode() == -1000) {
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
                     }
@@ -432,10 +433,10 @@ public class DeviceDetailActivity extends BaseActivity {
                 } else if (baseResponse.getCode() == -1000) {
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
-                        LogUtil2.debug("baseResponse.getMsg() ==" + baseResponse.getMsg());
+                        LogUtil2.log("baseResponse.getMsg() ==" + baseResponse.getMsg());
                     }
                 }
             }
@@ -468,7 +469,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 } else if (baseResponse.getCode() == -1000) {
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
                     }
@@ -482,7 +483,7 @@ public class DeviceDetailActivity extends BaseActivity {
      * dialog. The main device's deletion also posts event 10102 and unwinds to MainActivity.
      */
     private void deleteDevice3(String familyId, String productId, String deviceName, boolean isBindDevice) {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().deleteDevice(familyId, productId, deviceName, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -504,12 +505,12 @@ public class DeviceDetailActivity extends BaseActivity {
                         // refresh the same way on both delete paths.
                         EventHelper.post(10102);
                         // 清除到主界面
-                        ActivityStack.getInstance().backToActivity(MainActivity.class);
+                        ActivityStack.getInstance().backTo(MainActivity.class);
                     }
                 } else if (baseResponse.getCode() == -1000) {
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
                     }
@@ -522,9 +523,9 @@ public class DeviceDetailActivity extends BaseActivity {
     private void removeRemoteControl(String deviceId, String rid, String tid, int i, int total) {
         // The remote control is first deleted through the app API. Only when that succeeds is the
         // matching bound device deleted from the IoT family.
-        String sessionKey = App.getInstance().getLoginInfo().getSessionKey();
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         App.getApi().deleteRemoteControl(deviceId, rid, sessionKey)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int code, String msg) {
@@ -541,9 +542,9 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     private void removeBoundDevice(String deviceId, String rid, String tid, int i, int total) {
-        LoadingDialogManager.getInstance().showLoading(this);
-        LogUtil2.debug("deviceId == " + deviceId + " | rid == " + rid + " | tid == " + tid);
-        String familyId = App.getInstance().getUser().getFamilyId();
+        LoadingDialogManager.getInstance().show(this);
+        LogUtil2.log("deviceId == " + deviceId + " | rid == " + rid + " | tid == " + tid);
+        String familyId = App.getInstance().getCachedUser().getFamilyId();
         String[] split = deviceId.split("/");
         // Rebuilds the virtual device name from deviceId and rid, e.g. "a/b" with rid "3" gives
         // "a_b_3".
@@ -579,7 +580,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 }
 
                 ToastUtils.showShort(msg);
-                LoadingDialogManager.getInstance().hideLoading();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
@@ -607,7 +608,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                         // 分享设备
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("device_vo", deviceEntity);
-                                        ActivityNavigator.startWithBundle(DeviceDetailActivity.this, DeviceShareActivity.class, bundle);
+                                        ActivityNavigator.startActivity(DeviceDetailActivity.this, DeviceShareActivity.class, bundle);
                                     } else if (role == 0 || deviceEntity.getShareDevice()) {
                                         // 无分享设备权限
                                         ToastUtils.showShort("用户无分享权限");
@@ -617,11 +618,11 @@ public class DeviceDetailActivity extends BaseActivity {
                         }
                     }
                 } else if (baseResponse.getCode() == -1000) {
-                    LoadingDialogManager.getInstance().hideLoading();
+                    LoadingDialogManager.getInstance().dismiss();
                     LoadingDialogManager.getInstance().dismiss();
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
                     }
@@ -632,7 +633,7 @@ public class DeviceDetailActivity extends BaseActivity {
 
 
     private void removeSharedDevice() {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getShareImpl().deleteShareDevice(productId, deviceName, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -659,7 +660,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 } else if (baseResponse.getCode() == -1000) {
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
                     }
@@ -671,7 +672,7 @@ public class DeviceDetailActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void loadSwitchState() {
         App.getApi().getUserCookie(switchKey)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int code, String msg) {
@@ -687,7 +688,7 @@ public class DeviceDetailActivity extends BaseActivity {
                         JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data));
                         if (jsonObject != null) {
                             JSONObject dataVal = jsonObject.getJSONObject("dataVal");
-                            LogUtil2.debug("dataVal === " + dataVal);
+                            LogUtil2.log("dataVal === " + dataVal);
                             Object sw = dataVal.get("switch");
                             // The switch value is compared as a string. Only "on" counts as
                             // checked, and any other non-empty value counts as off.
@@ -717,7 +718,7 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     private void renameDevice(String newName) {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().modifyDeviceAlias(productId, deviceName, newName, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -734,11 +735,11 @@ public class DeviceDetailActivity extends BaseActivity {
                 if (baseResponse.isSuccess()) {
                     ToastUtils.showShort("修改设备名称成功");
                     tvDeviceName.setText(newName);
-                    EventHelper.postWithData(10116, newName);
+                    EventHelper.post(10116, newName);
                 } else if (baseResponse.getCode() == -1000) {
                     if (baseResponse.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().goToLogin(DeviceDetailActivity.this);
+                        App.getInstance().reLogin(DeviceDetailActivity.this);
                     } else {
                         ToastUtils.showShort(baseResponse.getMsg());
                     }
@@ -760,9 +761,9 @@ public class DeviceDetailActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public void saveUserCookie(String status) {
         // 保存开关状态
-        LogUtil2.debug(" setUserCookie == " + status);
+        LogUtil2.log(" setUserCookie == " + status);
         App.getApi().setUserCookie(switchKey, status)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override
                     public void onFailed(int code, String msg) {
@@ -783,7 +784,7 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }

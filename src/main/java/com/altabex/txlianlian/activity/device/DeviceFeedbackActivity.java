@@ -19,7 +19,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
-import common.statusbar.helper.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * 设备反馈页
@@ -58,9 +58,9 @@ public class DeviceFeedbackActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.fitWindow();
-        statusBar.setBarColor(2131100311);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(2131100311);
         statusBar.init();
     }
 

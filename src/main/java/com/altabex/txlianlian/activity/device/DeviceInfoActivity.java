@@ -30,9 +30,9 @@ import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.FamilyListResponse;
 
-import e.h.a.d_2;
-import e.i.a.h.h_2;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 
@@ -91,11 +91,11 @@ public class DeviceInfoActivity extends BaseActivity {
     }
     @Override
     public void initImmersionBar() {
-        d_2 barHelper = d_2.H(this);
-        barHelper.z(true);
-        barHelper.F();
-        barHelper.x(2131100311);
-        barHelper.i();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.statusBarDarkFont(true);
+        barHelper.fitsSystemWindows(true);
+        barHelper.statusBarColor(2131100311);
+        barHelper.init();
     }
     @Override
     public void initTopBar() {
@@ -130,7 +130,7 @@ public class DeviceInfoActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // getCurrentFamily() must be non-null here, or the long press throws.
-                clipData = ClipData.newPlainText("设备信息", "家庭: " + App.getApp().getCurrentFamily().getFamilyName() + "\n设备名称: " + device.getAlias() + "\nSN: " + tvSn.getText().toString() + "\nPID: " + tvPid.getText().toString());
+                clipData = ClipData.newPlainText("设备信息", "家庭: " + App.getInstance().getCurrentFamily().getFamilyName() + "\n设备名称: " + device.getAlias() + "\nSN: " + tvSn.getText().toString() + "\nPID: " + tvPid.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
                 ToastUtils.showShort("复制设备信息成功");
                 return true;
@@ -142,7 +142,7 @@ public class DeviceInfoActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                clipData = ClipData.newPlainText("设备信息", "家庭: " + App.getApp().getCurrentFamily().getFamilyName() + "\n设备名称: " + device.getAlias() + "\nSN: " + tvSn.getText().toString() + "\nPID: " + tvPid.getText().toString());
+                clipData = ClipData.newPlainText("设备信息", "家庭: " + App.getInstance().getCurrentFamily().getFamilyName() + "\n设备名称: " + device.getAlias() + "\nSN: " + tvSn.getText().toString() + "\nPID: " + tvPid.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
                 ToastUtils.showShort("复制设备信息成功");
                 return true;
@@ -226,7 +226,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")){
                             ToastUtils.showShort("登陆过期，请重新登陆");//显示错误原因
-                            App.getApp().toLogin(DeviceInfoActivity.this);
+                            App.getInstance().reLogin(DeviceInfoActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());//显示错误原因
                         }
@@ -270,7 +270,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")){
                             ToastUtils.showShort("登陆过期，请重新登陆");//显示错误原因
-                            App.getApp().toLogin(DeviceInfoActivity.this);
+                            App.getInstance().reLogin(DeviceInfoActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());//显示错误原因
                         }
@@ -292,7 +292,7 @@ public class DeviceInfoActivity extends BaseActivity {
                     return;
                 }
                 ToastUtils.showShort(msg);//显示错误原因
-                h_2.e().b();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
@@ -312,7 +312,7 @@ public class DeviceInfoActivity extends BaseActivity {
                             if (device.getFamilyId().equals(id)) {
                                 // 判断是否是管理员权限
                                 int familyRole = list.get(i).getRole();
-                                App.getApp().setRole(familyRole);
+                                App.getInstance().setFamilyRole(familyRole);
                                 // Only role 1 may open the firmware update screen. Any other role
                                 // gets a toast.
                                 if (familyRole == 1) {
@@ -328,7 +328,7 @@ public class DeviceInfoActivity extends BaseActivity {
                                             bundleVar.putString("curVersion", currentVersion);
                                         }
                                     }
-                                    f_2.c(DeviceInfoActivity.this, FirmwareUpdateActivity.class, bundleVar);
+                                    ActivityNavigator.startActivity(DeviceInfoActivity.this, FirmwareUpdateActivity.class, bundleVar);
                                 } else {
                                     ToastUtils.showShort("用户无权限");
                                 }
@@ -338,11 +338,11 @@ public class DeviceInfoActivity extends BaseActivity {
                     }
                 } else {
                     if (response.getCode() == -1000) {
-                        h_2.e().b();
-                        h_2.e().c();
+                        LoadingDialogManager.getInstance().dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")){
                             ToastUtils.showShort("登陆过期，请重新登陆");//显示错误原因
-                            App.getApp().toLogin(DeviceInfoActivity.this);
+                            App.getInstance().reLogin(DeviceInfoActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());//显示错误原因
                         }

@@ -26,12 +26,13 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import e.s.a.a.a.h_2;
-import e.s.a.a.d.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * 设备日志
@@ -79,11 +80,11 @@ public class DeviceLogActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 barHelper = d_2.H(this);
-        barHelper.z(true);
-        barHelper.F();
-        barHelper.x(2131100311);
-        barHelper.i();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.statusBarDarkFont(true);
+        barHelper.fitsSystemWindows(true);
+        barHelper.statusBarColor(2131100311);
+        barHelper.init();
     }
 
     @Override
@@ -99,18 +100,18 @@ public class DeviceLogActivity extends BaseActivity {
         rvDeviceLog.setLayoutManager(new LinearLayoutManager(DeviceLogActivity.this));
         rvDeviceLog.setAdapter(logAdapter);
 
-        refreshLayout.S(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from an empty pageContext and replaces the list rather
                 // than appending.
                 queryHistory("", false);
             }
         });
-        refreshLayout.P(true);
-        refreshLayout.R(new e.s.a.a.d.a() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void e(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more continues from the context returned by the most recent successful
                 // reply.
                 queryHistory(pageContext, true);
@@ -133,7 +134,7 @@ public class DeviceLogActivity extends BaseActivity {
         // The blocking progress shows only for first load and refresh. Load-more relies on the
         // refresh layout's footer.
         if(!isLoadMore){
-            e.i.a.h.h_2.e().l(DeviceLogActivity.this);
+            LoadingDialogManager.getInstance().show(DeviceLogActivity.this);
         }
         // Asks for at most 20 records between the fixed start time and now, continuing after
         // pageContext.
@@ -145,9 +146,9 @@ public class DeviceLogActivity extends BaseActivity {
                 }
                 //如果不是销毁的状态就结束刷新状态
                 if(!isDestroyed() || !isFinishing()){
-                    refreshLayout.C();
+                    refreshLayout.finishRefresh();
                 }
-                e.i.a.h.h_2.e().c();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(msg);//显示错误原因
             }
 
@@ -157,7 +158,7 @@ public class DeviceLogActivity extends BaseActivity {
                     return;
                 }
                 Log.e("getDeviceHistory", JSON.toJSONString(response));
-                e.i.a.h.h_2.e().c();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess() && (!DeviceLogActivity.this.isDestroyed() || !DeviceLogActivity.this.isFinishing())) {
                     // 请求成功
                     DeviceHistoryResponse bean = response.parse(DeviceHistoryResponse.class);
@@ -175,7 +176,7 @@ public class DeviceLogActivity extends BaseActivity {
                                 historyList.addAll(bean.getResults());
                             }
                             // Ends the load-more footer state, whether or not records were added.
-                            refreshLayout.z();
+                            refreshLayout.finishLoadMore();
                         } else {
                             // A refresh clears the old records before adding the new ones, so
                             // pages are never duplicated.
@@ -187,17 +188,17 @@ public class DeviceLogActivity extends BaseActivity {
                     setAdapterData(historyList);
                     //如果刷新布局没有销毁，就结束刷新状态
                     if(refreshLayout != null){
-                        refreshLayout.C();
+                        refreshLayout.finishRefresh();
                         refreshLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");//显示错误原因
-                            App.getApp().toLogin(DeviceLogActivity.this);
+                            App.getInstance().reLogin(DeviceLogActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());//显示错误原因
-                            refreshLayout.C();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 }

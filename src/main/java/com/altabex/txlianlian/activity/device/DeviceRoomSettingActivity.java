@@ -35,11 +35,11 @@ import com.tencent.iot.explorer.link.core.auth.entity.RoomEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 
-import ext.bar.immersion.StatusBarHelper;
-import ext.common.app.util.LoadingDialogManager;
-import ext.common.app.util.EventHelper;
-import ext.common.app.util.LogUtil2;
-import ext.nav.app.activity.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +88,9 @@ public class DeviceRoomSettingActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.applyFitsSystemWindows();
-        statusBarHelper.setBarColor(2131100311);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(2131100311);
         statusBarHelper.init();
     }
 
@@ -104,7 +104,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
         roomId = getIntent().getStringExtra("ROOM_ID");
         LogUtil2.log("roomId == " + roomId);
         roomCookieKey = "room_" + familyId;
-        App.getInstance().setRoomId(roomId);
+        App.getInstance().setSelectedRoomId(roomId);
 
         productId = device.getProductId();
         deviceName = device.getDeviceName();
@@ -115,7 +115,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
 
 
         // Only role 1 keeps the add-room entry; every other role has it hidden.
-        if (App.getInstance().getRole() != 1) {
+        if (App.getInstance().getFamilyRole() != 1) {
             llAddShare.setVisibility(View.GONE);
         }
     }
@@ -246,7 +246,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("from", 1);
                 bundle.putString("familyId", familyId);
-                ActivityNavigator.start(this, AddRoomActivity.class, bundle);
+                ActivityNavigator.startActivity(this, AddRoomActivity.class, bundle);
                 break;
         }
     }
@@ -277,7 +277,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
                             if (response.getCode() == -1000) {
                                 if (response.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().toLogin(DeviceRoomSettingActivity.this);
+                                    App.getInstance().reLogin(DeviceRoomSettingActivity.this);
                                 } else {
                                     ToastUtils.showShort(response.getMsg());
                                 }
@@ -318,7 +318,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().toLogin(DeviceRoomSettingActivity.this);
+                            App.getInstance().reLogin(DeviceRoomSettingActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }

@@ -30,10 +30,9 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.ShareUserResponse;
 import com.tencent.iot.explorer.link.core.link.entity.ShareUserEntity;
 
-import ext.bar.immersion.StatusBarHelper;
-import ext.common.app.util.LoadingDialogManager;
-import ext.nav.app.activity.ActivityNavigator;
-import ext.ui.app.dialog.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +81,9 @@ public class DeviceShareActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.applyFitsSystemWindows();
-        statusBarHelper.setBarColor(2131100311);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(2131100311);
         statusBarHelper.init();
     }
 
@@ -156,7 +155,7 @@ public class DeviceShareActivity extends BaseActivity {
             case R.id.tv_add_share:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("device_vo", device);
-                ActivityNavigator.start(this, AddDeviceShareActivity.class, bundle);
+                ActivityNavigator.startActivity(this, AddDeviceShareActivity.class, bundle);
                 break;
         }
     }
@@ -165,7 +164,7 @@ public class DeviceShareActivity extends BaseActivity {
      * 删除共享用户
      */
     public final void deleteShareUser2(String userId) {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getShareImpl().deleteShareUser(productId, deviceName,
                 userId, new MyCallback() {
                     @Override
@@ -180,16 +179,16 @@ public class DeviceShareActivity extends BaseActivity {
                             if (response.getCode() == -1000) {
                                 if (response.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().toLogin(DeviceShareActivity.this);
+                                    App.getInstance().reLogin(DeviceShareActivity.this);
                                 }
                             }
                         }
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
 
                     @Override
                     public void fail(String msg, int reqType) {
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("删除失败");
                     }
                 });
@@ -231,7 +230,7 @@ public class DeviceShareActivity extends BaseActivity {
                             if (response.getCode() == -1000) {
                                 if (response.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().toLogin(DeviceShareActivity.this);
+                                    App.getInstance().reLogin(DeviceShareActivity.this);
                                 }
                             }
                         }

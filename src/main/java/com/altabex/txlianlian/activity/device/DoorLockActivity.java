@@ -23,8 +23,8 @@ import com.altabex.txlianlian.bean.DeviceDataResponse;
 import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.dialog.PasswordDialog;
 import com.altabex.txlianlian.net.ResponseData;
-import com.altabex.txlianlian.util.ClickUtil;
-import com.altabex.txlianlian.util.LogUtil;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LogUtil2;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.entity.DeviceOnlineEntity;
@@ -34,11 +34,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /**
  * Screen for one door lock. It shows lock state, battery and online status, opens the lock by
@@ -85,17 +87,17 @@ public class DoorLockActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId22() {
+    public int getLayoutId() {
         return R.layout.activity_door_lock ;
     }
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(R.color.color_F7F7F7);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.color_F7F7F7);
+        statusBarHelper.init();
     }
 
     @Override
@@ -126,7 +128,7 @@ public class DoorLockActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // Pushes can arrive after the screen finishes, and then views are left
@@ -292,7 +294,7 @@ public class DoorLockActivity extends BaseActivity {
                             ToastUtils.showShort("登陆过期，请重新登陆");
                             // Only code -1000 with the message "Token无效" sends the user to login.
                             // Other failures are dropped here.
-                            App.getInstance().toLogin(DoorLockActivity.this);
+                            App.getInstance().reLogin(DoorLockActivity.this);
                         }
                     }
                 }
@@ -328,7 +330,7 @@ public class DoorLockActivity extends BaseActivity {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){
                         //登陆过期
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(DoorLockActivity.this);
+                        App.getInstance().reLogin(DoorLockActivity.this);
                     }
                 }
             }
@@ -348,7 +350,7 @@ public class DoorLockActivity extends BaseActivity {
             public void success(BaseResponse baseResponse, int i) {
                 if (isFinishing()) { return; }
 
-                LogUtil.d("设备在线状态"  + " ： " +JSON.toJSONString(baseResponse));
+                LogUtil2.log("设备在线状态"  + " ： " +JSON.toJSONString(baseResponse));
                 if (baseResponse.isSuccess()) {
                     DeviceOnlineResponse response = baseResponse.parse(DeviceOnlineResponse.class);
                     // Only this device's id was requested, so element 0 is its status. 1 hides the
@@ -369,7 +371,7 @@ public class DoorLockActivity extends BaseActivity {
                     if (baseResponse.getCode() == -1000 && baseResponse.getMsg().equals("Token无效")){
                         //登陆过期
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(DoorLockActivity.this);
+                        App.getInstance().reLogin(DoorLockActivity.this);
                     }
                 }
             }
@@ -392,7 +394,7 @@ public class DoorLockActivity extends BaseActivity {
     @OnClick({R.id.iv_doorLock, R.id.tv_log, R.id.tv_openByPwd, R.id.iv_deviceBack, R.id.iv_deviceMore })
     public void onClick(View v){
         // The fast double click guard exempts the back button, so back always responds.
-        if (ClickUtil.isFastDoubleClick() && v.getId() != R.id.iv_deviceBack){
+        if (ClickUtils.isFastClick() && v.getId() != R.id.iv_deviceBack){
             return;
         }
         switch (v.getId()){
@@ -401,7 +403,7 @@ public class DoorLockActivity extends BaseActivity {
                 bundle.putString("productId",device.getProductId());
                 bundle.putString("deviceName",device.getDeviceName());
                 bundle.putString("fieldName", "lock_state");
-                f_2.c(this, DeviceLogActivity.class,bundle);
+                ActivityNavigator.startActivity(this, DeviceLogActivity.class,bundle);
                 break;
             case R.id.tv_openByPwd:
                 // The dialog is built once and reused. Its listener dismisses it after any click
@@ -458,7 +460,7 @@ public class DoorLockActivity extends BaseActivity {
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, deviceData, new MyCallback() {
             @Override
             public void fail(String msg, int errorCode) {
-                LogUtil.d("controlDevice fail ==" + msg);
+                LogUtil2.log("controlDevice fail ==" + msg);
                 // Every fail callback is shown to the user as a wrong password.
                 ToastUtils.showShort("密码错误");
             }
@@ -467,7 +469,7 @@ public class DoorLockActivity extends BaseActivity {
             public void success(BaseResponse baseResponse, int i) {
                 if (isFinishing()) { return; }
 
-                LogUtil.d("controlDevice success ==" + JSON.toJSONString(baseResponse));
+                LogUtil2.log("controlDevice success ==" + JSON.toJSONString(baseResponse));
 
                 // A successful response shows nothing here. The lock image changes only when a
                 // lock_state push or a refetch reports it.
@@ -479,7 +481,7 @@ public class DoorLockActivity extends BaseActivity {
                     if (baseResponse.getCode() == -1000 && baseResponse.getMsg().equals("Token无效")){
                         //登陆过期
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(DoorLockActivity.this);
+                        App.getInstance().reLogin(DoorLockActivity.this);
                     }
 
                 }

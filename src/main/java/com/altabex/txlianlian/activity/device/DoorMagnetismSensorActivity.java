@@ -33,12 +33,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import async.ui.main.thread.core.MainThreadExecutor;
-import async.ui.main.thread.core.task.MainThreadTask;
-import vendor.common.core.util.ClickUtils;
-import vendor.common.core.util.TimeFormatUtils;
-import vendor.navigation.core.activity.ActivityNavigator;
-import vendor.statusbar.core.StatusBarHelper;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.darkIcons(true);
-        statusBar.fitWindow();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(R.color.white);
         statusBar.init();
     }
@@ -127,7 +127,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
         super.initTopBar();
         // The device must already be set by initData, because this method reads it directly.
         showKnow = getIntent().getBooleanExtra("SHOW_KNOW", false);
-        familyId = App.getInstance().getFamily().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
 
         // This list is the one passed when the push callback is removed in onDestroy.
         deviceIdList.addValue(device.getDeviceId());
@@ -416,7 +416,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                 // sent to log in again.
                 if (!response.isSuccess() && response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().relogin(DoorMagnetismSensorActivity.this);
+                    App.getInstance().reLogin(DoorMagnetismSensorActivity.this);
                 }
             }
         });
@@ -447,17 +447,17 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                             if (!tamper) {
                                 if (deviceDataList.get(i).getValue().equals("0")) {
                                     ivDoorMagnetismSensor.setImageResource(R.mipmap.ic_device_doormagnetism_close);
-                                    tvAlarmMessage.setText(TimeFormatUtils.formatLastUpdate(deviceDataList.get(i).getLastUpdate()) + " 门窗关闭");
+                                    tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 门窗关闭");
                                 } else if (deviceDataList.get(i).getValue().equals("1")) {
                                     ivDoorMagnetismSensor.setImageResource(R.mipmap.ic_device_doormagnetism_open);
-                                    tvAlarmMessage.setText(TimeFormatUtils.formatLastUpdate(deviceDataList.get(i).getLastUpdate()) + " 门窗打开");
+                                    tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 门窗打开");
                                 }
                             }
                         } else if (deviceDataList.get(i).getId().equals("tamper")) {
                             if (deviceDataList.get(i).getValue().equals("1")) {
                                 tamper = true;
                                 ivDoorMagnetismSensor.setImageResource(R.mipmap.ic_device_doormagnetism_tamper);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatLastUpdate(deviceDataList.get(i).getLastUpdate()) + " 请检查设备是否安装正确");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 请检查设备是否安装正确");
                             } else {
                                 tamper = false;
                             }
@@ -499,7 +499,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(DoorMagnetismSensorActivity.this);
+                        App.getInstance().reLogin(DoorMagnetismSensorActivity.this);
                     }
                 }
             }
@@ -534,7 +534,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(DoorMagnetismSensorActivity.this);
+                        App.getInstance().reLogin(DoorMagnetismSensorActivity.this);
                     }
                 }
             }
@@ -568,7 +568,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(DoorMagnetismSensorActivity.this);
+                        App.getInstance().reLogin(DoorMagnetismSensorActivity.this);
                     }
                 }
             }

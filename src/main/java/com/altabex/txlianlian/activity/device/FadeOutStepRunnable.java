@@ -2,8 +2,8 @@ package com.altabex.txlianlian.activity.device;
 
 import com.alibaba.fastjson.JSONObject;
 
-import e.x.a.e.b_2;
-import shared.core.common.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
 /**
  * Sends one fade-out level and records it. When the tick count reaches fadeSeconds, it switches
@@ -42,7 +42,7 @@ public class FadeOutStepRunnable implements Runnable {
             String command2 = t2.toJSONString();
             fadeTask.activity.sendControlCommand(command2);
 
-            b_2.a();
+            LoadingDialogManager.getInstance().dismiss();
 
             // 取消定时器，停止继续运行任务
             fadeTask.timer.cancel();

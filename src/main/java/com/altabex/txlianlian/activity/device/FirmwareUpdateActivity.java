@@ -28,8 +28,8 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.message.upload.ArrayString;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import ext.immersion.bar.StatusBarHelper;
-import ext.widget.loading.dialog.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -103,9 +103,9 @@ public class FirmwareUpdateActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper util = StatusBarHelper.with(this);
-        util.setEnabled(true);
-        util.prepare();
-        util.setColor(R.color.colorPrimary);
+        util.fitsSystemWindows(true);
+        util.fitsSystemWindows(true);
+        util.statusBarColor(R.color.colorPrimary);
         util.init();
     }
 
@@ -346,18 +346,18 @@ public class FirmwareUpdateActivity extends BaseActivity {
      */
     public final void publishUpdateMessage() {
         // The dialog is dismissed in both the fail path and the success path.
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().publishFirmwareUpdateMessage(productId, deviceName, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort(msg);
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
             public void success(BaseResponse response, int reqCode) {
                 if (isFinishing()) return;
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 Log.e("FirmwareUpdateMessage", JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     tvFirmwareUpdate.setVisibility(View.GONE);

@@ -32,13 +32,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.common.base.util.ClickUtils;
-import lib.common.base.util.TimeFormatUtils;
-import lib.navigation.core.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import async.android.core.main.thread.MainThreadExecutor;
-import async.android.core.main.thread.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class GasSensorActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(final Payload payload) {
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // Pushes can arrive after the screen is finishing. They are dropped
@@ -201,7 +201,7 @@ public class GasSensorActivity extends BaseActivity {
     @OnClick({R.id.iv_device_back, R.id.tv_know, R.id.tv_log, R.id.iv_device_more})
     public void onClick(View v) {
         // Back is exempt from the double-click guard, so it always responds.
-        if (ClickUtils.isFastDoubleClick() && v.getId() != R.id.iv_device_back)
+        if (ClickUtils.isFastClick() && v.getId() != R.id.iv_device_back)
             return;
 
         switch (v.getId()) {
@@ -297,10 +297,10 @@ public class GasSensorActivity extends BaseActivity {
                         if (deviceDataList.get(i).getId().equals("gas_leakage")) {
                             if (deviceDataList.get(i).getValue().equals("0")) {
                                 ivGasSensor.setImageResource(R.mipmap.ic_devices_bg_gas_sensor);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(deviceDataList.get(i).getLastUpdate()) + " 报警取消");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 报警取消");
                             } else if (deviceDataList.get(i).getValue().equals("1")) {
                                 ivGasSensor.setImageResource(R.mipmap.ic_devices_bg_gas_sensor_warning);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(deviceDataList.get(i).getLastUpdate()) + " 触发报警");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 触发报警");
                             }
                         }
                     }

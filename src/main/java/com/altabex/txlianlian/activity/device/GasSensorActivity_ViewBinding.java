@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -27,44 +27,44 @@ public class GasSensorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field \'ivDeviceBack\' and method \'onClick\'");
-        target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field \'ivDeviceBack\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_back, "field \'ivDeviceBack\' and method \'onClick\'");
+        target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field \'ivDeviceBack\'", ImageView.class);
         // Kept so unbind can detach this view's click listener.
         ivDeviceBackView = view;
         // The listener captures target, so it keeps the activity reachable until unbind clears it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field \'tvDeviceName\'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_device_more, "field \'ivDeviceMore\' and method \'onClick\'");
-        target.ivDeviceMore = ViewFinder.castView(view, R.id.iv_device_more, "field \'ivDeviceMore\'", ImageView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field \'tvDeviceName\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_more, "field \'ivDeviceMore\' and method \'onClick\'");
+        target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field \'ivDeviceMore\'", ImageView.class);
         ivDeviceMoreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_offline, "field \'tvDeviceOffline\'", TextView.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field \'tvDeviceOffline\'", TextView.class);
         // The iv_curtain id is bound to the ivGasSensor field.
-        target.ivGasSensor = ViewFinder.findRequiredViewAsType(source, R.id.iv_curtain, "field \'ivGasSensor\'", ImageView.class);
-        target.tvAlarmMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_message, "field \'tvAlarmMessage\'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_log, "field \'tvLog\' and method \'onClick\'");
-        target.tvLog = ViewFinder.castView(view, R.id.tv_log, "field \'tvLog\'", TextView.class);
+        target.ivGasSensor = Utils.findRequiredViewAsType(source, R.id.iv_curtain, "field \'ivGasSensor\'", ImageView.class);
+        target.tvAlarmMessage = Utils.findRequiredViewAsType(source, R.id.tv_alarm_message, "field \'tvAlarmMessage\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_log, "field \'tvLog\' and method \'onClick\'");
+        target.tvLog = Utils.castView(view, R.id.tv_log, "field \'tvLog\'", TextView.class);
         tvLogView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_know, "field \'tvKnow\' and method \'onClick\'");
-        target.tvKnow = ViewFinder.castView(view, R.id.tv_know, "field \'tvKnow\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_know, "field \'tvKnow\' and method \'onClick\'");
+        target.tvKnow = Utils.castView(view, R.id.tv_know, "field \'tvKnow\'", TextView.class);
         tvKnowView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

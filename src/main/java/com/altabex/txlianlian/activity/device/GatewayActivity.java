@@ -35,10 +35,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.response.FamilyListResponse;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.common.core.util.LoadingDialogManager;
-import lib.common.core.util.EventHelper;
-import lib.router.core.activity.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -327,7 +327,7 @@ public class GatewayActivity extends BaseActivity {
                             return;
                         }
                         ToastUtils.showShort(msg);
-                        LoadingDialogManager.getInstance().cancel();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
 
                     @Override
@@ -346,7 +346,7 @@ public class GatewayActivity extends BaseActivity {
                                             int role = familyEntities.get(i).getRole();
                                             // The role is stored app-wide before it is checked, so
                                             // it is saved even when access is denied.
-                                            App.getInstance().setRole(role);
+                                            App.getInstance().setFamilyRole(role);
                                             // 只有角色为 1 时可添加子设备
                                             if (role == 1) {
                                                 Bundle bundle = new Bundle();
@@ -354,7 +354,7 @@ public class GatewayActivity extends BaseActivity {
                                                 // Tells the deploy screen it was opened from this
                                                 // gateway screen.
                                                 bundle.putBoolean("FORM_GATEWAY", true);
-                                                ActivityNavigator.start(
+                                                ActivityNavigator.startActivity(
                                                         GatewayActivity.this,
                                                         DeployDeviceActivity.class,
                                                         bundle
@@ -372,7 +372,7 @@ public class GatewayActivity extends BaseActivity {
                         if (response.getCode() == -1000) {
                             // Both cancel and dismiss are called on the loading dialog before the
                             // message is handled.
-                            LoadingDialogManager.getInstance().cancel();
+                            LoadingDialogManager.getInstance().dismiss();
                             LoadingDialogManager.getInstance().dismiss();
                             if (response.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");

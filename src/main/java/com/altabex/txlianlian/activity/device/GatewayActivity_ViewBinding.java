@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.internal.ClickListener;
-import binder.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -30,39 +30,39 @@ public class GatewayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-        target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+        target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
         ivDeviceBackView = view;
         // All three listeners forward to the same onClick, which tells the views apart by id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-        target.ivDeviceMore = ViewFinder.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+        target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
         ivDeviceMoreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_add_sub_device, "field 'tvAddSubDevice' and method 'onClick'");
-        target.tvAddSubDevice = ViewFinder.castView(view, R.id.tv_add_sub_device, "field 'tvAddSubDevice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add_sub_device, "field 'tvAddSubDevice' and method 'onClick'");
+        target.tvAddSubDevice = Utils.castView(view, R.id.tv_add_sub_device, "field 'tvAddSubDevice'", TextView.class);
         tvAddSubDeviceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        target.rvSubDeviceList = ViewFinder.findRequiredViewAsType(source, R.id.rv_sub_device_list, "field 'rvSubDeviceList'", RecyclerView.class);
-        target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+        target.rvSubDeviceList = Utils.findRequiredViewAsType(source, R.id.rv_sub_device_list, "field 'rvSubDeviceList'", RecyclerView.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
     }
 
     @Override

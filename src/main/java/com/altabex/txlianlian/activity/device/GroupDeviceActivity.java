@@ -33,12 +33,12 @@ import com.tencent.iot.explorer.link.core.auth.entity.GroupDeviceEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.GroupDeviceListResponse;
 
-import common.statusbar.core.StatusBarHelper;
-import common.app.support.util.ActivityStack;
-import common.app.support.util.EventHelper;
-import common.app.support.util.LoadingDialogManager;
-import common.app.support.util.LogUtil2;
-import common.input.text.validation.InputValidator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.InputValidator;
 
 import java.util.ArrayList;
 
@@ -95,10 +95,10 @@ public class GroupDeviceActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
+        statusBar.statusBarDarkFont(true);
         statusBar.init();
-        statusBar.setStatusBarColor(R.color.white_bg);
-        statusBar.apply();
+        statusBar.statusBarColor(R.color.white_bg);
+        statusBar.init();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class GroupDeviceActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_delete_group:
-                LoadingDialogManager.getInstance().showConfirmDialog(this, "是否解散当前群组？解散后，群组从设备列表消失。解散操作不会对设备产生影响。", "解散", getResources().getColor(R.color.color_8e1100), false, new LoadingDialogManager.ConfirmListener() {
+                LoadingDialogManager.getInstance().showConfirmDialog(this, "是否解散当前群组？解散后，群组从设备列表消失。解散操作不会对设备产生影响。", "解散", getResources().getColor(R.color.color_8e1100), false, new LoadingDialogManager.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         // Dissolving starts by deleting the group as a device, using groupId as
@@ -182,7 +182,7 @@ public class GroupDeviceActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(editDialog.getText())) {
                                     ToastUtils.showShort("输入内容不能为空");
                                 } else {
-                                    if (InputValidator.isInvalid(editDialog.getText())) {
+                                    if (InputValidator.hasIllegalChars(editDialog.getText())) {
                                         ToastUtils.showShort(getString(R.string.nickname_deny_regexp));
                                         // Invalid input returns early, so the dialog stays open
                                         // for correction.
@@ -225,20 +225,20 @@ public class GroupDeviceActivity extends BaseActivity {
                 // dismissed.
                 if (isFinishing()) return;
                 LoadingDialogManager.getInstance().dismiss();
-                LogUtil2.debug("deleteDevice========" + JSON.toJSONString(response));
+                LogUtil2.log("deleteDevice========" + JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     // 解散群组
                     dissolveGroup();
                     // The event is posted as soon as the delete succeeds, without waiting for
                     // dissolveGroup.
-                    EventHelper.postEvent(10102);
+                    EventHelper.post(10102);
                 } else {
                     // Only code -1000 gives feedback: the exact message "Token无效" forces a relogin
                     // and any other message is shown. Other failure codes show nothing.
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().relogin(GroupDeviceActivity.this);
+                            App.getInstance().reLogin(GroupDeviceActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -272,7 +272,7 @@ public class GroupDeviceActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().relogin(GroupDeviceActivity.this);
+                            App.getInstance().reLogin(GroupDeviceActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -308,7 +308,7 @@ public class GroupDeviceActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().relogin(GroupDeviceActivity.this);
+                            App.getInstance().reLogin(GroupDeviceActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -358,7 +358,7 @@ public class GroupDeviceActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().relogin(GroupDeviceActivity.this);
+                            App.getInstance().reLogin(GroupDeviceActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
@@ -391,12 +391,12 @@ public class GroupDeviceActivity extends BaseActivity {
                             // The title changes only after the server accepts the name. The new
                             // name is then sent with event 10116.
                             tvGroupName.setText(deviceName);
-                            EventHelper.postEvent(10116, deviceName);
+                            EventHelper.post(10116, deviceName);
                         } else {
                             if (response.getCode() == -1000) {
                                 if (response.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().relogin(GroupDeviceActivity.this);
+                                    App.getInstance().reLogin(GroupDeviceActivity.this);
                                 } else {
                                     ToastUtils.showShort(response.getMsg());
                                 }

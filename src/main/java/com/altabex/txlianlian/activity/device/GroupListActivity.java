@@ -22,8 +22,8 @@ import com.tencent.iot.explorer.link.core.auth.entity.GroupEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.GroupListResponse;
 
-import common.statusbar.core.StatusBarHelper;
-import common.app.support.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +51,10 @@ public class GroupListActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
+        statusBar.statusBarDarkFont(true);
         statusBar.init();
-        statusBar.setStatusBarColor(R.color.white_bg);
-        statusBar.apply();
+        statusBar.statusBarColor(R.color.white_bg);
+        statusBar.init();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GroupListActivity extends BaseActivity {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().relogin(GroupListActivity.this);
+                            App.getInstance().reLogin(GroupListActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }

@@ -24,9 +24,9 @@ import com.altabex.txlianlian.bean.BindProductEntity;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult;
 
-import ext.app.support.util.LogUtil2;
-import ext.immersion.bar.StatusBarHelper;
-import ext.navigation.core.launcher.ActivityNavigator;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 public class InputCameraInfoActivity extends BaseActivity implements TextWatcher {
 
@@ -55,14 +55,14 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setTranslucent(true);
-        statusBar.setLightStatusBar();
-        statusBar.setStatusBarColor(R.color.startBar);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarColor(R.color.startBar);
         statusBar.init();
     }
 
     @Override
-    public int getLayoutId4() {
+    public int getLayoutId() {
         return R.layout.activity_input_camera_info;
     }
 
@@ -127,7 +127,7 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
                 if (result.getEZProbeDeviceInfo() != null) {
                     int supportWifi = result.getEZProbeDeviceInfo().getSupportWifi();
                     int supportAP = result.getEZProbeDeviceInfo().getSupportAP();
-                    LogUtil2.d("supportWifi == " + supportWifi + " | " + "supportAP == " + supportAP);
+                    LogUtil2.log("supportWifi == " + supportWifi + " | " + "supportAP == " + supportAP);
                     // The AP flag is stored as true when supportAP is 2, even if supportWifi is 3.
                     // It is stored as false only when supportWifi is 3. In any other case the
                     // value stored by an earlier probe stays as it was.
@@ -142,7 +142,7 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
                 // goes on to add the camera even when the info is null.
                 if (result.getBaseException() != null) {
                     int errorCode = result.getBaseException().getErrorCode();
-                    LogUtil2.d("设备状态 ：" + errorCode);
+                    LogUtil2.log("设备状态 ：" + errorCode);
 
                     // some probe errors still allow the device to be added
                     switch (errorCode) {
@@ -181,7 +181,7 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
             case R.id.tv_next:
                 etSerialNumberString = etSerialNumber.getText().toString();
                 etVerificationCodeString = etVerificationCode.getText().toString();
-                LogUtil2.d("-----------" + etSerialNumberString.length());
+                LogUtil2.log("-----------" + etSerialNumberString.length());
                 // Serials shorter than 9 characters are rejected before any probe. The code length
                 // is not checked again here because Next only enables at 6 characters.
                 if (etSerialNumberString.length() < 9) {

@@ -20,14 +20,12 @@ import com.altabex.txlianlian.dialog.OptionDialog;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult;
 
-import ext.app.support.util.ClickUtils;
-import ext.app.support.util.LoadingDialogManager;
-import ext.app.support.util.LogUtil2;
-import ext.immersion.bar.StatusBarHelper;
-import ext.navigation.core.launcher.ActivityNavigator;
-import ext.picker.core.scan.ScanHelper;
-import ext.qrcode.core.QRCodeUtils;
-import ext.qrcode.core.decode.QrDataDecoder;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.ScanHelper;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -38,7 +36,7 @@ import java.util.ArrayList;
  * Entry screen for adding a camera. A serial and code can come from the camera scanner, an album
  * picture, or manual entry on InputCameraInfoActivity.
  */
-public class InputSerialNumberActivity extends BaseActivity implements ScanHelper.Callback, View.OnClickListener {
+public class InputSerialNumberActivity extends BaseActivity implements ScanHelper.ScanListener, View.OnClickListener {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -57,14 +55,14 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setTranslucent(true);
-        statusBar.setLightStatusBar();
-        statusBar.setStatusBarColor(R.color.startBar);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarColor(R.color.startBar);
         statusBar.init();
     }
 
     @Override
-    public int getLayoutId4() {
+    public int getLayoutId() {
         return R.layout.activity_input_serial_number;
     }
 
@@ -79,7 +77,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
         });
 
         scanHelper = new ScanHelper(this);
-        scanHelper.setCallback(this);
+        scanHelper.setScanListener(this);
     }
 
     @Override
@@ -87,7 +85,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to scanHelper first, so album picks are handled there and reported
         // through onScanSuccess. Below, only request code 1 from startScanCode is read.
-        scanHelper.handleActivityResult(requestCode, resultCode, data);
+        scanHelper.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled scans and results without data are ignored.
         if (resultCode == RESULT_OK && data != null) {
@@ -96,8 +94,8 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
             String qrData;
             switch (requestCode) {
                 case 1:
-                    qrData = QRCodeUtils.getScanResult(data);
-                    LogUtil2.d("二维码扫描结果 :" + qrData);
+                    qrData = ScanHelper.getScanResult(data);
+                    LogUtil2.log("二维码扫描结果 :" + qrData);
                     if (qrData != null) {
                         if (qrData.startsWith("www.ys7.com")) {
                             // Characters 11–20 become the 10-character serial and 21–27 the
@@ -109,14 +107,14 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
                             // come out shorter than 10 or 7 characters.
                             String newSerialNumber = serialNumber.replaceAll("\r", "");
                             String newVerificationCode = verificationCode.replaceAll("\r", "");
-                            LogUtil2.d("设备序列号 :" + newSerialNumber);
+                            LogUtil2.log("设备序列号 :" + newSerialNumber);
                             checkDeviceStatus(newSerialNumber, newVerificationCode);
                         } else if (qrData.length() >= 20) {
                             serialNumber = qrData.substring(3, 13);
                             verificationCode = qrData.substring(13, 20);
                             String newSerialNumber = serialNumber.replaceAll("\r", "");
                             String newVerificationCode = verificationCode.replaceAll("\r", "");
-                            LogUtil2.d("设备序列号 :" + newSerialNumber);
+                            LogUtil2.log("设备序列号 :" + newSerialNumber);
                             checkDeviceStatus(newSerialNumber, newVerificationCode);
                         }
                     }
@@ -128,19 +126,19 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
     }
 
     @Override
-    public void onScanSuccess(ArrayList<String> list) {
+    public void onPicturesSelected(ArrayList<String> list) {
         // Only the first result is used. The album path decodes it first and knows only the 3–12 /
         // 13–19 layout, with no prefixed branch.
         String text = list.get(0);
-        text = QrDataDecoder.decode(text);
-        LogUtil2.d("维码扫描结果 :" + text);
+        text = ScanHelper.decode(text);
+        LogUtil2.log("维码扫描结果 :" + text);
         if (text != null && text.length() >= 20) {
             String serialNumber = text.substring(3, 13);
             String verificationCode = text.substring(13, 20);
 
             String newSerialNumber = serialNumber.replaceAll("\r", "");
             String newVerificationCode = verificationCode.replaceAll("\r", "");
-            LogUtil2.d("设备序列号 :" + newSerialNumber);
+            LogUtil2.log("设备序列号 :" + newSerialNumber);
             checkDeviceStatus(newSerialNumber, newVerificationCode);
         }
     }
@@ -162,7 +160,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
 
         switch (view.getId()) {
             case R.id.btn_help:
-                LoadingDialogManager.getInstance().showDialog(this, getString(R.string.scan_code_title), getString(R.string.scan_code_content), false);
+                LoadingDialogManager.getInstance().showTipDialog(this, getString(R.string.scan_code_title), getString(R.string.scan_code_content), false);
                 break;
             case R.id.btn_manual_input:
                 Bundle bundle = new Bundle();
@@ -212,7 +210,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
                             startScanCode();
                             break;
                         case R.id.dialog_option_album_btn:
-                            scanHelper.pickFromAlbum();
+                            scanHelper.openAlbum();
                             break;
                         default:
                             break;
@@ -233,7 +231,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
                 if (result.getEZProbeDeviceInfo() != null) {
                     int supportWifi = result.getEZProbeDeviceInfo().getSupportWifi();
                     int supportAP = result.getEZProbeDeviceInfo().getSupportAP();
-                    LogUtil2.d("supportWifi == " + supportWifi + " | " + "supportAP == " + supportAP);
+                    LogUtil2.log("supportWifi == " + supportWifi + " | " + "supportAP == " + supportAP);
                     if (supportAP == 2){
                         SPUtils.getInstance().put("is_support_ap", true);
                     } else if (supportWifi == 3){
@@ -243,12 +241,12 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
 
                 if (result.getBaseException() != null) {
                     int errorCode = result.getBaseException().getErrorCode();
-                    LogUtil2.d("设备状态 ：" + errorCode);
+                    LogUtil2.log("设备状态 ：" + errorCode);
                     // some probe errors still allow the device to be added
                     switch (errorCode) {
                         // This code shows a dialog and a toast, and the device is not added.
                         case 110018:
-                            LoadingDialogManager.getInstance().showDialog(InputSerialNumberActivity.this, "", "设备授权失效，请先删除设备，再重新添加！", false);
+                            LoadingDialogManager.getInstance().showTipDialog(InputSerialNumberActivity.this, "", "设备授权失效，请先删除设备，再重新添加！", false);
                             ToastUtils.showShort(getString(R.string.other_device_status_error));
                             break;
                         case 120002:
@@ -259,7 +257,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
                             break;
                         case 120022:
                         case 120024:
-                            LogUtil2.d("设备在线，但是已经被别的用户添加");
+                            LogUtil2.log("设备在线，但是已经被别的用户添加");
                             ToastUtils.showShort(getString(R.string.device_status_binded));
                             break;
                         default:

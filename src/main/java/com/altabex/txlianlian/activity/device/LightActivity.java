@@ -30,10 +30,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import ui.statusbar.helper.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
-import util.concurrent.thread.main.executor.MainThreadExecutor;
-import util.concurrent.thread.main.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
 
             @Override
             public void success(final Payload payload) {
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // Checked inside the posted task because the activity may have started
@@ -269,7 +269,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     // Other error responses are ignored without notice.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(LightActivity.this);
+                        App.getInstance().reLogin(LightActivity.this);
                     }
                 }
             }
@@ -318,7 +318,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(LightActivity.this);
+                        App.getInstance().reLogin(LightActivity.this);
                     }
                 }
             }
@@ -352,7 +352,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(LightActivity.this);
+                        App.getInstance().reLogin(LightActivity.this);
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(LightActivity.this);
+                        App.getInstance().reLogin(LightActivity.this);
                     }
                 }
             }

@@ -43,12 +43,12 @@ import com.tencent.iot.explorer.link.core.auth.entity.GroupDeviceEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.GroupDeviceListResponse;
 
-import e.h.a.d_2;
-import e.v.a.a.f_2;
-import lib.app.core.dialog.SceneEditDialog;
-import lib.app.core.util.EventHelper;
-import lib.app.core.util.LoadingDialogManager;
-import lib.app.core.util.LogUtil2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.dialog.SceneEditDialog;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.a.b.c_2;
+import top.defaults.colorpicker.ColorObserver;
 
 import top.defaults.colorpicker.ColorPickerView;
+import com.altabex.txlianlian.util.EventMessage;
 
 /**
  * 灯组设备
@@ -169,7 +170,7 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
     }
 
     @Override
-    public int getLayoutId24() {
+    public int getLayoutId() {
         return R.layout.activity_light_group;
     }
 
@@ -211,11 +212,11 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.white);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.init();
     }
 
     @Override
@@ -227,7 +228,7 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
         tvDeviceName.setText(groupName);
         adapter = new LightAdapter(this, mLists);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.D2(LinearLayoutManager.HORIZONTAL);
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(layoutManager2);
         recycleView.setAdapter(adapter);
         adapter.setListener(this);
@@ -326,9 +327,9 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
             }
         });
 
-        colorPicker.c(new c_2() {
+        colorPicker.subscribe(new ColorObserver() {
             @Override
-            public void a(int color, boolean fromUser, boolean fromHex) {
+            public void onColor(int color, boolean fromUser, boolean fromHex) {
                 //fromUser为true时，表示用户点击了当前色盘中的某个颜色，此时更新灯珠的颜色
                 LogUtil2.log("   setColor(color) ==" + color);
                 // setInitialColor also reports colour changes; only user picks are sent to the
@@ -782,7 +783,7 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
                 bundle.putString("groupId", groupId);
                 bundle.putString("groupName", groupName);
                 bundle.putSerializable("device_vo", deviceEntity);
-                f_2.c((Activity) mContext, GroupDeviceActivity.class, bundle);
+                ActivityNavigator.startActivity((Activity) mContext, GroupDeviceActivity.class, bundle);
                 break;
             case R.id.ivAddCustomScene:
                 // 添加自定义场景
@@ -841,11 +842,11 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(e.x.a.d.a msgEvent) {
+    public void onMessageEvent(EventMessage msgEvent) {
         // Event 10116 carries the renamed group name. It also updates deviceEntity, so the next
         // "more" page receives the new alias.
-        if (msgEvent.b() == 10116) {
-            String data = (String) msgEvent.a();
+        if (msgEvent.getCode() == 10116) {
+            String data = (String) msgEvent.getData();
             if (!TextUtils.isEmpty(data)) {
                 tvDeviceName.setText(data);
                 groupName = data;

@@ -30,13 +30,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.ImmersionBar;
-import e.i.a.h.ClickUtils;
-import e.i.a.h.TimeFormatUtils;
-import e.v.a.a.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import j.a.a.a.a.MainThreadExecutor;
-import j.a.a.a.a.f.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,10 +92,10 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(2131100311);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131100311);
+        immersionBar.init();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
             public void success(Payload payload) {
                 // View updates are posted to the main thread. The task may run after finish(),
                 // hence the isFinishing check.
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) {
@@ -206,10 +206,10 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
                         if (deviceDataList.get(i).getId().equals("Alarm_state")) {
                             if (deviceDataList.get(i).getValue().equals("0")) {
                                 ivMillimeterWave.setImageResource(2131624109);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(deviceDataList.get(i).getLastUpdate()) + " 取消警报");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 取消警报");
                             } else if (deviceDataList.get(i).getValue().equals("1")) {
                                 ivMillimeterWave.setImageResource(2131624110);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(deviceDataList.get(i).getLastUpdate()) + " 触发警报");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 触发警报");
                             }
                         }
                     }

@@ -30,11 +30,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import e.i.a.h.u;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /**
  * 移动计量socket
@@ -96,17 +98,17 @@ public class MobileMeteringSocketActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(2131100311);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.init();
     }
 
     @Override
     public void initTopBar() {
         super.initTopBar();
-        familyId = App.getInstance().getFamily().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
         // The same list is used in onDestroy to remove the push callback, so it must hold this
         // device's id.
         deviceIds.addValue(device.getDeviceId());
@@ -126,7 +128,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // A push can arrive after the screen has begun closing; no view is touched
@@ -138,7 +140,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                         // Pushes for other devices reach this callback too, so only this device's
                         // id updates the views.
                         if (null != payload.getData() && payload.getDeviceId().equals(device.getDeviceId())) {
-                            u.d("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
+                            LogUtil2.log("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
                             // Every field is read before any view changes, so a payload without
                             // "params" or "power_switch" is logged and leaves all views as they
                             // were.
@@ -280,7 +282,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                     ToastUtils.showShort("指令已发出，请等待设备响应");
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().goToLogin(MobileMeteringSocketActivity.this);
+                    App.getInstance().reLogin(MobileMeteringSocketActivity.this);
                 }
             }
 
@@ -354,7 +356,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().goToLogin(MobileMeteringSocketActivity.this);
+                    App.getInstance().reLogin(MobileMeteringSocketActivity.this);
                 }
             }
 
@@ -388,7 +390,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().goToLogin(MobileMeteringSocketActivity.this);
+                    App.getInstance().reLogin(MobileMeteringSocketActivity.this);
                 }
             }
 
@@ -420,7 +422,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().goToLogin(MobileMeteringSocketActivity.this);
+                    App.getInstance().reLogin(MobileMeteringSocketActivity.this);
                 }
             }
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers; unbind reverses it.
@@ -31,41 +31,41 @@ public class MobileMeteringSocketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = c_2.a(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     view2131296626 = view;
     // All three clickable views route to target.onClick, which switches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceName = c_2.d(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    view = c_2.c(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = c_2.a(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     view2131296630 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceOffline = c_2.d(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
-    view = c_2.c(source, R.id.iv_socket, "field 'ivSocket' and method 'onClick'");
-    target.ivSocket = c_2.a(view, R.id.iv_socket, "field 'ivSocket'", ImageView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_socket, "field 'ivSocket' and method 'onClick'");
+    target.ivSocket = Utils.castView(view, R.id.iv_socket, "field 'ivSocket'", ImageView.class);
     view2131296706 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvSocket = c_2.d(source, R.id.tv_socket, "field 'tvSocket'", TextView.class);
-    target.tvElecConsumption = c_2.d(source, R.id.tv_elec_consumption, "field 'tvElecConsumption'", TextView.class);
-    target.tvVoltage = c_2.d(source, R.id.tv_voltage, "field 'tvVoltage'", TextView.class);
-    target.tvCurrent = c_2.d(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
-    target.tvPower = c_2.d(source, R.id.tv_power, "field 'tvPower'", TextView.class);
+    target.tvSocket = Utils.findRequiredViewAsType(source, R.id.tv_socket, "field 'tvSocket'", TextView.class);
+    target.tvElecConsumption = Utils.findRequiredViewAsType(source, R.id.tv_elec_consumption, "field 'tvElecConsumption'", TextView.class);
+    target.tvVoltage = Utils.findRequiredViewAsType(source, R.id.tv_voltage, "field 'tvVoltage'", TextView.class);
+    target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
+    target.tvPower = Utils.findRequiredViewAsType(source, R.id.tv_power, "field 'tvPower'", TextView.class);
   }
 
   @Override

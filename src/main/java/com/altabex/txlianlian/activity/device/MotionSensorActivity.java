@@ -32,13 +32,15 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import com.app.common.util.ClickUtils;
-import com.app.common.util.TimeFormatUtils;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /**
  * Screen for one motion sensor: it shows the alarm state, battery level and online state, and
@@ -90,11 +92,11 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initImmersionBar() {
-        d_2 bar = d_2.H(this);
-        bar.z(true);
-        bar.F();
-        bar.x(2131100311);
-        bar.i();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(2131100311);
+        bar.init();
     }
 
     @Override
@@ -102,7 +104,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
         super.initTopBar();
 
         // familyId must be set before loadDeviceInfo runs, because the request uses it.
-        familyId = App.getInstance().getUserInfo().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
         // deviceIds is the same list passed to removeActivePushCallback in onDestroy, so it must
         // hold this device's id before the screen is destroyed.
         deviceIds.addValue(deviceEntity.getDeviceId());
@@ -126,7 +128,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // 已经退出，ui不用处理
@@ -255,7 +257,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                 bundle.putString("fieldName", "motionAlarm_state");
                 // The log screen is opened filtered to motionAlarm_state, so only alarm history
                 // appears there, not battery history.
-                f_2.c(this, DeviceLogActivity.class, bundle);
+                ActivityNavigator.startActivity(this, DeviceLogActivity.class, bundle);
                 break;
             case R.id.iv_back_device:
                 finish();
@@ -314,7 +316,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     //当Token过期时的处理
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(MotionSensorActivity.this);
+                    App.getInstance().reLogin(MotionSensorActivity.this);
                 }
             }
         });
@@ -349,11 +351,11 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 ivMotionSensor.setImageResource(2131624109);
                                 // The last-update time here goes through formatUpdateTime, while
                                 // pushes use formatTime on params.Time.
-                                onLine = TimeFormatUtils.formatUpdateTime(list.get(position).getLastUpdate());
+                                onLine = TimeFormatUtils.formatTime(list.get(position).getLastUpdate());
                                 tvAlarmMessage.setText(onLine + " 取消警报");
                             } else if (list.get(position).getValue().equals("1")) {
                                 ivMotionSensor.setImageResource(2131624110);
-                                onLine = TimeFormatUtils.formatUpdateTime(list.get(position).getLastUpdate());
+                                onLine = TimeFormatUtils.formatTime(list.get(position).getLastUpdate());
                                 tvAlarmMessage.setText(onLine + " 触发警报");
                             }
                         }
@@ -406,7 +408,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     //当Token过期时的处理
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(MotionSensorActivity.this);
+                    App.getInstance().reLogin(MotionSensorActivity.this);
                 }
             }
         });
@@ -440,7 +442,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     //当Token过期时的处理
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(MotionSensorActivity.this);
+                    App.getInstance().reLogin(MotionSensorActivity.this);
                 }
             }
         });

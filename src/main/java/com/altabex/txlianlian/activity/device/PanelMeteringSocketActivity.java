@@ -30,12 +30,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import ext.ui.statusbar.StatusBarHelper;
-import ext.common.base.log.LogUtil2;
-import ext.text.base.number.NumberUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.NumberUtil;
 
-import task.android.main.thread.executor.MainThreadExecutor;
-import task.android.main.thread.executor.callback.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,10 +106,10 @@ public class PanelMeteringSocketActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.fitSystemWindows();
-        statusBar.setStatusBarColor(R.color.white);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.init();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PanelMeteringSocketActivity extends BaseActivity {
                         // The push callback is registered globally and receives messages for every
                         // device, so only payloads for this device are applied.
                         if(payload.getData() != null && payload.getDeviceId().equals(device.getDeviceId())) {
-                            LogUtil2.d("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
+                            LogUtil2.log("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
 
                             try {
                                 // Each field is read from the "params" object of the raw payload.

@@ -30,12 +30,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.FamilyListResponse;
 import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.app.core.util.ClickUtils;
-import lib.app.core.util.LoadingDialogManager;
-import lib.app.core.util.EventHelper;
-import lib.ui.core.helper.ActivityNavigator;
-import lib.ui.core.helper.InputChecker;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +108,10 @@ public class RadarDetailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.fitsSystemWindows();
-        statusBar.setStatusBarColor(R.color.login_status_bar);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.login_status_bar);
+        statusBar.init();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RadarDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the room picker. The chosen id is read from App.getSelectedRoomId(), not
+        // Request 1 is the room picker. The chosen id is read from App.getInstance().getSelectedRoomId(), not
         // from the result Intent. If it matches no loaded room, neither the label nor roomId
         // changes.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -174,7 +174,7 @@ public class RadarDetailActivity extends BaseActivity {
                                             // On empty input the toast is shown and execution
                                             // falls through to dismiss, closing the dialog.
                                             ToastUtils.showShort("\u8f93\u5165\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
-                                        } else if (InputChecker.hasIllegalChars(editDialog.getInputText())) {
+                                        } else if (InputValidator.hasIllegalChars(editDialog.getInputText())) {
                                             ToastUtils.showShort(getString(R.string.device_name_input_not_effective_tips));
                                             // On illegal characters the early return keeps the
                                             // dialog open, so the user can correct the text.
@@ -298,7 +298,7 @@ public class RadarDetailActivity extends BaseActivity {
                     return;
                 }
                 ToastUtils.showShort(msg);
-                LoadingDialogManager.getInstance().cancel();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
@@ -316,7 +316,7 @@ public class RadarDetailActivity extends BaseActivity {
                                 String familyId = familyList.get(i).getFamilyId();
                                 if (device.getFamilyId().equals(familyId)) {
                                     int role = familyList.get(i).getRole();
-                                    App.getInstance().setRole(role);
+                                    App.getInstance().setFamilyRole(role);
                                     if (role == 1) {
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("device_vo", device);
@@ -329,7 +329,7 @@ public class RadarDetailActivity extends BaseActivity {
                         }
                     }
                 } else if (response.getCode() == -1000) {
-                    LoadingDialogManager.getInstance().cancel();
+                    LoadingDialogManager.getInstance().dismiss();
                     LoadingDialogManager.getInstance().dismiss();
                     if (response.getMsg().equals("Token\u65e0\u6548")) {
                         ToastUtils.showShort("\u767b\u9646\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u9646");

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RadarDetailActivity_ViewBinding implements Unbinder {
   public RadarDetailActivity target;
@@ -38,80 +38,80 @@ public class RadarDetailActivity_ViewBinding implements Unbinder {
     // Pattern for clickable views: find the view, cast it into the target field, keep the
     // reference, then attach the forwarding listener. The string describes the field and method
     // being bound.
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     ivDeviceBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Views without click handling are bound by type only, and no reference is kept here.
-    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    target.ivDeviceMore = ViewFinder.findRequiredViewAsType(source, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
-    target.tvRadarName = ViewFinder.findRequiredViewAsType(source, R.id.tv_radar_name, "field 'tvRadarName'", TextView.class);
-    target.ivForwardDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_device_name, "field 'ivForwardDeviceName'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_radar_name, "field 'rlRadarName' and method 'onClick'");
-    target.rlRadarName = ViewFinder.castView(view, R.id.rl_radar_name, "field 'rlRadarName'", RelativeLayout.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    target.ivDeviceMore = Utils.findRequiredViewAsType(source, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    target.tvRadarName = Utils.findRequiredViewAsType(source, R.id.tv_radar_name, "field 'tvRadarName'", TextView.class);
+    target.ivForwardDeviceName = Utils.findRequiredViewAsType(source, R.id.iv_forward_device_name, "field 'ivForwardDeviceName'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_radar_name, "field 'rlRadarName' and method 'onClick'");
+    target.rlRadarName = Utils.castView(view, R.id.rl_radar_name, "field 'rlRadarName'", RelativeLayout.class);
     rlRadarNameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvRoom = ViewFinder.findRequiredViewAsType(source, R.id.tv_room, "field 'tvRoom'", TextView.class);
-    target.ivForwardRoom = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_room, "field 'ivForwardRoom'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_room, "field 'rlRoom' and method 'onClick'");
-    target.rlRoom = ViewFinder.castView(view, R.id.rl_room, "field 'rlRoom'", RelativeLayout.class);
+    target.tvRoom = Utils.findRequiredViewAsType(source, R.id.tv_room, "field 'tvRoom'", TextView.class);
+    target.ivForwardRoom = Utils.findRequiredViewAsType(source, R.id.iv_forward_room, "field 'ivForwardRoom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_room, "field 'rlRoom' and method 'onClick'");
+    target.rlRoom = Utils.castView(view, R.id.rl_room, "field 'rlRoom'", RelativeLayout.class);
     rlRoomView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_device_share, "field 'rlDeviceShare' and method 'onClick'");
-    target.rlDeviceShare = ViewFinder.castView(view, R.id.rl_device_share, "field 'rlDeviceShare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_device_share, "field 'rlDeviceShare' and method 'onClick'");
+    target.rlDeviceShare = Utils.castView(view, R.id.rl_device_share, "field 'rlDeviceShare'", RelativeLayout.class);
     rlDeviceShareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_sensitivity_setting, "field 'rlSensitivitySetting' and method 'onClick'");
-    target.rlSensitivitySetting = ViewFinder.castView(view, R.id.rl_sensitivity_setting, "field 'rlSensitivitySetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sensitivity_setting, "field 'rlSensitivitySetting' and method 'onClick'");
+    target.rlSensitivitySetting = Utils.castView(view, R.id.rl_sensitivity_setting, "field 'rlSensitivitySetting'", RelativeLayout.class);
     rlSensitivitySettingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_device_info, "field 'rlDeviceInfo' and method 'onClick'");
-    target.rlDeviceInfo = ViewFinder.castView(view, R.id.rl_device_info, "field 'rlDeviceInfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_device_info, "field 'rlDeviceInfo' and method 'onClick'");
+    target.rlDeviceInfo = Utils.castView(view, R.id.rl_device_info, "field 'rlDeviceInfo'", RelativeLayout.class);
     rlDeviceInfoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_device_feedback, "field 'rlDeviceFeedback' and method 'onClick'");
-    target.rlDeviceFeedback = ViewFinder.castView(view, R.id.rl_device_feedback, "field 'rlDeviceFeedback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_device_feedback, "field 'rlDeviceFeedback' and method 'onClick'");
+    target.rlDeviceFeedback = Utils.castView(view, R.id.rl_device_feedback, "field 'rlDeviceFeedback'", RelativeLayout.class);
     rlDeviceFeedbackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_delete_device, "field 'tvDeleteDevice' and method 'onClick'");
-    target.tvDeleteDevice = ViewFinder.castView(view, R.id.tv_delete_device, "field 'tvDeleteDevice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete_device, "field 'tvDeleteDevice' and method 'onClick'");
+    target.tvDeleteDevice = Utils.castView(view, R.id.tv_delete_device, "field 'tvDeleteDevice'", TextView.class);
     tvDeleteDeviceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -35,13 +35,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import ext.statusbar.helper.StatusBarHelper;
-import ext.app.common.util.ClickUtils;
-import ext.app.common.util.TimeFormatUtils;
-import ext.navigation.core.helper.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import async.android.thread.main.executor.MainThreadExecutor;
-import async.android.thread.main.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -112,10 +112,10 @@ public class SOSAlarmActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.darkFont(true);
-        statusBarHelper.fitWindow();
-        statusBarHelper.color(R.color.white);
-        statusBarHelper.apply();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.white);
+        statusBarHelper.init();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SOSAlarmActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(final Payload payload) {
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // Pushes keep arriving until onDestroy unregisters this callback, so work
@@ -268,7 +268,7 @@ public class SOSAlarmActivity extends BaseActivity {
                 bundle.putString("productId", device.getProductId());
                 bundle.putString("deviceName", device.getDeviceName());
                 bundle.putString("fieldName", "sos_state");
-                ActivityNavigator.start(this, DeviceLogActivity.class, bundle);
+                ActivityNavigator.startActivity(this, DeviceLogActivity.class, bundle);
                 break;
             }
             case R.id.tv_know: {//关闭报警
@@ -486,11 +486,11 @@ public class SOSAlarmActivity extends BaseActivity {
                             // initial load shows the button but does not start the sound.
                             if(deviceDataList.get(i).getValue().equals("0")){
                                 ivSosState.setImageResource(R.drawable.lightning_red_icon);
-                                tvSosState.setText(TimeFormatUtils.formatTimestamp(deviceDataList.get(0).getLastUpdate()) + " 触发报警");
+                                tvSosState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) + " 触发报警");
                                 tvKnow.setVisibility(View.VISIBLE);
                             }else if(deviceDataList.get(i).getValue().equals("1")){
                                 ivSosState.setImageResource(R.drawable.lightning_icon);
-                                tvSosState.setText(TimeFormatUtils.formatTimestamp(deviceDataList.get(0).getLastUpdate()) + " 取消报警");
+                                tvSosState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) + " 取消报警");
                             }
                         }else if(deviceDataList.get(i).getId().equals("BatPercentage")){
                             if (deviceDataList.get(i).getValue() == null || deviceDataList.get(i).getValue().equals("")) {

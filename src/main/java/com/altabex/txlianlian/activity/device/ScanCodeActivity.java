@@ -14,12 +14,12 @@ import com.altabex.txlianlian.R;
 import com.king.zxing.CaptureActivity;
 import com.king.zxing.ViewfinderView;
 
-import e.g.c.k_2;
-import e.i.a.h.d0;
-import e.o.a.l_2;
-import e.o.a.m_2;
-import e.o.a.n_2;
-import e.o.a.r.d_2;
+import com.google.zxing.Result;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
 /**
  * Camera scanning screen built on CaptureActivity. Of its controls, only the back arrow is handled
@@ -41,30 +41,30 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
      * each is looked up by id. The binding throws if any of the first three is missing.
      */
     @Override
-    public int U() {
+    public int getLayoutId() {
         return R.layout.activity_scan_code;
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void initCameraScan() {
+        super.initCameraScan();
 
-        m_2 config = new m_2();
-        config.p(n_2.b);
-        config.o(false);
-        config.m(0.8f);
-        config.n(0);
-        config.l(0);
+        DecodeConfig config = new DecodeConfig();
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS);
+        config.setFullAreaScan(false);
+        config.setAreaRectRatio(0.8f);
+        config.setAreaRectVerticalOffset(0);
+        config.setAreaRectHorizontalOffset(0);
 
-        l_2 cameraConfig = S();
-        cameraConfig.j(true);
-        cameraConfig.h(true);
-        cameraConfig.g(new d_2(config));
+        CameraScan cameraConfig = getCameraScan();
+        cameraConfig.setPlayBeep(true);
+        cameraConfig.setVibrate(true);
+        cameraConfig.setAnalyzer(new MultiFormatAnalyzer(config));
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void initUI() {
+        super.initUI();
 
         // The viewfinder is looked up here rather than bound, so it stays null until this runs.
         viewfinderView = findViewById(R.id.viewfinderView);
@@ -72,11 +72,11 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
     }
 
     @Override
-    public void H() {
+    public void onScanResultFailure() {
     }
 
     @Override
-    public boolean w(k_2 result) {
+    public boolean onScanResultCallback(Result result) {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
         Toolbar toolbar =findViewById(R.id.toolBar);
         ImageView ivLeft = (ImageView) findViewById(R.id.iv_left);
         ivLeft.setOnClickListener(this);
-        d0.c(this, toolbar, 0.2f);
+        StatusBarHelper.applyTitleBar(this, toolbar, 0.2f);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.tencent.iot.explorer.link.core.auth.entity.DeviceOnlineEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,18 +66,18 @@ public class SceneSwitchActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.color_ffffff);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.color_ffffff);
+        statusBar.init();
     }
 
     @Override
     public void initTopBar() {
         super.initTopBar();
 
-        familyId = App.getInstance().getFamily().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
         tvDeviceName.setText(device.getAliasName());
         productId = device.getProductId();
         deviceName = device.getDeviceName();

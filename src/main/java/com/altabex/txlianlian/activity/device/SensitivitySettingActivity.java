@@ -25,8 +25,8 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.ui.widget.dialog.LoadingDialogUtil;
-import e.h.a.d_2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
     public String deviceName;
 
     @Override
-    public int getLayoutId32() {
+    public int getLayoutId() {
         return R.layout.activity_sensitivity_setting;
     }
 
@@ -99,11 +99,11 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.EC);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.EC);
+        statusBar.init();
     }
 
 
@@ -190,12 +190,12 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
         String controlPanel = String.format("{\"%s\":%d}", sensitivityId, sensitivity);
         // Both callbacks dismiss this dialog, except that success skips it while the screen is
         // finishing.
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, controlPanel, new MyCallback() {
             @Override
             public void fail(String msg, int errorCode) {
                 Log.e("controlDevice", msg);
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(msg);
             }
 
@@ -207,7 +207,7 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
                     return;
                 }
                 Log.e("controlDevice", JSON.toJSONString(response));
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("设置成功");
                     // The screen closes only once the device accepts the control.

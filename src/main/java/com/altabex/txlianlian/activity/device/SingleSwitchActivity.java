@@ -30,10 +30,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import ext.statusbar.core.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
-import ext.async.core.main.thread.MainThreadExecutor;
-import ext.async.core.main.thread.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class SingleSwitchActivity extends BaseActivity {
     public ArrayList<String> deviceIds = new ArrayList<>();
 
     @Override
-    public int getLayoutId33() {
+    public int getLayoutId() {
         return R.layout.activity_single_switch;
     }
 
@@ -102,7 +102,7 @@ public class SingleSwitchActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.applyDefaultStyle();
+        statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.statusBarColor(R.color.blue_171B27);
         statusBarHelper.init();
     }
@@ -129,7 +129,7 @@ public class SingleSwitchActivity extends BaseActivity {
             @Override
             public void success(Payload payload) {
                 // View updates are moved onto the main thread.
-                MainThreadExecutor.runOnMainThread(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()){
@@ -247,7 +247,7 @@ public class SingleSwitchActivity extends BaseActivity {
                     // Other failures show nothing.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().onTokenInvalid(SingleSwitchActivity.this);
+                        App.getInstance().reLogin(SingleSwitchActivity.this);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class SingleSwitchActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().onTokenInvalid(SingleSwitchActivity.this);
+                        App.getInstance().reLogin(SingleSwitchActivity.this);
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class SingleSwitchActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().onTokenInvalid(SingleSwitchActivity.this);
+                        App.getInstance().reLogin(SingleSwitchActivity.this);
                     }
                 }
             }
@@ -365,7 +365,7 @@ public class SingleSwitchActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().onTokenInvalid(SingleSwitchActivity.this);
+                        App.getInstance().reLogin(SingleSwitchActivity.this);
                     }
                 }
             }

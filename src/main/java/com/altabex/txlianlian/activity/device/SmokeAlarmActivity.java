@@ -34,13 +34,13 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import ext.statusbar.helper.StatusBarHelper;
-import ext.app.common.utils.ClickUtils;
-import ext.app.common.utils.TimeFormatUtils;
-import ext.navigation.core.activity.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import async.android.ui.thread.executor.MainThreadExecutor;
-import async.android.ui.thread.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SmokeAlarmActivity extends BaseActivity {
     public ArrayList<String> deviceIds = new ArrayList<>();
 
     @Override
-    public int getLayoutId34() {
+    public int getLayoutId() {
         return R.layout.activity_smoke_alarm;
     }
 
@@ -98,7 +98,7 @@ public class SmokeAlarmActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
-        statusBar.transparentBar();
+        statusBar.transparentStatusBar();
         statusBar.statusBarColor(R.color.bg_default);
         statusBar.init();
     }
@@ -138,7 +138,7 @@ public class SmokeAlarmActivity extends BaseActivity {
             public void success(Payload payload) {
                 // Pushes may arrive off the main thread, so all view work is posted to it. The
                 // isFinishing check drops pushes that land after the screen starts closing.
-                MainThreadExecutor.runOnMainThread(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) return;
@@ -426,10 +426,10 @@ public class SmokeAlarmActivity extends BaseActivity {
                         if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getId().equals("smoke_state")) {
                             if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue().equals("0")) {
                                 ivSmokeAlarm.setImageResource(R.mipmap.smoke_alarm_normal);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(0)).getLastUpdate()) + " 报警取消");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(0)).getLastUpdate()) + " 报警取消");
                             } else if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue().equals("1")) {
                                 ivSmokeAlarm.setImageResource(R.mipmap.smoke_alarm_error);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTimestamp(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(0)).getLastUpdate()) + " 触发报警");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(0)).getLastUpdate()) + " 触发报警");
                             }
                         } else if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getId().equals("BatPercentage")) {
                             if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue() == null || ((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue().equals("")) {

@@ -28,9 +28,9 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
-import e.i.a.h.e0;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -95,11 +95,11 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 bar = d_2.H(this);
-        bar.z(true);
-        bar.F();
-        bar.x(2131100311);
-        bar.i();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(2131100311);
+        bar.init();
     }
 
     @Override
@@ -172,9 +172,9 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
             R.id.tv_alarm_switch,R.id.tv_log
     })
     public void onClick(View v) {
-        // While e0.f() is true, every click except back is ignored, so leaving the screen always
+        // While ClickUtils.isFastClick() is true, every click except back is ignored, so leaving the screen always
         // works.
-        if (e0.f() && v.getId() != R.id.iv_device_back) {
+        if (ClickUtils.isFastClick() && v.getId() != R.id.iv_device_back) {
             return;
         }
         Bundle bundle;
@@ -208,7 +208,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
                 // The log screen is opened for the alarm_state field of this device.
                 bundle.putString("fieldName","alarm_state");
 
-                f_2.c(this, DeviceLogActivity.class ,bundle);
+                ActivityNavigator.startActivity(this, DeviceLogActivity.class ,bundle);
                 break;
         }
     }

@@ -46,12 +46,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import lib.ui.statusbar.StatusBarHelper;
-import lib.app.core.util.LoadingDialogManager;
-import lib.app.core.util.LogUtil2;
-import lib.rx.net.transform.RxSchedulers;
-import support.thread.main.ui.exec.MainThreadExecutor;
-import support.thread.main.ui.exec.task.MainThreadTask;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,16 +109,16 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
     }
 
     @Override
-    public int getLayoutId36() {
+    public int getLayoutId() {
         return R.layout.activity_switch;
     }
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setStatusBarDarkFont(true);
-        statusBarHelper.fitsWindow();
-        statusBarHelper.setStatusBarColor(R.color.white);
-        statusBarHelper.apply();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.white);
+        statusBarHelper.init();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
 
                 // The work is posted to the main thread because it changes the list and the
                 // adapter.
-                MainThreadExecutor.post(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // Skips the update if the page closed before the posted task ran.
@@ -183,7 +183,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
 
                         if (payload.getDeviceId().equals(device.getDeviceId())
                                 && payload.getPayload().contains("report")) {
-                            LogUtil2.logTag("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload());
+                            LogUtil2.log("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload());
                             String data = payload.getData();
                             if (TextUtils.isEmpty(data)) return;
                             String switch_1 = JSON.parseObject(data).getString("switch_1");
@@ -366,7 +366,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(SwitchActivity.this);
+                            App.getInstance().reLogin(SwitchActivity.this);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -403,7 +403,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(SwitchActivity.this);
+                            App.getInstance().reLogin(SwitchActivity.this);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -448,7 +448,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(SwitchActivity.this);
+                            App.getInstance().reLogin(SwitchActivity.this);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -546,7 +546,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
-                            App.getInstance().logout(SwitchActivity.this);
+                            App.getInstance().reLogin(SwitchActivity.this);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
@@ -565,7 +565,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
         String deviceId = device.getDeviceId();
         LogUtil2.log("deviceId == " + deviceId + " | sessionKey =" + accessToken);
 
-        App.getApiService().queryDeviceDetails(deviceId, accessToken).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<List<DeviceNameBean>>() {
+        App.getApi().queryDeviceDetails(deviceId, accessToken).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<List<DeviceNameBean>>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(List<DeviceNameBean> responseData) {
@@ -626,7 +626,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
                 // Only code 1 with this exact message logs out, and every failure shows its
                 // message.
                 if (code == 1 && msg.equals("用户授权失败")) {
-                    App.getInstance().logout(SwitchActivity.this);
+                    App.getInstance().reLogin(SwitchActivity.this);
                 }
             }
         });

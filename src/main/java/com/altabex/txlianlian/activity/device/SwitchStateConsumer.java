@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import e.x.a.e.b_2;
-import shared.core.common.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.Timer;
 
@@ -89,7 +89,7 @@ public class SwitchStateConsumer extends ResponseConsumer {
             String powerCommand = String.format(activity.commandFormat, "power_switch", activity.powerOn  ? 0 : 1);
             activity.sendControlCommand(powerCommand);
 
-            b_2.b(activity);
+            LoadingDialogManager.getInstance().show(activity);
             int[] number = {0};
 
             int[] brightness = {0};

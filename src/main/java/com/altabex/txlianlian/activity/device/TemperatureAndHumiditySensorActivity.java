@@ -34,10 +34,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 /**
  * Screen for a temperature and humidity sensor, showing two arc bars, the battery level and the
@@ -103,11 +105,11 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.white_f5f5f5);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.white_f5f5f5);
+        statusBar.init();
     }
 
     @Override
@@ -137,7 +139,7 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(final Payload payload) {
-                j.a.a.a.a.d_2.b(new j.a.a.a.a.f.a() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         // A push may arrive after the screen has started finishing; the views are
@@ -157,7 +159,7 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
                                     // 1000. The cast truncates toward zero, so 23.7 gives 1230 and
                                     // -5.5 gives 950. The first argument is the progress stored
                                     // before this update.
-                                    arcSeekBarTemperature.r(temperatureProgress, ((int) Float.parseFloat(payload.getValue("temperature"))) * 10 + 1000, 1000);
+                                    arcSeekBarTemperature.showAnimation(temperatureProgress, ((int) Float.parseFloat(payload.getValue("temperature"))) * 10 + 1000, 1000);
                                     // A reading of exactly zero shows the raw text, so "0" stays
                                     // "0℃". Other values print as a float, so "23" becomes
                                     // "23.0℃".
@@ -174,7 +176,7 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
                                     // Humidity must be an integer string; a decimal such as "45.5"
                                     // makes Integer.parseInt throw. Progress equals the
                                     // percentage.
-                                    arcSeekBarHumidity.r(humidityProgress, Integer.parseInt(payload.getValue("humidity")), 1000);
+                                    arcSeekBarHumidity.showAnimation(humidityProgress, Integer.parseInt(payload.getValue("humidity")), 1000);
                                     arcSeekBarHumidity.setLabelText(payload.getValue("humidity") + "%");
                                     humidityProgress = Integer.parseInt(payload.getValue("humidity"));
                                 }
@@ -378,13 +380,13 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
                     for (int i = 0; i < deviceDataList.size(); i++) {
                         if (deviceDataList.get(i).getId().equals("humidity")) {
                             humidityProgress = Integer.parseInt(deviceDataList.get(i).getValue());
-                            arcSeekBarHumidity.q(humidityProgress, 1000);
+                            arcSeekBarHumidity.showAnimation(humidityProgress, 1000);
                             arcSeekBarHumidity.setLabelText(deviceDataList.get(i).getValue() + "%");
                         } else if (deviceDataList.get(i).getId().equals("temperature")) {
                             // Same mapping as the push path, so 23.7 gives 1230. Here the label
                             // shows the raw server text, not the parsed float.
                             temperatureProgress = ((int) Float.parseFloat(deviceDataList.get(i).getValue())) * 10 + 1000;
-                            arcSeekBarTemperature.q(temperatureProgress, 1000);
+                            arcSeekBarTemperature.showAnimation(temperatureProgress, 1000);
                             arcSeekBarTemperature.setLabelText(deviceDataList.get(i).getValue() + "℃");
                         } else if (deviceDataList.get(i).getId().equals("BatPercentage")) {
                             // A null or empty battery value shows a dash and dims the label.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.king.view.arcseekbar.ArcSeekBar;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the sensor activity's view fields and click handlers to views found under source. Unbind
@@ -31,31 +31,31 @@ public class TemperatureAndHumiditySensorActivity_ViewBinding implements Unbinde
     View view;
     // The back and more views are also kept in fields so that unbind can detach their listeners.
     // Both clicks go to target.onClick, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     view2131296626 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = ViewFinder.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     view2131296630 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
-    target.arcSeekBarTemperature = ViewFinder.findRequiredViewAsType(source, R.id.arc_seek_bar_temperature, "field 'arcSeekBarTemperature'", ArcSeekBar.class);
-    target.arcSeekBarHumidity = ViewFinder.findRequiredViewAsType(source, R.id.arc_seek_bar_humidity, "field 'arcSeekBarHumidity'", ArcSeekBar.class);
-    target.rlTemperature = ViewFinder.findRequiredViewAsType(source, R.id.rl_temperature, "field 'rlTemperature'", RelativeLayout.class);
-    target.rlHumidity = ViewFinder.findRequiredViewAsType(source, R.id.rl_humidity, "field 'rlHumidity'", RelativeLayout.class);
-    target.tvBattery = ViewFinder.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    target.arcSeekBarTemperature = Utils.findRequiredViewAsType(source, R.id.arc_seek_bar_temperature, "field 'arcSeekBarTemperature'", ArcSeekBar.class);
+    target.arcSeekBarHumidity = Utils.findRequiredViewAsType(source, R.id.arc_seek_bar_humidity, "field 'arcSeekBarHumidity'", ArcSeekBar.class);
+    target.rlTemperature = Utils.findRequiredViewAsType(source, R.id.rl_temperature, "field 'rlTemperature'", RelativeLayout.class);
+    target.rlHumidity = Utils.findRequiredViewAsType(source, R.id.rl_humidity, "field 'rlHumidity'", RelativeLayout.class);
+    target.tvBattery = Utils.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
   }
 
   @Override

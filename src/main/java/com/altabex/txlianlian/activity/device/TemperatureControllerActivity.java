@@ -30,10 +30,10 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import lib.statusbar.helper.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
-import async.core.main.thread.executor.MainThreadExecutor;
-import async.core.main.thread.executor.task.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +114,7 @@ public class TemperatureControllerActivity extends BaseActivity {
       statusBarHelper.fullScreen(true);
       statusBarHelper.init();
       statusBarHelper.statusBarColor(R.color.app_bg_device);
-      statusBarHelper.apply();
+      statusBarHelper.init();
    }
 
    @Override

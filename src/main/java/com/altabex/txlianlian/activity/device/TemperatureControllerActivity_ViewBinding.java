@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.altabex.txlianlian.R;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the controller activity's fields, plus the click handlers for back, more and the power
@@ -30,35 +30,35 @@ public class TemperatureControllerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = ViewFinder.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     // Kept in fields so that unbind can detach the listeners. All three clicks go to
     // target.onClick, which switches on the view id.
     view2131296626 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = ViewFinder.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     view2131296630 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
-    target.wpTemperature = ViewFinder.findRequiredViewAsType(source, R.id.wp_temperature, "field 'wpTemperature'", WheelPicker.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    target.wpTemperature = Utils.findRequiredViewAsType(source, R.id.wp_temperature, "field 'wpTemperature'", WheelPicker.class);
     // This adds the power icon to the clickable views. Its click reaches togglePower through
     // onClick.
-    view = ViewFinder.findRequiredView(source, R.id.iv_temperature_controller, "field 'ivTemperatureController' and method 'onClick'");
-    target.ivTemperatureController = ViewFinder.castView(view, R.id.iv_temperature_controller, "field 'ivTemperatureController'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_temperature_controller, "field 'ivTemperatureController' and method 'onClick'");
+    target.ivTemperatureController = Utils.castView(view, R.id.iv_temperature_controller, "field 'ivTemperatureController'", ImageView.class);
     view2131296714 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

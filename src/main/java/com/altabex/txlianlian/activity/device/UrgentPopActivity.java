@@ -18,7 +18,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
-import lib.app.support.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
 
 import java.io.IOException;
 
@@ -85,7 +85,7 @@ public class UrgentPopActivity extends BaseActivity {
             tvAlarmMessage.setText("水浸传感器 触发报警");
         }
 
-        tvAlarmTime.setText(TimeFormatUtils.format(alarmTime));
+        tvAlarmTime.setText(TimeFormatUtils.formatTime(alarmTime));
 
         // The sound starts as soon as the views are filled, and it loops until silenced or
         // destroyed.

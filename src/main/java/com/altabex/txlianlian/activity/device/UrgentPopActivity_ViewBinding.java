@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the alarm popup's fields and the click handlers for close and detail.
@@ -25,23 +25,23 @@ public class UrgentPopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     // Kept in fields so that unbind can detach the listeners. Both clicks go to target.onClick.
     view2131296604 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivAlarmType = ViewFinder.findRequiredViewAsType(source, R.id.iv_alarm_type, "field 'ivAlarmType'", ImageView.class);
-    target.tvAlarmTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_time, "field 'tvAlarmTime'", TextView.class);
-    target.tvAlarmMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm_message, "field 'tvAlarmMessage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_alarm_detail, "field 'tvAlarmDetail' and method 'onClick'");
-    target.tvAlarmDetail = ViewFinder.castView(view, R.id.tv_alarm_detail, "field 'tvAlarmDetail'", TextView.class);
+    target.ivAlarmType = Utils.findRequiredViewAsType(source, R.id.iv_alarm_type, "field 'ivAlarmType'", ImageView.class);
+    target.tvAlarmTime = Utils.findRequiredViewAsType(source, R.id.tv_alarm_time, "field 'tvAlarmTime'", TextView.class);
+    target.tvAlarmMessage = Utils.findRequiredViewAsType(source, R.id.tv_alarm_message, "field 'tvAlarmMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_alarm_detail, "field 'tvAlarmDetail' and method 'onClick'");
+    target.tvAlarmDetail = Utils.castView(view, R.id.tv_alarm_detail, "field 'tvAlarmDetail'", TextView.class);
     view2131297329 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

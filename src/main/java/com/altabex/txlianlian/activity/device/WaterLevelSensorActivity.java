@@ -34,12 +34,12 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.DeviceOnlineResponse;
 import com.tencent.iot.explorer.link.core.auth.socket.callback.ActivePushCallback;
 
-import ext.android.thread.main.executor.MainThreadExecutor;
-import ext.android.thread.main.executor.task.MainThreadTask;
-import lib.app.common.util.ClickUtils;
-import lib.app.common.util.TimeFormatUtils;
-import lib.nav.activity.helper.ActivityNavigator;
-import lib.ui.statusbar.StatusBarHelper;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,10 +104,10 @@ public class WaterLevelSensorActivity extends BaseActivity{
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.setTransparent();
-        statusBar.setBarColor(2131100311);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(2131100311);
+        statusBar.init();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
             public void success(final Payload payload) {
                 // Views may only be touched on the main thread, so each push is handed over there.
                 // Pushes that arrive while the screen is closing are ignored.
-                MainThreadExecutor.runOnMainThread(new MainThreadTask() {
+                MainThreadExecutor.execute(new MainThreadTask() {
                     @Override
                     public void call() {
                         if (isFinishing()) {
@@ -176,11 +176,11 @@ public class WaterLevelSensorActivity extends BaseActivity{
                                 // other value leaves the view as it was.
                                 if (payload.getValue("water_state").equals("0")) {
                                     ivAlarmState.setImageResource(2131624155);
-                                    tvAlarmState.setText(TimeFormatUtils.formatPushTime(updateTimeStr) +
+                                    tvAlarmState.setText(TimeFormatUtils.formatTime(updateTimeStr) +
                                             " 报警取消");
                                 } else if (payload.getValue("water_state").equals("1")) {
                                     ivAlarmState.setImageResource(2131624156);
-                                    tvAlarmState.setText(TimeFormatUtils.formatPushTime(updateTimeStr) +
+                                    tvAlarmState.setText(TimeFormatUtils.formatTime(updateTimeStr) +
                                             " 触发报警");
                                     tvMuteAlarm.setVisibility(View.VISIBLE);
                                     playAlarmSound();
@@ -277,7 +277,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
                     bundle.putString("productId", device.getProductId());
                     bundle.putString("deviceName",device.getDeviceName());
                     bundle.putString("fieldName", "water_state");
-                    ActivityNavigator.start(this,DeviceLogActivity.class,bundle);
+                    ActivityNavigator.startActivity(this,DeviceLogActivity.class,bundle);
                     break;
             }
         }
@@ -344,7 +344,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
 
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(WaterLevelSensorActivity.this);
+                    App.getInstance().reLogin(WaterLevelSensorActivity.this);
                 }
 
             }
@@ -378,7 +378,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(WaterLevelSensorActivity.this);
+                    App.getInstance().reLogin(WaterLevelSensorActivity.this);
                 }
             }
         });
@@ -465,7 +465,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
                 // the log.
                 if (!response.isSuccess() && response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(WaterLevelSensorActivity.this);
+                    App.getInstance().reLogin(WaterLevelSensorActivity.this);
                 }
             }
         });
@@ -501,11 +501,11 @@ public class WaterLevelSensorActivity extends BaseActivity{
                             // neither plays the sound nor reveals the mute button.
                             if(deviceDataList.get(i).getValue().equals("0")){
                                 ivAlarmState.setImageResource(2131624155);
-                                tvAlarmState.setText(TimeFormatUtils.formatUpdateTime(deviceDataList.get(0).getLastUpdate()) +
+                                tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) +
                                         " 报警取消");
                             }else if(deviceDataList.get(i).getValue().equals("1")){
                                 ivAlarmState.setImageResource(2131624156);
-                                tvAlarmState.setText(TimeFormatUtils.formatUpdateTime(deviceDataList.get(0).getLastUpdate()) +
+                                tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) +
                                         " 触发报警");
                             }
                         }
@@ -543,7 +543,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
 
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(WaterLevelSensorActivity.this);
+                    App.getInstance().reLogin(WaterLevelSensorActivity.this);
                 }
             }
         });

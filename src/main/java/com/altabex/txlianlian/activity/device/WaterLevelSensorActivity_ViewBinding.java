@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.internal.ClickListener;
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a WaterLevelSensorActivity and sends every click to its single onClick;
@@ -32,40 +32,40 @@ public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = ViewFinder.castView(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
     view2131296626 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = ViewFinder.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
     view2131296630 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvBattery = ViewFinder.findRequiredViewAsType(source, 2131297342, "field 'tvBattery'", TextView.class);
-    target.tvDeviceOffline = ViewFinder.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
+    target.tvBattery = Utils.findRequiredViewAsType(source, 2131297342, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
     // This view and the next have no field on the target, so the reference stored here is the only
     // handle unbind has to clear their listener.
-    view = ViewFinder.findRequiredView(source, 2131297457, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297457, "method 'onClick'");
     view2131297457 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131297455, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131297455, "method 'onClick'");
     view2131297455 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -15,9 +15,9 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.fragment.AddWifiSocketFragment;
 
-import support.core.app.ActivityExitHelper;
+import com.altabex.txlianlian.util.ActivityStack;
 
-import immersion.bar.core.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import me.yokeyword.fragmentation.anim.DefaultNoAnimator;
 
@@ -40,18 +40,18 @@ public class WifiSocketActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
-        statusBar.fitWindow();
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(2131100311);
         statusBar.init();
     }
 
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         // Pop back to the root fragment first; leave the screen only when nothing else is stacked
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
-            ActivityExitHelper.finishActivity(this);
+            ActivityStack.getInstance().finishActivity(this);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's eight view fields from source. No listeners are registered, so unbind
@@ -20,14 +20,14 @@ public class WifiSocketActivity_ViewBinding implements Unbinder {
   public WifiSocketActivity_ViewBinding(WifiSocketActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, 2131297291, "field 'toolbar'", Toolbar.class);
-    target.tvStepOne = ViewFinder.findRequiredViewAsType(source, 2131297564, "field 'tvStepOne'", TextView.class);
-    target.tvSelectGateway = ViewFinder.findRequiredViewAsType(source, 2131297545, "field 'tvSelectGateway'", TextView.class);
-    target.tvStepTwo = ViewFinder.findRequiredViewAsType(source, 2131297566, "field 'tvStepTwo'", TextView.class);
-    target.tvDeployHardware = ViewFinder.findRequiredViewAsType(source, 2131297389, "field 'tvDeployHardware'", TextView.class);
-    target.tvStepThree = ViewFinder.findRequiredViewAsType(source, 2131297565, "field 'tvStepThree'", TextView.class);
-    target.tvDistributeNetwork = ViewFinder.findRequiredViewAsType(source, 2131297405, "field 'tvDistributeNetwork'", TextView.class);
-    target.flDeployDevice = ViewFinder.findRequiredViewAsType(source, 2131296512, "field 'flDeployDevice'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297291, "field 'toolbar'", Toolbar.class);
+    target.tvStepOne = Utils.findRequiredViewAsType(source, 2131297564, "field 'tvStepOne'", TextView.class);
+    target.tvSelectGateway = Utils.findRequiredViewAsType(source, 2131297545, "field 'tvSelectGateway'", TextView.class);
+    target.tvStepTwo = Utils.findRequiredViewAsType(source, 2131297566, "field 'tvStepTwo'", TextView.class);
+    target.tvDeployHardware = Utils.findRequiredViewAsType(source, 2131297389, "field 'tvDeployHardware'", TextView.class);
+    target.tvStepThree = Utils.findRequiredViewAsType(source, 2131297565, "field 'tvStepThree'", TextView.class);
+    target.tvDistributeNetwork = Utils.findRequiredViewAsType(source, 2131297405, "field 'tvDistributeNetwork'", TextView.class);
+    target.flDeployDevice = Utils.findRequiredViewAsType(source, 2131296512, "field 'flDeployDevice'", FrameLayout.class);
   }
 
   @Override

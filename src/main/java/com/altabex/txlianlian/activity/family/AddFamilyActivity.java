@@ -31,10 +31,10 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import external.statusbar.core.StatusBarHelper;
-import external.common.base.util.DensityUtils;
-import external.common.base.util.EventHelper;
-import external.tools.core.helper.SpecialCharChecker;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.InputValidator;
 
 /**
  * 创建家庭
@@ -61,10 +61,10 @@ public class AddFamilyActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.fitsSystemWindows();
-        statusBar.setStatusBarColor(R.color.color_white);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.color_white);
+        statusBar.init();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AddFamilyActivity extends BaseActivity {
             // then is the create request sent.
             if (address != null) {
                 DensityUtils.hideSoftInput(this, etFamilyName);
-                if(SpecialCharChecker.containsSpecialChar(etFamilyName.getText().toString().trim())){
+                if(InputValidator.hasIllegalChars(etFamilyName.getText().toString().trim())){
                     ToastUtils.showShort("家庭名称不可以输入特殊字符");
                 }else{
                     createFamily2(etFamilyName.getText().toString(), address);

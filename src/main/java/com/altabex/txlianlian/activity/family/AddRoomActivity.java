@@ -24,11 +24,11 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import external.statusbar.core.StatusBarHelper;
-import external.common.base.util.DensityUtils;
-import external.common.base.util.LoadingDialogManager;
-import external.common.base.util.EventHelper;
-import external.tools.core.helper.SpecialCharChecker;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.InputValidator;
 
 /**
  * 创建房间
@@ -66,10 +66,10 @@ public class AddRoomActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.fitsSystemWindows();
-        statusBar.setStatusBarColor(R.color.color_white);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.color_white);
+        statusBar.init();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class AddRoomActivity extends BaseActivity {
         if(TextUtils.isEmpty(roomNameStr)){
             ToastUtils.showShort("房间名称不能为空");
         }else{
-            if(SpecialCharChecker.containsSpecialChar(roomNameStr)){
+            if(InputValidator.hasIllegalChars(roomNameStr)){
                 ToastUtils.showShort("房间名称不可以输入特殊字符");
             }else if(from == 1){
                 createRoom();

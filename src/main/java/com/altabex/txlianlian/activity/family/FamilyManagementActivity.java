@@ -26,9 +26,9 @@ import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.FamilyListResponse;
 
-import external.statusbar.core.StatusBarHelper;
-import external.common.base.util.ClickUtils;
-import external.tools.core.helper.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class FamilyManagementActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setDarkFont(true);
-        statusBar.fitsSystemWindows();
-        statusBar.setStatusBarColor(R.color.color_white);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.color_white);
+        statusBar.init();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class FamilyManagementActivity extends BaseActivity {
         if(ClickUtils.isFastClick()){
             return;
         }
-        ActivityNavigator.start(this, AddFamilyActivity.class);
+        ActivityNavigator.startActivity(this, AddFamilyActivity.class);
     }
 
     @Override

@@ -36,13 +36,13 @@ import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 import com.tencent.iot.explorer.link.core.link.entity.FamilyInfoEntity;
 import com.tencent.iot.explorer.link.core.link.entity.MemberEntity;
 
-import shared.statusbar.immersive.StatusBarHelper;
-import shared.appkit.base.util.ClickUtils;
-import shared.appkit.base.util.LoadingDialogManager;
-import shared.appkit.base.util.EventHelper;
-import shared.appkit.base.util.LogUtil2;
-import shared.toolkit.android.helper.ActivityNavigator;
-import shared.toolkit.android.helper.InputChecker;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,10 +131,10 @@ public class FamilySettingActivity extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
-        statusBarHelper.fitsSystemWindows();
+        statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.statusBarColor(R.color.transparent);
         statusBarHelper.init();
     }
@@ -198,7 +198,7 @@ public class FamilySettingActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(editDialog.getInputText())) {
                                     ToastUtils.showShort("输入内容不能为空");
                                 } else {
-                                    if (InputChecker.hasIllegalChars(editDialog.getInputText())) {
+                                    if (InputValidator.hasIllegalChars(editDialog.getInputText())) {
                                         ToastUtils.showShort(getString(R.string.tip_contains_invisible_characters));
                                         return;
                                     }
@@ -343,7 +343,7 @@ public class FamilySettingActivity extends BaseActivity {
                         EventHelper.post(10125);
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
-                    App.getInstance().toLogin(FamilySettingActivity.this);
+                    App.getInstance().reLogin(FamilySettingActivity.this);
                 }
             }
         });
@@ -377,7 +377,7 @@ public class FamilySettingActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(FamilySettingActivity.this);
+                        App.getInstance().reLogin(FamilySettingActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -413,7 +413,7 @@ public class FamilySettingActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(FamilySettingActivity.this);
+                        App.getInstance().reLogin(FamilySettingActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -452,7 +452,7 @@ public class FamilySettingActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(FamilySettingActivity.this);
+                        App.getInstance().reLogin(FamilySettingActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -497,7 +497,7 @@ public class FamilySettingActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(FamilySettingActivity.this);
+                        App.getInstance().reLogin(FamilySettingActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
@@ -544,7 +544,7 @@ public class FamilySettingActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().toLogin(FamilySettingActivity.this);
+                        App.getInstance().reLogin(FamilySettingActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.LoadingView;
 
-import binder.util.ClickListener;
-import binder.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes the seven clickable rows to FamilySettingActivity.onClick.
@@ -41,76 +41,76 @@ public class FamilySettingActivity_ViewBinding implements Unbinder {
         View view;
         // The quoted text names the target field, and for clickable views also the click method
         // bound to it.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvFamilyName = ViewFinder.findRequiredViewAsType(source, R.id.tv_family_name, "field 'tvFamilyName'", TextView.class);
-        target.ivForwardFamilyName = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_family_name, "field 'ivForwardFamilyName'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvFamilyName = Utils.findRequiredViewAsType(source, R.id.tv_family_name, "field 'tvFamilyName'", TextView.class);
+        target.ivForwardFamilyName = Utils.findRequiredViewAsType(source, R.id.iv_forward_family_name, "field 'ivForwardFamilyName'", ImageView.class);
         // Clickable views are looked up as plain View first, kept for the listener, and only then
         // cast for the typed field.
-        view = ViewFinder.findRequiredView(source, R.id.rl_family_name, "field 'rlFamilyName' and method 'onClick'");
-        target.rlFamilyName = ViewFinder.castView(view, R.id.rl_family_name, "field 'rlFamilyName'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_family_name, "field 'rlFamilyName' and method 'onClick'");
+        target.rlFamilyName = Utils.castView(view, R.id.rl_family_name, "field 'rlFamilyName'", RelativeLayout.class);
         rlFamilyNameView = view;
         // Every listener forwards to the same onClick, which tells the rows apart by view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvRoomManagement = ViewFinder.findRequiredViewAsType(source, R.id.tv_room_management, "field 'tvRoomManagement'", TextView.class);
-        target.ivForwardRoomManagement = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_room_management, "field 'ivForwardRoomManagement'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_room_management, "field 'rlRoomManagement' and method 'onClick'");
-        target.rlRoomManagement = ViewFinder.castView(view, R.id.rl_room_management, "field 'rlRoomManagement'", RelativeLayout.class);
+        target.tvRoomManagement = Utils.findRequiredViewAsType(source, R.id.tv_room_management, "field 'tvRoomManagement'", TextView.class);
+        target.ivForwardRoomManagement = Utils.findRequiredViewAsType(source, R.id.iv_forward_room_management, "field 'ivForwardRoomManagement'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_room_management, "field 'rlRoomManagement' and method 'onClick'");
+        target.rlRoomManagement = Utils.castView(view, R.id.rl_room_management, "field 'rlRoomManagement'", RelativeLayout.class);
         rlRoomManagementView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvFamilyLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_family_location, "field 'tvFamilyLocation'", TextView.class);
-        target.ivForwardFamilyLocation = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_family_location, "field 'ivForwardFamilyLocation'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_family_location, "field 'rlFamilyLocation' and method 'onClick'");
-        target.rlFamilyLocation = ViewFinder.castView(view, R.id.rl_family_location, "field 'rlFamilyLocation'", RelativeLayout.class);
+        target.tvFamilyLocation = Utils.findRequiredViewAsType(source, R.id.tv_family_location, "field 'tvFamilyLocation'", TextView.class);
+        target.ivForwardFamilyLocation = Utils.findRequiredViewAsType(source, R.id.iv_forward_family_location, "field 'ivForwardFamilyLocation'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_family_location, "field 'rlFamilyLocation' and method 'onClick'");
+        target.rlFamilyLocation = Utils.castView(view, R.id.rl_family_location, "field 'rlFamilyLocation'", RelativeLayout.class);
         rlFamilyLocationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_invite_family_member, "field 'tvInviteFamilyMember' and method 'onClick'");
-        target.tvInviteFamilyMember = ViewFinder.castView(view, R.id.tv_invite_family_member, "field 'tvInviteFamilyMember'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_invite_family_member, "field 'tvInviteFamilyMember' and method 'onClick'");
+        target.tvInviteFamilyMember = Utils.castView(view, R.id.tv_invite_family_member, "field 'tvInviteFamilyMember'", TextView.class);
         tvInviteFamilyMemberView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
-        target.rvFamilyMember = ViewFinder.findRequiredViewAsType(source, R.id.rv_family_member, "field 'rvFamilyMember'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_transfer_family_ownership, "field 'rlTransferFamilyOwnership' and method 'onClick'");
-        target.rlTransferFamilyOwnership = ViewFinder.castView(view, R.id.rl_transfer_family_ownership, "field 'rlTransferFamilyOwnership'", RelativeLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
+        target.rvFamilyMember = Utils.findRequiredViewAsType(source, R.id.rv_family_member, "field 'rvFamilyMember'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rl_transfer_family_ownership, "field 'rlTransferFamilyOwnership' and method 'onClick'");
+        target.rlTransferFamilyOwnership = Utils.castView(view, R.id.rl_transfer_family_ownership, "field 'rlTransferFamilyOwnership'", RelativeLayout.class);
         rlTransferFamilyOwnershipView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete_family, "field 'tvDeleteFamily' and method 'onClick'");
-        target.tvDeleteFamily = ViewFinder.castView(view, R.id.tv_delete_family, "field 'tvDeleteFamily'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_family, "field 'tvDeleteFamily' and method 'onClick'");
+        target.tvDeleteFamily = Utils.castView(view, R.id.tv_delete_family, "field 'tvDeleteFamily'", TextView.class);
         tvDeleteFamilyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_leave_family, "field 'tvLeaveFamily' and method 'onClick'");
-        target.tvLeaveFamily = ViewFinder.castView(view, R.id.tv_leave_family, "field 'tvLeaveFamily'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_leave_family, "field 'tvLeaveFamily' and method 'onClick'");
+        target.tvLeaveFamily = Utils.castView(view, R.id.tv_leave_family, "field 'tvLeaveFamily'", TextView.class);
         tvLeaveFamilyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -25,10 +25,10 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.ui.statusbar.StatusBarHelper;
-import common.app.core.util.LoadingDialogManager;
-import common.app.core.util.LogUtil2;
-import common.navigation.router.helper.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * Screen that looks up a registered user by email and sends that user an invite to the family
@@ -72,10 +72,10 @@ public class InviteMemberByEmailActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.setFitsSystemWindows();
-        statusBarHelper.setStatusBarColor(R.color.transparent_background);
-        statusBarHelper.apply();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.transparent_background);
+        statusBarHelper.init();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class InviteMemberByEmailActivity extends BaseActivity {
                 bundle.putString("familyId", familyId);
                 // The family id is handed on unchanged, and finish() closes this screen so
                 // switching between email and phone does not stack invite screens.
-                ActivityNavigator.startActivityWithBundle(this, InviteMemberByPhoneActivity.class, bundle);
+                ActivityNavigator.startActivity(this, InviteMemberByPhoneActivity.class, bundle);
                 finish();
                 break;
             case R.id.tv_confirm:

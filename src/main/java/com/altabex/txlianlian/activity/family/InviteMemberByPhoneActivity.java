@@ -25,10 +25,10 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.ui.statusbar.StatusBarHelper;
-import common.app.core.util.LoadingDialogManager;
-import common.app.core.util.LogUtil2;
-import common.navigation.router.helper.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * Same flow as the email screen, but users are looked up by phone number.
@@ -77,10 +77,10 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.setFitsSystemWindows();
-        statusBarHelper.setStatusBarColor(R.color.transparent_background);
-        statusBarHelper.apply();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.transparent_background);
+        statusBarHelper.init();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
                 bundle.putString("familyId", familyId);
                 // The family id is passed on, and finish() keeps only one invite screen on the
                 // back stack while switching.
-                ActivityNavigator.startActivityWithBundle(this, InviteMemberByEmailActivity.class, bundle);
+                ActivityNavigator.startActivity(this, InviteMemberByEmailActivity.class, bundle);
                 finish();
                 break;
             case R.id.tv_confirm:

@@ -20,9 +20,9 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.ui.statusbar.StatusBarHelper;
-import common.app.core.util.ImageLoader;
-import common.widget.dialog.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Shows one family member's avatar, nickname and role, and lets a permitted user remove that
@@ -67,10 +67,10 @@ public class MemberInfoActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.setDarkFont(true);
-        statusBarHelper.setFitsSystemWindows();
-        statusBarHelper.setStatusBarColor(R.color.transparent_background);
-        statusBarHelper.apply();
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.transparent_background);
+        statusBarHelper.init();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MemberInfoActivity extends BaseActivity {
         tvMemberRole.setText(role == 0 ? "成员" : "所有者");
         // The delete entry is visible only when the signed-in role is 1 and the shown member's
         // role is not 1. A role-1 member therefore cannot be removed from this screen.
-        if (App.getInstance().getRole().intValue() == 1) {
+        if (App.getInstance().getFamilyRole().intValue() == 1) {
             if (role != 1) {
                 tvDeleteMember.setVisibility(View.VISIBLE);
             } else {
@@ -118,14 +118,14 @@ public class MemberInfoActivity extends BaseActivity {
      * 有管理员或所有者删除家庭成员
      */
     private void deleteMember(String familyId, String memberId) {
-        // This screen uses LoadingDialogUtil, unlike the invite screens. Show and dismiss must go
+        // This screen uses LoadingDialogManager, unlike the invite screens. Show and dismiss must go
         // through the same helper.
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMemberImpl().deleteFamilyMember(familyId, memberId, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort("移除成员失败");
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
             }
 
             @Override
@@ -146,7 +146,7 @@ public class MemberInfoActivity extends BaseActivity {
                         }
                     }
                 }
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
             }
         });
     }

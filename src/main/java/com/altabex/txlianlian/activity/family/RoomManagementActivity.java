@@ -33,13 +33,13 @@ import com.tencent.iot.explorer.link.core.auth.entity.RoomEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.RoomListResponse;
 
-import common.event.lib.model.EventMessage;
-import common.navigation.lib.activity.ActivityNavigator;
-import common.support.lib.utils.EventHelper;
-import common.support.lib.utils.LoadingDialogManager;
-import common.support.lib.utils.LogUtil2;
+import com.altabex.txlianlian.util.EventMessage;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,11 +92,11 @@ public class RoomManagementActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.whiteText);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.whiteText);
+        statusBar.init();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RoomManagementActivity extends BaseActivity {
         Bundle roomBundle = new Bundle();
         roomBundle.putInt("from", 1);
         roomBundle.putString("familyId", familyId);
-        ActivityNavigator.start(RoomManagementActivity.this, AddRoomActivity.class, roomBundle);
+        ActivityNavigator.startActivity(RoomManagementActivity.this, AddRoomActivity.class, roomBundle);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class RoomManagementActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(RoomManagementActivity.this);
+                        App.getInstance().reLogin(RoomManagementActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }

@@ -22,11 +22,11 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.support.lib.utils.ClickUtils;
-import common.support.lib.utils.EventHelper;
-import common.support.lib.utils.LoadingDialogManager;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows one room's name and offers renaming it through AddRoomActivity or deleting it.
@@ -61,11 +61,11 @@ public class RoomSettingActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.whiteText);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.whiteText);
+        statusBar.init();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class RoomSettingActivity extends BaseActivity {
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().relogin(RoomSettingActivity.this);
+                        App.getInstance().reLogin(RoomSettingActivity.this);
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }

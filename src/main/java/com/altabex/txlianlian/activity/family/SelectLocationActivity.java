@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 
-import lib.statusbar.helper.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -95,9 +95,9 @@ public class SelectLocationActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setTransparent(true);
-        statusBar.setFitWindow();
-        statusBar.setColor(R.color.main_color);
+        statusBar.transparentStatusBar();
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.main_color);
         statusBar.init();
     }
 

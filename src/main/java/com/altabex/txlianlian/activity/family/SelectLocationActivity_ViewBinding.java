@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -36,20 +36,20 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup is of the required kind, so the layout must contain every one of these ids.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         // The view is fetched once and serves both the tvConfirmLocation field and the onClick
         // binding.
-        view = ViewFinder.findRequiredView(source, R.id.tv_confirm_location, "field 'tvConfirmLocation' and method 'onClick'");
-        target.tvConfirmLocation = ViewFinder.castView(view, R.id.tv_confirm_location, "field 'tvConfirmLocation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_confirm_location, "field 'tvConfirmLocation' and method 'onClick'");
+        target.tvConfirmLocation = Utils.castView(view, R.id.tv_confirm_location, "field 'tvConfirmLocation'", TextView.class);
         confirmLocationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.llBottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     }
 
     @Override

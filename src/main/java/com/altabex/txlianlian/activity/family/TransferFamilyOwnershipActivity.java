@@ -29,9 +29,9 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.auth.response.MemberListResponse;
 import com.tencent.iot.explorer.link.core.link.entity.MemberEntity;
 
-import lib.statusbar.helper.StatusBarHelper;
-import lib.common.util.log.LogUtil2;
-import lib.ui.dialog.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,9 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setTransparent(true);
-        statusBar.setFitWindow();
-        statusBar.setColor(R.color.main_color);
+        statusBar.transparentStatusBar();
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.main_color);
         statusBar.init();
     }
 
@@ -136,7 +136,7 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
                     // user is logged out.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().logout(TransferFamilyOwnershipActivity.this);
+                        App.getInstance().reLogin(TransferFamilyOwnershipActivity.this);
                     }
                 }
             }
@@ -162,19 +162,19 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
      */
     public final void transferOwnership(String familyId, String toUserID) {
         LogUtil2.log("familyId = " + familyId + " | toUserID =" + toUserID);
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getFamilyImpl().transferFamily(familyId, toUserID, new MyCallback() {
             @Override
             public void fail(@Nullable String msg, int reqCode) {
                 Log.e("transferFamily_fail", msg);
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("移交家庭所有权失败");
             }
 
             @Override
             public void success(BaseResponse response, int reqCode) {
                 Log.e("transferFamily_success", JSON.toJSONString(response));
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("移交家庭所有权成功");
                     Intent intent = new Intent();
@@ -183,7 +183,7 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().logout(TransferFamilyOwnershipActivity.this);
+                        App.getInstance().reLogin(TransferFamilyOwnershipActivity.this);
                     }
                 }
             }
@@ -192,10 +192,10 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
 
     @OnClick(R.id.tv_transfer_family)
     public void onClick() {
-        // The new owner id is whatever App.getUserId() holds. A null or empty id shows the prompt
+        // The new owner id is whatever App.getInstance().getLoginUserId() holds. A null or empty id shows the prompt
         // and sends no request.
-        if (!TextUtils.isEmpty(App.getInstance().getUserId())) {
-            transferOwnership(familyId, App.getInstance().getUserId());
+        if (!TextUtils.isEmpty(App.getInstance().getLoginUserId())) {
+            transferOwnership(familyId, App.getInstance().getLoginUserId());
         } else {
             ToastUtils.showShort("请先选择要移交给的成员！");
         }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.LoadingView;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TransferFamilyOwnershipActivity's views and routes the transfer button to its onClick.
@@ -33,15 +33,15 @@ public class TransferFamilyOwnershipActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each lookup is of the required kind, so the layout must contain every one of these ids.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
-        target.rvFamilyMember = ViewFinder.findRequiredViewAsType(source, R.id.rv_family_member, "field 'rvFamilyMember'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+        target.rvFamilyMember = Utils.findRequiredViewAsType(source, R.id.rv_family_member, "field 'rvFamilyMember'", RecyclerView.class);
         // The view is fetched once and serves both the tvTransferFamily field and the onClick
         // binding.
-        view = ViewFinder.findRequiredView(source, R.id.tv_transfer_family, "field 'tvTransferFamily' and method 'onClick'");
-        target.tvTransferFamily = ViewFinder.castView(view, R.id.tv_transfer_family, "field 'tvTransferFamily'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_transfer_family, "field 'tvTransferFamily' and method 'onClick'");
+        target.tvTransferFamily = Utils.castView(view, R.id.tv_transfer_family, "field 'tvTransferFamily'", TextView.class);
         transferFamilyView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

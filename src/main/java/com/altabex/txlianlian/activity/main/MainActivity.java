@@ -21,8 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.j.a.k_2;
-import b.n.a.l_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -46,15 +46,15 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.message.payload.Payload;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import e.i.a.h.ActivityStack;
-import e.i.a.h.ClickUtils;
-import e.i.a.h.EventHelper;
-import e.i.a.h.LogUtil2;
-import e.x.a.d.EventMessage;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.EventMessage;
 
-import j.a.a.a.a.MainThreadExecutor;
-import j.a.a.a.a.f.MainThreadTask;
+import com.altabex.txlianlian.util.MainThreadExecutor;
+import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements
     public MineFragment mineFragment;
     public HomeFragment homeFragment;
     public SmartFragment smartFragment;
-    public d_2 connectionManager;
+    public ImmersionBar connectionManager;
     /**
      * Time of the last back press in milliseconds; 0 makes the first press always show the exit
      * hint.
@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().f() > 1) {
-            T();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
         } else {
             // Exit needs two presses within 2000 ms. A first press at t=0 shows the hint, a second
             // at t=1500 exits, and one at t=2500 only shows the hint again.
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements
                 ToastUtils.showShort("再按一次退出星河APP");
                 mExitTime = System.currentTimeMillis();
             } else {
-                b.j.a.a.j(MainActivity.this);
+                androidx.core.app.ActivityCompat.finishAffinity(MainActivity.this);
                 IoTAuth.INSTANCE.WSDestroy();
                 System.exit(0);
             }
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventHelper.register(this);
-        connectionManager = d_2.H(this);
+        connectionManager = ImmersionBar.with(this);
         NetworkChangeReceiver.addListener(this);
     }
 
@@ -186,7 +186,8 @@ public class MainActivity extends BaseActivity implements
         }
 
         if(connectionManager != null) {
-            connectionManager.g();
+            // ImmersionBar 3.x releases its state with the activity; only drop the reference.
+            connectionManager = null;
         }
     }
 
@@ -440,7 +441,7 @@ public class MainActivity extends BaseActivity implements
             @Override
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort(msg);
-                user = App.getInstance().getUser();
+                user = App.getInstance().getCachedUser();
             }
 
             @Override
@@ -450,15 +451,15 @@ public class MainActivity extends BaseActivity implements
                 if (response.isSuccess()) {
                     ResponseData rd = response.parse(ResponseData.class);
                     user = JSON.parseObject(rd.getData().toString(), User.class);
-                    App.getInstance().setUser(user);
+                    App.getInstance().setCachedUser(user);
                 } else {
                     // Only code -1000 with this exact message forces logout; any other error keeps
                     // the user held by App.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().logout(MainActivity.this);
+                        App.getInstance().reLogin(MainActivity.this);
                     } else {
-                        user = App.getInstance().getUser();
+                        user = App.getInstance().getCachedUser();
                     }
                 }
             }
@@ -468,15 +469,15 @@ public class MainActivity extends BaseActivity implements
     /**
      * Only fragments already created are passed on; tabs never opened have no instance yet.
      */
-    public final void hideFragments(l_2 fragmentTransaction) {
+    public final void hideFragments(FragmentTransaction fragmentTransaction) {
         if (homeFragment != null) {
-            fragmentTransaction.q(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
         if (smartFragment != null) {
-            fragmentTransaction.q(smartFragment);
+            fragmentTransaction.hide(smartFragment);
         }
         if (mineFragment != null) {
-            fragmentTransaction.q(mineFragment);
+            fragmentTransaction.hide(mineFragment);
         }
     }
 
@@ -485,7 +486,7 @@ public class MainActivity extends BaseActivity implements
      * only and reused afterwards. Any other value leaves all tabs unchecked.
      */
     public void switchTab(int tabId) {
-        l_2 trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         resetTabColors();      // 重置按钮的状态
         hideFragments(trans);     // 隐藏多有的fragment
         Bundle bundle;
@@ -496,10 +497,10 @@ public class MainActivity extends BaseActivity implements
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     bundle = new Bundle();
-                    trans.c(R.id.fl_main, homeFragment);
-                    homeFragment.x1(bundle);
+                    trans.add(R.id.fl_main, homeFragment);
+                    homeFragment.setArguments(bundle);
                 } else {
-                    trans.x(homeFragment);
+                    trans.show(homeFragment);
                 }
                 break;
             case 1:
@@ -508,10 +509,10 @@ public class MainActivity extends BaseActivity implements
                 if (smartFragment == null) {
                     smartFragment = new SmartFragment();
                     bundle = new Bundle();
-                    trans.c(R.id.fl_main, smartFragment);
-                    smartFragment.x1(bundle);
+                    trans.add(R.id.fl_main, smartFragment);
+                    smartFragment.setArguments(bundle);
                 } else {
-                    trans.x(smartFragment);
+                    trans.show(smartFragment);
                 }
                 // This is posted on every switch to this tab, not just the first.
                 EventHelper.post(10120);
@@ -521,16 +522,16 @@ public class MainActivity extends BaseActivity implements
                 rbMine.setTextColor(Color.parseColor("#0080FF"));
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    trans.c(R.id.fl_main, mineFragment);
-                    mineFragment.x1(bundle = new Bundle());
+                    trans.add(R.id.fl_main, mineFragment);
+                    mineFragment.setArguments(bundle = new Bundle());
                 } else {
-                    trans.x(mineFragment);
+                    trans.show(mineFragment);
                 }
                 break;
             default:
                 break;
         }
-        trans.j();
+        trans.commit();
     }
 
     // 通知未开启时弹窗提示
@@ -539,7 +540,7 @@ public class MainActivity extends BaseActivity implements
         super.onResume();
         // This runs on every resume, so whenever the check is false the prompt appears again,
         // including after returning from settings.
-        if (k_2.e(this).a()) {
+        if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             showNotificationPermissionDialog(true);
         } else {
             showNotificationPermissionDialog(false);

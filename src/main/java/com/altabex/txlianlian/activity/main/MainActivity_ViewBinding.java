@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each annotated view of MainActivity by id into the target. unbind nulls them all and the
@@ -22,13 +22,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.flMain = c_2.d(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
-    target.rbHome = c_2.d(source, R.id.rb_home, "field 'rbHome'", CheckBox.class);
-    target.rbSmart = c_2.d(source, R.id.rb_smart, "field 'rbSmart'", CheckBox.class);
-    target.rbMine = c_2.d(source, R.id.rb_mine, "field 'rbMine'", CheckBox.class);
-    target.llMainBottom = c_2.d(source, R.id.ll_main_bottom, "field 'llMainBottom'", LinearLayout.class);
-    target.socketOut = c_2.d(source, R.id.socketOut, "field 'socketOut'", RelativeLayout.class);
-    target.rlOffline = c_2.d(source, R.id.rl_offline, "field 'rlOffline'", RelativeLayout.class);
+    target.flMain = Utils.findRequiredViewAsType(source, R.id.fl_main, "field 'flMain'", FrameLayout.class);
+    target.rbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'rbHome'", CheckBox.class);
+    target.rbSmart = Utils.findRequiredViewAsType(source, R.id.rb_smart, "field 'rbSmart'", CheckBox.class);
+    target.rbMine = Utils.findRequiredViewAsType(source, R.id.rb_mine, "field 'rbMine'", CheckBox.class);
+    target.llMainBottom = Utils.findRequiredViewAsType(source, R.id.ll_main_bottom, "field 'llMainBottom'", LinearLayout.class);
+    target.socketOut = Utils.findRequiredViewAsType(source, R.id.socketOut, "field 'socketOut'", RelativeLayout.class);
+    target.rlOffline = Utils.findRequiredViewAsType(source, R.id.rl_offline, "field 'rlOffline'", RelativeLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the privacy WebView from wv_privacy; unbind clears it and throws if called twice.
@@ -18,7 +18,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
     this.target = target;
 
-    target.webView = c_2.d(source, R.id.wv_privacy, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_privacy, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.base.common.util.LocaleManager;
-import app.base.common.util.PreferenceUtils;
-import app.base.common.util.UiUtils;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.SpUtils;
+import com.altabex.txlianlian.util.ClickUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ToastUtils;
@@ -40,8 +40,8 @@ import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 
-import e.h.a.d_2;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * Logged-in users go straight to the main page. Everyone else sees the entry animation, then the
@@ -76,10 +76,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.F();
-        statusBar.i();
+    public void initImmersionBar() {
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
     }
 
     public long lastBackPressTime = 0;
@@ -104,36 +104,36 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 // Repeated quick taps are dropped; the dialog spans have no such guard.
-                if (UiUtils.isFastClick())
+                if (ClickUtils.isFastClick())
                     return;
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://docs.example/clause/privacy.html"); // 隐私政策
-                f_2.c(SplashActivity.this, WebActivity.class, bundle);
+                ActivityNavigator.startActivity(SplashActivity.this, WebActivity.class, bundle);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(UiUtils.getColor(R.color.dark_blue));
+                ds.setColor(ClickUtils.getColor(R.color.dark_blue));
             }
         };
 
         ClickableSpan clickableSpanUserServer = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                if (UiUtils.isFastClick())
+                if (ClickUtils.isFastClick())
                     return;
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://docs.example/clause/service.html"); // 用户服务
-                f_2.c(SplashActivity.this, WebActivity.class, bundle);
+                ActivityNavigator.startActivity(SplashActivity.this, WebActivity.class, bundle);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(UiUtils.getColor(R.color.dark_blue));
+                ds.setColor(ClickUtils.getColor(R.color.dark_blue));
             }
         };
         // Offsets index the tv_privacy_policy text: 0 to 6 opens the privacy page and 8 to 13 the
@@ -186,7 +186,7 @@ public class SplashActivity extends BaseActivity {
                 ToastUtils.showShort("再按一次退出示例APP");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                b.j.a.a.j(this);
+                androidx.core.app.ActivityCompat.finishAffinity(this);
                 System.exit(0);
             }
         }
@@ -223,13 +223,13 @@ public class SplashActivity extends BaseActivity {
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://docs.example/clause/privacy.html"); // 隐私政策
-                f_2.c(SplashActivity.this, WebActivity.class, bundle);
+                ActivityNavigator.startActivity(SplashActivity.this, WebActivity.class, bundle);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(UiUtils.getColor(R.color.dark_blue));
+                ds.setColor(ClickUtils.getColor(R.color.dark_blue));
             }
         };
 
@@ -238,13 +238,13 @@ public class SplashActivity extends BaseActivity {
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://docs.example/clause/service.html"); // 用户服务
-                f_2.c(SplashActivity.this, WebActivity.class, bundle);
+                ActivityNavigator.startActivity(SplashActivity.this, WebActivity.class, bundle);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(UiUtils.getColor(R.color.dark_blue));
+                ds.setColor(ClickUtils.getColor(R.color.dark_blue));
             }
         };
         spannableStringBuilder.setSpan(clickableSpan, 50, 56, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity {
                 // Declining exits the app without saving first_open, so the dialog shows again on
                 // the next launch.
                 dialog.dismiss();
-                LocaleManager.getInstance().exitApp();
+                ActivityStack.getInstance().finishAll();
             }
         });
 
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity {
             public void onClick(View v) {
                 // Accepting stores first_open as true, which playEntryAnimation checks before
                 // showing this dialog.
-                PreferenceUtils.put(SplashActivity.this, "first_open", true);
+                SpUtils.put(SplashActivity.this, "first_open", true);
                 dialog.dismiss();
             }
         });
@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity {
 
                 // A missing first_open key counts as false, so a fresh install shows the privacy
                 // dialog.
-                if (!(boolean) PreferenceUtils.get(SplashActivity.this, "first_open", false)) // 第一次打开应用
+                if (!(boolean) SpUtils.get(SplashActivity.this, "first_open", false)) // 第一次打开应用
                     showPrivacyDialog();
             }
         });
@@ -332,15 +332,15 @@ public class SplashActivity extends BaseActivity {
 
     @OnClick({R.id.login_button, R.id.register_button})
     public void onClick(View v) {
-        if (UiUtils.isFastClick())
+        if (ClickUtils.isFastClick())
             return;
         switch (v.getId()) {
             case R.id.login_button:
 
-                f_2.b(this, LoginByAccountActivity.class);
+                ActivityNavigator.startActivity(this, LoginByAccountActivity.class);
                 break;
             case R.id.register_button:
-                f_2.b(this, RegisterByPhoneActivity.class);
+                ActivityNavigator.startActivity(this, RegisterByPhoneActivity.class);
                 break;
         }
     }

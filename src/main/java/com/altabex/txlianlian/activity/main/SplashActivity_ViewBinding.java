@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash fields and routes clicks on the login and register buttons to target.onClick.
@@ -26,24 +26,24 @@ public class SplashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.lottieview = c_2.d(source, R.id.lottieview, "field 'lottieview'", LottieAnimationView.class);
-        target.tvPrivacyPolicy = c_2.d(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
-        target.rlBottom = c_2.d(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        target.tvPoweredBy = c_2.d(source, R.id.tv_powered_by, "field 'tvPoweredBy'", TextView.class);
-        target.tvTxlianlian = c_2.d(source, R.id.tv_txlianlian, "field 'tvTxlianlian'", TextView.class);
-        view = c_2.c(source, R.id.login_button, "method 'onClick'");
+        target.lottieview = Utils.findRequiredViewAsType(source, R.id.lottieview, "field 'lottieview'", LottieAnimationView.class);
+        target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.tvPoweredBy = Utils.findRequiredViewAsType(source, R.id.tv_powered_by, "field 'tvPoweredBy'", TextView.class);
+        target.tvTxlianlian = Utils.findRequiredViewAsType(source, R.id.tv_txlianlian, "field 'tvTxlianlian'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_button, "method 'onClick'");
         viewLoginButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.register_button, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.register_button, "method 'onClick'");
         viewRegisterButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

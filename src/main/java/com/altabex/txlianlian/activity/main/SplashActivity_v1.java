@@ -32,11 +32,11 @@ import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 
-import com.common.app.utils.ActivityStack;
-import com.common.app.utils.ClickUtils;
-import com.common.app.utils.SpUtils;
-import com.navigator.core.util.ActivityNavigator;
-import e.h.a.d_2;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.SpUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -79,7 +79,7 @@ public class SplashActivity_v1 extends BaseActivity {
                 ToastUtils.showShort("再按一次退出示例APP");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                b.j.a.a.j(this);
+                androidx.core.app.ActivityCompat.finishAffinity(this);
                 System.exit(0);
             }
         }
@@ -111,7 +111,7 @@ public class SplashActivity_v1 extends BaseActivity {
             timer.schedule(task, 1500);
         } else {
             slideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_login);
-            int moveBy = o.a.b.b.a.a(this, 40f);
+            int moveBy = q.rorbin.verticaltablayout.util.DisplayUtil.dp2px(this, 40f);
             // The logo rises by moveBy over 1000 ms. Only after that does the login/register
             // layout appear and slide in.
             ivLogo.animate()
@@ -149,7 +149,7 @@ public class SplashActivity_v1 extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://policy.example/clause/lianlianzj.html");
                 bundle.putString("TITLE", getString(R.string.private_policy));
-                ActivityNavigator.startWithBundle(
+                ActivityNavigator.startActivity(
                         SplashActivity_v1.this,
                         WebActivity.class, bundle);
             }
@@ -173,7 +173,7 @@ public class SplashActivity_v1 extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://policy.example/clause/lianlianzj_SA.html");
                 bundle.putString("TITLE", getString(R.string.saprivate_policy));
-                ActivityNavigator.startWithBundle(
+                ActivityNavigator.startActivity(
                         SplashActivity_v1.this,
                         WebActivity.class, bundle);
             }
@@ -258,7 +258,7 @@ public class SplashActivity_v1 extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://policy.example/clause/lianlianzj.html");
                 bundle.putString("TITLE", getString(R.string.private_policy));
-                ActivityNavigator.startWithBundle(
+                ActivityNavigator.startActivity(
                         SplashActivity_v1.this,
                         WebActivity.class, bundle);
             }
@@ -275,7 +275,7 @@ public class SplashActivity_v1 extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://policy.example/clause/lianlianzj_SA.html");
                 bundle.putString("TITLE", getString(R.string.saprivate_policy));
-                ActivityNavigator.startWithBundle(
+                ActivityNavigator.startActivity(
                         SplashActivity_v1.this,
                         WebActivity.class, bundle);
             }
@@ -307,7 +307,7 @@ public class SplashActivity_v1 extends BaseActivity {
                 dialog.dismiss();
                 // Declining exits the app and leaves "first_open" false, so the dialog returns on
                 // the next launch.
-                ActivityStack.getInstance().exitApp();
+                ActivityStack.getInstance().finishAll();
             }
         });
 
@@ -331,9 +331,9 @@ public class SplashActivity_v1 extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.F();
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     @OnClick({R.id.tvLogin, R.id.tvRegister})
@@ -345,10 +345,10 @@ public class SplashActivity_v1 extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.tvLogin:
-                ActivityNavigator.start(SplashActivity_v1.this, LoginByAccountActivity.class);
+                ActivityNavigator.startActivity(SplashActivity_v1.this, LoginByAccountActivity.class);
                 break;
             case R.id.tvRegister:
-                ActivityNavigator.start(this, RegisterByPhoneActivity.class);
+                ActivityNavigator.startActivity(this, RegisterByPhoneActivity.class);
                 break;
         }
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SplashActivity_v1_ViewBinding implements Unbinder {
   public SplashActivity_v1 target;
@@ -25,27 +25,27 @@ public class SplashActivity_v1_ViewBinding implements Unbinder {
   public SplashActivity_v1_ViewBinding(SplashActivity_v1 target, View source) {
     this.target = target;
 
-    target.tvPrivacyPolicy = c_2.d(source, R.id.tvPrivacyPolicy, "field 'tvPrivacyPolicy'", TextView.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tvPrivacyPolicy, "field 'tvPrivacyPolicy'", TextView.class);
     View view;
-    view = c_2.c(source, R.id.tvLogin, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = c_2.a(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvLogin, "field 'tvLogin' and method 'onClick'");
+    target.tvLogin = Utils.castView(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = c_2.c(source, R.id.tvRegister, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = c_2.a(view, R.id.tvRegister, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRegister, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = Utils.castView(view, R.id.tvRegister, "field 'tvRegister'", TextView.class);
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.ivLogo = c_2.d(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import lib.app.core.util.EventHelper;
-import lib.app.core.util.LoadingDialogManager;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Shows one family invitation. Accepting joins the family with the share token; refusing only
@@ -71,11 +71,11 @@ public class InviteMemberActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(2131100311);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(2131100311);
+        statusBar.init();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class InviteMemberActivity extends BaseActivity {
                     ToastUtils.showShort("加入家庭成功");
 
                     // After a successful join, event 10001 is sent and the screen closes.
-                    EventHelper.sendEvent(10001);
+                    EventHelper.post(10001);
 
                     finish();
                 } else if (response.getCode() == -1000) {

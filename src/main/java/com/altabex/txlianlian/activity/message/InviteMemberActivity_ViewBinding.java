@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Puts the views of InviteMemberActivity into its fields and sends clicks on both buttons to its
@@ -31,30 +31,30 @@ public class InviteMemberActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.iv = c_2.d(source, R.id.iv, "field 'iv'", ImageView.class);
-        target.tvMsgContent = c_2.d(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
-        view = c_2.c(source, R.id.tvRefuse, "field 'tvRefuse' and method 'onClick'");
-        target.tvRefuse = c_2.a(view, R.id.tvRefuse, "field 'tvRefuse'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.tvMsgContent = Utils.findRequiredViewAsType(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRefuse, "field 'tvRefuse' and method 'onClick'");
+        target.tvRefuse = Utils.castView(view, R.id.tvRefuse, "field 'tvRefuse'", TextView.class);
         tvRefuseView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 // Both buttons call the same method, which tells them apart by view id.
                 target.onClick(clicked);
             }
         });
-        view = c_2.c(source, R.id.tvAccept, "field 'tvAccept' and method 'onClick'");
-        target.tvAccept = c_2.a(view, R.id.tvAccept, "field 'tvAccept'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAccept, "field 'tvAccept' and method 'onClick'");
+        target.tvAccept = Utils.castView(view, R.id.tvAccept, "field 'tvAccept'", TextView.class);
         tvAcceptView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        target.llBottom = c_2.d(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
     }
 
     @Override

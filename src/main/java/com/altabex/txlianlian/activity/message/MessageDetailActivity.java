@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows one message's title, time and content, all read from the intent extras.
@@ -50,11 +50,11 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(2131100311);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(2131100311);
+        statusBar.init();
     }
 
     @Override

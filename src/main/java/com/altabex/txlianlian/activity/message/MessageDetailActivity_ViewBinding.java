@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * This binding only fills fields and sets no listeners, so unbind has nothing else to remove.
@@ -20,10 +20,10 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     public MessageDetailActivity_ViewBinding(MessageDetailActivity target, View source) {
         this.target = target;
 
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvMsgTitle = c_2.d(source, R.id.tvMsgTitle, "field 'tvMsgTitle'", TextView.class);
-        target.tvMsgTime = c_2.d(source, R.id.tvMsgTime, "field 'tvMsgTime'", TextView.class);
-        target.tvMsgContent = c_2.d(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvMsgTitle = Utils.findRequiredViewAsType(source, R.id.tvMsgTitle, "field 'tvMsgTitle'", TextView.class);
+        target.tvMsgTime = Utils.findRequiredViewAsType(source, R.id.tvMsgTime, "field 'tvMsgTime'", TextView.class);
+        target.tvMsgContent = Utils.findRequiredViewAsType(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
     }
 
     @Override

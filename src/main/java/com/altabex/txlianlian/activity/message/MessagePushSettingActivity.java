@@ -20,8 +20,8 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import lib.widget.core.dialog.LoadingDialogUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Loads four push switches from the server. Whenever any one is toggled, all four are saved back.
@@ -55,11 +55,11 @@ public class MessagePushSettingActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(2131100311);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(2131100311);
+        statusBar.init();
     }
 
     @Override
@@ -88,11 +88,11 @@ public class MessagePushSettingActivity extends BaseActivity {
     }
 
     public final void loadUserSetting() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMessageImpl().getUserSetting(new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("获取用户设置失败");
             }
 
@@ -113,7 +113,7 @@ public class MessagePushSettingActivity extends BaseActivity {
 
                     refreshSwitches();
                     // The dialog is dismissed only after the switches show the loaded values.
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
 
                 } else if (response.getCode() == -1000) {
                     // Only the exact text Token无效 triggers a new login; other -1000 messages show
@@ -177,13 +177,13 @@ public class MessagePushSettingActivity extends BaseActivity {
      * Sends the four flags as they stand when called. On fail, only a toast is shown.
      */
     public final void updateUserSetting2() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMessageImpl().updateUserSetting(wechatPushEnabled, deviceMessagePushEnabled,
                 familyMessagePushEnabled, noticeMessagePushEnabled,
                 new MyCallback() {
                     @Override
                     public void fail(String msg, int reqCode) {
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("设置失败");
                     }
 
@@ -192,7 +192,7 @@ public class MessagePushSettingActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         // A successful response needs no further action; only the expired-login
                         // case is handled.
                         if (!response.isSuccess() && response.getCode() == -1000) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the four switches. Their listeners are set by the activity, so unbind only
@@ -21,11 +21,11 @@ public class MessagePushSettingActivity_ViewBinding implements Unbinder {
     public MessagePushSettingActivity_ViewBinding(MessagePushSettingActivity target, View source) {
         this.target = target;
 
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.sbMessagePush = c_2.d(source, R.id.sbMessagePush, "field 'sbMessagePush'", SwitchButton.class);
-        target.sbWarning = c_2.d(source, R.id.sbWarning, "field 'sbWarning'", SwitchButton.class);
-        target.sbFamily = c_2.d(source, R.id.sbFamily, "field 'sbFamily'", SwitchButton.class);
-        target.sbNotice = c_2.d(source, R.id.sbNotice, "field 'sbNotice'", SwitchButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.sbMessagePush = Utils.findRequiredViewAsType(source, R.id.sbMessagePush, "field 'sbMessagePush'", SwitchButton.class);
+        target.sbWarning = Utils.findRequiredViewAsType(source, R.id.sbWarning, "field 'sbWarning'", SwitchButton.class);
+        target.sbFamily = Utils.findRequiredViewAsType(source, R.id.sbFamily, "field 'sbFamily'", SwitchButton.class);
+        target.sbNotice = Utils.findRequiredViewAsType(source, R.id.sbNotice, "field 'sbNotice'", SwitchButton.class);
     }
 
     @Override

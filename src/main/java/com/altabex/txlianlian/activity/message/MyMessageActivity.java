@@ -19,9 +19,9 @@ import com.altabex.txlianlian.fragment.FamilyMessageFragment;
 import com.altabex.txlianlian.fragment.NoticeMessageFragment;
 import com.altabex.txlianlian.fragment.WarningMessageFragment;
 
-import e.h.a.d_2;
-import lib.app.core.util.ClickUtils;
-import lib.view.core.navigation.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 
@@ -50,11 +50,11 @@ public class MyMessageActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(2131100311);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(2131100311);
+        statusBar.init();
     }
 
     @Override

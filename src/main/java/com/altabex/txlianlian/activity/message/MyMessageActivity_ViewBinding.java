@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MyMessageActivity and sends taps on the settings icon to its onClick, which
@@ -27,16 +27,16 @@ public class MyMessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.stlMessage = c_2.d(source, R.id.stl_message, "field 'stlMessage'", SlidingTabLayout.class);
-        target.vpMessage = c_2.d(source, R.id.vp_message, "field 'vpMessage'", ViewPager.class);
-        view = c_2.c(source, R.id.iv_setting, "field 'ivSetting' and method 'onClick'");
-        target.ivSetting = c_2.a(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.stlMessage = Utils.findRequiredViewAsType(source, R.id.stl_message, "field 'stlMessage'", SlidingTabLayout.class);
+        target.vpMessage = Utils.findRequiredViewAsType(source, R.id.vp_message, "field 'vpMessage'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onClick'");
+        target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
         // Kept so unbind can remove the listener set below.
         ivSettingView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick();
             }
         });

@@ -22,9 +22,9 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import lib.event.bus.core.EventHelper;
-import lib.ui.dialog.loading.LoadingDialogUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * Shows a device-share invitation. Accept binds the shared device to the current account; refuse
@@ -73,11 +73,11 @@ public class ShareDeviceActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(2131100311);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131100311);
+        immersionBar.init();
     }
 
     @Override
@@ -117,12 +117,12 @@ public class ShareDeviceActivity extends BaseActivity {
      * activity is not already finishing.
      */
     public final void bindDevice() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getShareImpl().bindShareDevice(productId, deviceName, shareToken, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
                 Log.e("bindShareDevice", msg);
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("添加设备失败");
             }
 
@@ -133,7 +133,7 @@ public class ShareDeviceActivity extends BaseActivity {
                     return;
                 }
                 Log.e("bindShareDevice", JSON.toJSONString(response));
-                LoadingDialogUtil.dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("添加设备成功");
                     EventHelper.post(10119);

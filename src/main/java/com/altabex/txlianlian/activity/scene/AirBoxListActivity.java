@@ -16,8 +16,8 @@ import com.altabex.txlianlian.adapter.AirBoxListAdapter;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
-import e.h.a.d_2;
-import lib.ui.activity.util.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +60,11 @@ public class AirBoxListActivity extends BaseActivity implements AirBoxListAdapte
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(2131100311);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131100311);
+        immersionBar.init();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AirBoxListActivity extends BaseActivity implements AirBoxListAdapte
         bundle.putBoolean("scene_is_create_con", isCreateCon);
         bundle.putString("ATTRIBUTE_NAME", attributeName);
         // onActivityResult does not check the request code 2228.
-        ActivityNavigator.startForResult(AirBoxListActivity.this,
+        ActivityNavigator.startActivityForResult(AirBoxListActivity.this,
                 AirBoxSceneActivity.class,
                 bundle, 2228);
     }

@@ -57,17 +57,17 @@ import com.tencent.iot.explorer.link.core.auth.entity.AutomicTaskEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.tencent.iot.explorer.link.core.customview.dialog.WorkTimeMode;
 
-import e.h.a.d_2;
-import e.i.a.c.SmartPictures;
-import e.i.a.h.ClickUtils;
-import e.i.a.h.EventHelper;
-import e.i.a.h.ImageLoader;
-import e.i.a.h.LogUtil2;
-import e.v.a.a.ActivityNavigator;
-import e.v.a.a.CollectionUtils;
-import e.v.a.a.RxSchedulers;
-import e.v.a.a.StringCheckUtils;
-import e.x.a.e.LoadingDialogUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.SceneConstants;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.InputValidator;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -158,7 +158,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             detailId = bundle.getString("scene_auto_detail_id");
             pictureUrl = bundle.getString("scene_edit_pic_url");
         } else {
-            pictureUrl = SmartPictures.URLS[0];
+            pictureUrl = SceneConstants.SCENE_PIC_URLS[0];
         }
 
     }
@@ -169,12 +169,12 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
     }
 
     @Override
-    public void initStatusBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(2131100311);
-        statusBar.i();
+    public void initImmersionBar() {
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(2131100311);
+        statusBar.init();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             rlBottomCreate.setVisibility(View.VISIBLE);
             rlBottomEdit.setVisibility(View.GONE);
 
-            ImageLoader.loadImage(context, ivSmartPicture, pictureUrl);
+            ImageLoader.load(context, ivSmartPicture, pictureUrl);
             // A new automation starts as [condition header, empty placeholder, action header,
             // empty placeholder], with both headers in their empty form (0).
             String type = getString((matchType == 0) ? 2131820831 : 2131820832);
@@ -446,7 +446,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 }
             });
         })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<AutomicTaskEntity>() {
                     @Override
                     public void accept(AutomicTaskEntity taskEntity) throws Exception {
@@ -456,7 +456,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                         productDeviceIds.clear();
                         etSmartName.setText(automicTaskEntity.getName());
                         pictureUrl = taskEntity.getIcon();
-                        ImageLoader.loadImage(context, ivSmartPicture, pictureUrl);
+                        ImageLoader.load(context, ivSmartPicture, pictureUrl);
                         matchType = taskEntity.getMatchType();
                         String type = getString(matchType == 0 ? 2131821132 : 2131821133);
                         automationId = taskEntity.getAutomationId();
@@ -488,7 +488,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                         if (productIds.length() > 0) {
                             productIds = new StringBuilder(productIds.substring(0, productIds.length() - 1));
                         }
-                        LogUtil2.debug("product === " + productIds);
+                        LogUtil2.log("product === " + productIds);
                         // If the automation has no switch-type device, no node-name request is
                         // made.
                         if (TextUtils.isEmpty(productIds.toString())) return;
@@ -513,7 +513,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
      **/
     public final void parseConditions(JSONArray jsonArray) {
         if (jsonArray == null) return;
-        LogUtil2.debug("JSONArray ==" + jsonArray.toJSONString());
+        LogUtil2.log("JSONArray ==" + jsonArray.toJSONString());
         for (int i = 0; i <= jsonArray.size() - 1; i++) {
             SceneAutoTask autoTask = new SceneAutoTask();
             LinkedHashMap<String, Integer> tempSwitchList = new LinkedHashMap<>();
@@ -553,7 +553,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                             for (DeviceEntity deviceEntity : deviceList) {
                                 if (TextUtils.equals(deviceEntity.getDeviceName(), automicCondition.getProperty().getDeviceName())) {
                                     autoTask.setAliasName(deviceEntity.getAliasName());
-                                    LogUtil2.debug("deviceEntity.getAliasName() =" + deviceEntity.getAliasName());
+                                    LogUtil2.log("deviceEntity.getAliasName() =" + deviceEntity.getAliasName());
                                     autoTask.setIconUrl(deviceEntity.getIconUrl());
                                 }
                             }
@@ -629,7 +629,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
      * adds an empty row.
      */
     public final void parseActions(JSONArray mjsonArray) {
-        LogUtil2.debug("temp ==" + mjsonArray.toJSONString());
+        LogUtil2.log("temp ==" + mjsonArray.toJSONString());
         for (int i = 0; i < mjsonArray.size(); i++) {
             SceneAutoTask autoTask = new SceneAutoTask();
             LinkedHashMap<String, Integer> tempSwitchList = new LinkedHashMap<>();
@@ -986,7 +986,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             return;
         }
 
-        if (StringCheckUtils.hasIllegalChar(name)) {
+        if (InputValidator.hasIllegalChars(name)) {
             ToastUtils.showShort(getString(2131820923));
             return;
         }
@@ -1077,7 +1077,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             IoTAuth.INSTANCE.getSceneImpl().updateAutomicTask(automicTaskEntity, this);
         }
 
-        LoadingDialogUtil.show(AutomaticSmartActivity.this);
+        LoadingDialogManager.getInstance().show(AutomaticSmartActivity.this);
 
     }
 
@@ -1330,7 +1330,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
      */
     public final String[] findSceneInfo(String id) {
         String deviceName[] = new String[2];
-        ArrayList<Automation> tempList = App.getInstance().getSceneList();
+        ArrayList<Automation> tempList = App.getInstance().getManualSceneList();
         for (Automation tempBean : tempList) {
             if (TextUtils.equals(tempBean.getId(), id)) {
                 deviceName[0] = tempBean.getName();
@@ -1346,9 +1346,9 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
     public void queryDeviceNodeNames(String products, List<MultiItemEntity> mutliItemList) {
         String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         String deviceId = products;
-        LogUtil2.debug("deviceId == " + deviceId + " | sessionKey =" + sessionKey);
+        LogUtil2.log("deviceId == " + deviceId + " | sessionKey =" + sessionKey);
         App.getApi().queryDeviceDetails(deviceId, sessionKey)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<List<DeviceNameBean>>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -1363,9 +1363,9 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                                 // devicealiasnames is a JSON string keyed by channel, e.g.
                                 // {"switch_1":"Hall"}.
                                 JSONObject jsonObject = JSON.parseObject(deviceAliasName);
-                                LogUtil2.debug("queryDeviceDetails == " + jsonObject);
-                                LogUtil2.debug("deviceId == " + deviceId);
-                                LogUtil2.debug("deviceName == " + deviceName);
+                                LogUtil2.log("queryDeviceDetails == " + jsonObject);
+                                LogUtil2.log("deviceId == " + deviceId);
+                                LogUtil2.log("deviceName == " + deviceName);
                                 if (jsonObject != null) {
                                     //开关通道名称
                                     String switch_1Name = "",switch_2Name = "",switch_3Name= "", switch_4Name= "",swc_1Name = "",swc_2Name = "";
@@ -1447,7 +1447,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                                         } else if (itemType == 4) {
                                             SceneAutoTask autoTask = (SceneAutoTask) mutliItemList.get(j);
                                             String taskDevice = autoTask.getDeviceName();
-                                            LogUtil2.debug("taskDeviceName 2222== " + taskDevice);
+                                            LogUtil2.log("taskDeviceName 2222== " + taskDevice);
                                             if (deviceName.equals(taskDevice)) {
                                                 // An action may drive several channels, so it gets
                                                 // every non-empty name, both as a list and keyed by
@@ -1809,7 +1809,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         if (requestCode == 2220) {
             /** 编辑图标 **/
             pictureUrl = data.getStringExtra("scene_edit_pic_url");
-            ImageLoader.loadImage(context, ivSmartPicture, pictureUrl);
+            ImageLoader.load(context, ivSmartPicture, pictureUrl);
         } else if (requestCode == 2222) {
             // clickPosition still points at the row that opened the editor, and the result
             // replaces that row in place, so itemList must not change while the editor is open.
@@ -1947,7 +1947,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         // automationId comes from loadAutomationDetail. The event is sent at once, without waiting
         // for the reply in success().
         IoTAuth.INSTANCE.getSceneImpl().delAutomicTask(automationId, this);
-        EventHelper.sendEvent(10131);
+        EventHelper.post(10131);
     }
 
 
@@ -2095,29 +2095,29 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         switch (reqCode) {
             case 8011:
                 if (response.isSuccess()) {
-                    EventHelper.sendEvent(10120);
-                    LoadingDialogUtil.dismiss();
+                    EventHelper.post(10120);
+                    LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.showShort(getString(2131821214));
                     finish();
                 } else {
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.showShort(response.getMsg());
                 }
                 break;
             case 8003:
                 if (response.isSuccess()) {
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.showShort(getString(2131821213));
-                    EventHelper.sendEvent(10120);
+                    EventHelper.post(10120);
                     finish();
                 } else {
-                    LoadingDialogUtil.dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.showShort(response.getMsg());
                 }
                 break;
             case 8007:
                 if (response.isSuccess()) {
-                    EventHelper.sendEvent(10120);
+                    EventHelper.post(10120);
                     ToastUtils.showShort(getString(2131820762));
                     finish();
                 } else {

@@ -31,10 +31,10 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import statusbar.StatusBarHelper;
-import listener.OnItemClickListener;
-import util.CollectionUtils;
-import util.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.OnItemClickListener;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -107,10 +107,10 @@ public class ChooseAutoSmartActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.darkFont(true);
-        statusBar.fitWindow();
-        statusBar.barColor(R.color.app_title);
-        statusBar.apply();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.app_title);
+        statusBar.init();
     }
 
     /**
@@ -136,7 +136,7 @@ public class ChooseAutoSmartActivity extends BaseActivity {
     public final void initData() {
         // Cached automations are shown at once. The server result below replaces them only if it
         // differs.
-        List<AutomationListItem> localAutomations = App.getInstance().getAutomations();
+        List<AutomationListItem> localAutomations = App.getInstance().getAutomationList();
         if (localAutomations != null && localAutomations.size() > 0) {
             adapter.setItems(localAutomations);
         }

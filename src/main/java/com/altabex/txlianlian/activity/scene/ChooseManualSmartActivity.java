@@ -31,11 +31,11 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.recycler.adapter.base.listener.OnItemClickListener;
-import lib.common.base.util.CollectionUtils;
-import lib.common.base.util.RxSchedulers;
-import lib.widget.dialog.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.OnItemClickListener;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -103,9 +103,9 @@ public class ChooseManualSmartActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper.with(this)
-                .setDarkFont(true)
-                .transparentBar()
-                .setStatusBarColor(R.color.status_bar)
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
+                .statusBarColor(R.color.status_bar)
                 .init();
     }
 
@@ -130,7 +130,7 @@ public class ChooseManualSmartActivity extends BaseActivity {
     public final void initData() {
         // The cached automations are shown at once. The network result then replaces them only if
         // it differs.
-        ArrayList<Automation> list = App.getInstance().getCachedAutomations();
+        ArrayList<Automation> list = App.getInstance().getManualSceneList();
         if(list != null && list.size() > 0) {
             adapter.setItems(list);
         }
@@ -194,13 +194,13 @@ public class ChooseManualSmartActivity extends BaseActivity {
                         }
                     });
                 }
-            }).compose(RxSchedulers.ioMain()).subscribe(new Consumer<List<Automation>>() {
+            }).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<List<Automation>>() {
                 //加载网络数据
                 @Override
                 public void accept(List<Automation> automationList) throws Exception {
                     // When the fetched list equals the cached one, the adapter keeps the cached
                     // items and only the selection is restored.
-                    boolean isEquals = CollectionUtils.isEqual((ArrayList) automationList, list);
+                    boolean isEquals = CollectionUtils.isSameList((ArrayList) automationList, list);
                     if (!isEquals){
                         adapter.setItems(automationList);
                         if (!isCreate){
@@ -268,7 +268,7 @@ public class ChooseManualSmartActivity extends BaseActivity {
      * 保存已选中的执行项
      */
     public final void saveSelectedTasks() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         Intent intent = new Intent();
         ArrayList<SceneAutoTask> taskArrayList = new ArrayList<>();
         for (int i=0;i<taskKeys.size();i++){
@@ -284,7 +284,7 @@ public class ChooseManualSmartActivity extends BaseActivity {
             taskArrayList.add(task);
         }
 
-        LoadingDialogUtil.dismiss();
+        LoadingDialogManager.getInstance().dismiss();
         // The result uses the same scene_task_item key that readArguments reads.
         intent.putExtra("scene_task_item", taskArrayList);
         setResult(RESULT_OK, intent);

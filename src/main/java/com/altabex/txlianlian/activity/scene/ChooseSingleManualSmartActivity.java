@@ -30,9 +30,9 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.util.app.common.CollectionUtils;
-import lib.util.app.common.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -89,9 +89,9 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.applyDefaults();
-        helper.setStatusBarColor(R.color.colorMain);
-        helper.apply();
+        helper.fitsSystemWindows(true);
+        helper.statusBarColor(R.color.colorMain);
+        helper.init();
     }
 
     /**
@@ -166,7 +166,7 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
                             // unsuccessful reply neither emits nor completes.
                             if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");
-                                App.getInstance().logout(ChooseSingleManualSmartActivity.this);
+                                App.getInstance().reLogin(ChooseSingleManualSmartActivity.this);
                                 emitter.onComplete();
                             }
                         }
@@ -175,7 +175,7 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
             }
         });
 
-        observable.compose(RxSchedulers.ioToMain()).subscribe(new Consumer<List<Automation>>() {
+        observable.compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<List<Automation>>() {
             @Override
             public void accept(List<Automation> automationList) throws Exception {
                 // The cast holds because the only value ever emitted is the ArrayList field

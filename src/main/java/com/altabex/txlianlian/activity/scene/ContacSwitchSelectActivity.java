@@ -19,8 +19,8 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.altabex.txlianlian.dialog.EditSwitchDialog;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.util.app.common.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 
@@ -105,10 +105,10 @@ public class ContacSwitchSelectActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.setDarkFont(true);
-        helper.applyDefaults();
-        helper.setStatusBarColor(R.color.colorMain);
-        helper.apply();
+        helper.statusBarDarkFont(true);
+        helper.fitsSystemWindows(true);
+        helper.statusBarColor(R.color.colorMain);
+        helper.init();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ContacSwitchSelectActivity extends BaseActivity {
                     // true marks the open row and false the close row (see the close branch). 2226
                     // is not checked in onActivityResult.
                     bundle.putBoolean("scene_task_tempure", true);
-                    ActivityNavigator.startForResult(ContacSwitchSelectActivity.this, TempureAndHumityActivity.class, bundle, 2226);
+                    ActivityNavigator.startActivityForResult(ContacSwitchSelectActivity.this, TempureAndHumityActivity.class, bundle, 2226);
                 }
                 break;
             case R.id.ll_close:
@@ -249,7 +249,7 @@ public class ContacSwitchSelectActivity extends BaseActivity {
                     switchDialog.show();
                 } else {
                     bundle.putBoolean("scene_task_tempure", false);
-                    ActivityNavigator.startForResult(ContacSwitchSelectActivity.this, TempureAndHumityActivity.class, bundle, 2226);
+                    ActivityNavigator.startActivityForResult(ContacSwitchSelectActivity.this, TempureAndHumityActivity.class, bundle, 2226);
                 }
                 break;
         }

@@ -30,9 +30,9 @@ import com.altabex.txlianlian.bean.SwitchSceneDetail;
 import com.altabex.txlianlian.dialog.EditSwitchDialog;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import ext.statusbar.core.StatusBarHelper;
-import ext.common.base.util.LogUtil2;
-import ext.rx.transform.scheduler.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,7 +110,7 @@ public class ContactSwitchActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper barHelper = StatusBarHelper.with(this);
         barHelper.statusBarDarkFont(true);
-        barHelper.applyDefaultStyle();
+        barHelper.fitsSystemWindows(true);
         barHelper.statusBarColor(R.color.white);
         barHelper.init();
     }

@@ -19,7 +19,7 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.altabex.txlianlian.dialog.EditAlarmDialog;
 
-import support.statusbar.core.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -85,8 +85,8 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.darkFont(true);
-        statusBar.fitsWindow();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(2131100311);
         statusBar.init();
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.altabex.txlianlian.R;
 
@@ -42,73 +42,73 @@ public class ContactSwitchForTwoItemV2Activity_ViewBinding implements Unbinder {
         View view;
         // findView and castView are separate calls so one view serves the field, the listener and
         // the reference saved for unbind.
-        view = ViewFinder.findView(source, R.id.tv_switch_content, "field 'tvSwitchContent' and method 'onClick'");
-        target.tvSwitchContent = ViewFinder.castView(view, R.id.tv_switch_content, "field 'tvSwitchContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_switch_content, "field 'tvSwitchContent' and method 'onClick'");
+        target.tvSwitchContent = Utils.castView(view, R.id.tv_switch_content, "field 'tvSwitchContent'", TextView.class);
         tvSwitchContentView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_switch, "field 'tvSwitch' and method 'onClick'");
-        target.tvSwitch = ViewFinder.castView(view, R.id.tv_switch, "field 'tvSwitch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_switch, "field 'tvSwitch' and method 'onClick'");
+        target.tvSwitch = Utils.castView(view, R.id.tv_switch, "field 'tvSwitch'", TextView.class);
         tvSwitchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         tvCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
-        target.tvSave = ViewFinder.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         tvSaveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
-        target.imBackFinish = ViewFinder.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
+        target.imBackFinish = Utils.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
         imBackFinishView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.ll_bottom, "field 'llBottom' and method 'onClick'");
-        target.llBottom = ViewFinder.castView(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom' and method 'onClick'");
+        target.llBottom = Utils.castView(view, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         llBottomView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.rl_bottom, "field 'rlBottom' and method 'onClick'");
-        target.rlBottom = ViewFinder.castView(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom' and method 'onClick'");
+        target.rlBottom = Utils.castView(view, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
         rlBottomView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.ll_text, "field 'llText' and method 'onClick'");
-        target.llText = ViewFinder.castView(view, R.id.ll_text, "field 'llText'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_text, "field 'llText' and method 'onClick'");
+        target.llText = Utils.castView(view, R.id.ll_text, "field 'llText'", RelativeLayout.class);
         llTextView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -116,7 +116,7 @@ public class ContactSwitchForTwoItemV2Activity_ViewBinding implements Unbinder {
         });
         // tvContent gets no click handler, so only the field is set and unbind has no listener to
         // clear for it.
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
 

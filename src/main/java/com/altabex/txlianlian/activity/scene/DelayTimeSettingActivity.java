@@ -16,8 +16,8 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.altabex.txlianlian.view.WheelView;
 
-import support.statusbar.core.StatusBarHelper;
-import support.widget.wheel.view.adapter.NumberWheelAdapter;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.widget.wheel.NumericWheelAdapter;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ public class DelayTimeSettingActivity extends BaseActivity {
     public Toolbar toolbarEditTime;
     @BindView(R.id.tv_save_scene_create_manual)
     public TextView tvSaveSceneCreateManual;
-    public NumberWheelAdapter hourAdapter;
-    public NumberWheelAdapter minuteAdapter;
+    public NumericWheelAdapter hourAdapter;
+    public NumericWheelAdapter minuteAdapter;
     public SceneAutoTask sceneTask;
     public boolean isCreate = false;
     public boolean isCreateCon = false;
@@ -65,8 +65,8 @@ public class DelayTimeSettingActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.darkFont(true);
-        statusBar.fitsWindow();
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(2131100311);
         statusBar.init();
     }
@@ -100,8 +100,8 @@ public class DelayTimeSettingActivity extends BaseActivity {
 
         // Both ranges start at 0, so a wheel position equals its value. showCurrentTime relies on
         // this when it passes the stored hour and minute as positions, e.g. hour 7 is position 7.
-        hourAdapter = new NumberWheelAdapter(0, 23);
-        minuteAdapter = new NumberWheelAdapter(0, 59);
+        hourAdapter = new NumericWheelAdapter(0, 23);
+        minuteAdapter = new NumericWheelAdapter(0, 59);
         // Cyclic wheels wrap around, so scrolling past 59 minutes returns to 0.
         wvHour.setCyclic(true);
         wvMinute.setCyclic(true);

@@ -22,11 +22,11 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.InfraredDeviceDetail;
 import com.altabex.txlianlian.bean.InfraredDeviceDetailDao;
 
-import common.utils.ActivityNavigator;
-import common.utils.ErrorLog;
-import common.utils.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
-import common.dialog.LoadingDialogUtil;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -101,7 +101,7 @@ public class InfraredConScenEditActivity extends BaseActivity {
      * comes back to the front.
      */
     public final void initData() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
         // 取异步数据
         Observable.create(new ObservableOnSubscribe<List<InfraredDeviceDetail>>() {
             @Override
@@ -127,13 +127,13 @@ public class InfraredConScenEditActivity extends BaseActivity {
                             return;
                         }
                         adapter.setNewData(infraredDeviceDetails);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ErrorLog.log(logTag, throwable.toString());
-                        LoadingDialogUtil.dismiss();
+                        LogUtil2.log(logTag, throwable.toString());
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(2131820587));
                     }
                 });
@@ -163,16 +163,16 @@ public class InfraredConScenEditActivity extends BaseActivity {
         // navigating, this screen is finished and leaves the back stack.
         String deviceTid = deviceVoAll.getDeviceTid();
         if (TextUtils.equals(deviceTid, "10")) {
-            ActivityNavigator.open(this, TvBoxSceneEditActivity.class, bundle);
+            ActivityNavigator.startActivity(this, TvBoxSceneEditActivity.class, bundle);
             finish();
         } else if (TextUtils.equals(deviceTid, "1")) {
-            ActivityNavigator.open(this, TvBoxSceneEditActivity.class, bundle);
+            ActivityNavigator.startActivity(this, TvBoxSceneEditActivity.class, bundle);
             finish();
         } else if (TextUtils.equals(deviceTid, "2")) {
-            ActivityNavigator.open(this, TvBoxSceneEditActivity.class, bundle);
+            ActivityNavigator.startActivity(this, TvBoxSceneEditActivity.class, bundle);
             finish();
         } else if (TextUtils.equals(deviceTid, "7")) {
-            ActivityNavigator.open(this, TvBoxSceneEditActivity.class, bundle);
+            ActivityNavigator.startActivity(this, TvBoxSceneEditActivity.class, bundle);
             finish();
         }
     }

@@ -52,16 +52,16 @@ import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.entity.SceneEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import common.base.app.config.SceneIcons;
-import common.base.app.util.ClickUtils;
-import common.base.app.util.LoadingDialogManager;
-import common.base.app.util.ImageLoader;
-import common.base.app.util.LogUtil2;
-import common.tools.lib.util.RxSchedulers;
-import common.tools.lib.util.InputValidator;
-import common.tools.lib.util.CollectionUtils;
-import common.tools.lib.util.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.SceneConstants;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.InputValidator;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,7 +143,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
     public void readIntentArgs(Bundle bundle) {
         super.readIntentArgs(bundle);
         // In edit mode the scene arrives as JSON under scene_manual_detail_list and its icon seeds
-        // sceneIcon; create mode starts with the first of SceneIcons.ICONS.
+        // sceneIcon; create mode starts with the first of SceneConstants.SCENE_PIC_URLS.
         isCreate = bundle.getBoolean("scene_is_create");
         if (!isCreate){
             if (!TextUtils.isEmpty(bundle.getString("scene_manual_detail_list"))){
@@ -151,17 +151,17 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                 sceneIcon = automation.getIcon();
             }
         }else {
-            sceneIcon = SceneIcons.ICONS[0];
+            sceneIcon = SceneConstants.SCENE_PIC_URLS[0];
         }
     }
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(2131100311);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131100311);
+        immersionBar.init();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         ImageLoader.load(context, ivSmartPicture, sceneIcon);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.D2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         rvActionList.setLayoutManager(manager);
         adapter = new EditManualScene2Adapter(this);
         rvActionList.setAdapter(adapter);
@@ -272,7 +272,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                             sceneAutoTask.setProductId(jsonObject.getString("ProductId"));
                         }
                         String value = jsonObject.getString("Data");
-                        LogUtil2.debug("value ===="+value);
+                        LogUtil2.log("value ===="+value);
                         // Product 9QVMHIYKH0 keeps its Data text whole under the "Data" key, and
                         // buildActionsJson writes it back unchanged; name and RID are only read
                         // for display.
@@ -347,7 +347,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                                         sceneAutoTask.setTask(tem);
                                     }
                                 }else {
-                                    LogUtil2.debug("tmp =="+tmp);
+                                    LogUtil2.log("tmp =="+tmp);
                                     // Integers go to the integer map and strings to the string
                                     // map; values of any other type are dropped.
                                     if (tmp instanceof  Integer){
@@ -494,25 +494,25 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
                         break;
                     case 2131297381:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
                         break;
                     case 2131297549:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, SendNoticeActivity.class, bundle, 2227);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SendNoticeActivity.class, bundle, 2227);
                         break;
                     case 2131297359:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, ChooseAutoSmartActivity.class, bundle, 2235);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, ChooseAutoSmartActivity.class, bundle, 2235);
                         break;
                     default:
                         break;
@@ -523,7 +523,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         switch (v.getId()) {
             case 2131297088:
                 bundle.putSerializable("scene_edit_pic_url", sceneIcon);
-                ActivityNavigator.startForResult(this, SelectSmartPictureActivity.class, bundle, 2220);
+                ActivityNavigator.startActivityForResult(this, SelectSmartPictureActivity.class, bundle, 2220);
                 break;
             case 2131296602:
                 etSmartName.setText("");
@@ -622,25 +622,25 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
                         break;
                     case 2131297381:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
                         break;
                     case 2131297549:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, SendNoticeActivity.class, bundle, 2227);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SendNoticeActivity.class, bundle, 2227);
                         break;
                     case 2131297359:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
-                        ActivityNavigator.startForResult(ManualSmartActivity.this, ChooseAutoSmartActivity.class, bundle, 2235);
+                        ActivityNavigator.startActivityForResult(ManualSmartActivity.this, ChooseAutoSmartActivity.class, bundle, 2235);
                         break;
                     default:
                         break;
@@ -1093,7 +1093,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             }
             // Only a chosen editor is launched; its result arrives as 2222.
             if (itemClass != null) {
-                ActivityNavigator.startForResult(this, itemClass, bundle, 2222);
+                ActivityNavigator.startActivityForResult(this, itemClass, bundle, 2222);
             }
         }
     }
@@ -1106,7 +1106,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         bundle.putSerializable("scene_task_item", sceneAutoTask);
         bundle.putBoolean("scene_type",false);
         bundle.putBoolean("scene_is_create",false);
-        ActivityNavigator.startForResult(this,SendNoticeActivity.class,bundle,2230);
+        ActivityNavigator.startActivityForResult(this,SendNoticeActivity.class,bundle,2230);
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         bundle.putSerializable("scene_task_item", task);
         bundle.putBoolean("scene_type",true);
         bundle.putBoolean("scene_is_create",false);
-        ActivityNavigator.startForResult(this, DelayTimeSettingActivity.class, bundle, 2224);
+        ActivityNavigator.startActivityForResult(this, DelayTimeSettingActivity.class, bundle, 2224);
     }
 
     public final ArrayList<SwitchSceneDetail> buildSwitchDetails(SceneAutoTask task, String productId) {
@@ -1389,7 +1389,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         if (actions == null){
             return;
         }
-        LogUtil2.debug("actions == "+actions.toJSONString());
+        LogUtil2.log("actions == "+actions.toJSONString());
         for (int i = 0; i < actions.size(); i++) {
             JSONObject jsonObject = actions.getJSONObject(i);
             String productId = jsonObject.getString("ProductId");
@@ -1418,8 +1418,8 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             stringBuilder = new StringBuilder(stringBuilder.substring(0, stringBuilder.length() - 1));
         }
         if (!TextUtils.isEmpty(stringBuilder.toString())){
-            LogUtil2.debug("deviceId == "+stringBuilder.toString());
-            App.getApiService().queryDeviceDetails(stringBuilder.toString(),sessionKey).compose(RxSchedulers.applySchedulers())
+            LogUtil2.log("deviceId == "+stringBuilder.toString());
+            App.getApi().queryDeviceDetails(stringBuilder.toString(),sessionKey).compose(RxSchedulers.applySchedulers())
                     .subscribe(new ResponseConsumer<List<DeviceNameBean>>() {
                         @Override
                         @SuppressLint("SetTextI18n")
@@ -1435,8 +1435,8 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                                         return;
                                     }
                                     JSONObject jsonObject = JSON.parseObject(nodeName);
-                                    LogUtil2.debug("queryDeviceDetails == " + jsonObject);
-                                    LogUtil2.debug("deviceName == " + deviceName);
+                                    LogUtil2.log("queryDeviceDetails == " + jsonObject);
+                                    LogUtil2.log("deviceName == " + deviceName);
                                     if (jsonObject != null) {
                                         String switch1,switch2,switch3,switch4,scw1,scw2;
                                         switch1 = "";
@@ -1462,7 +1462,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                                             String taskDeviceName = task.getDeviceName();
                                             // Names are applied to every row of the same device.
                                             if (deviceName.equals(taskDeviceName) ) {
-                                                LogUtil2.debug("taskDeviceName 2222== " + taskDeviceName);
+                                                LogUtil2.log("taskDeviceName 2222== " + taskDeviceName);
                                                 // switchNames skips blank names, so its indexes need
                                                 // not match channel numbers; switchNamesMap keeps
                                                 // the channel key for each name.

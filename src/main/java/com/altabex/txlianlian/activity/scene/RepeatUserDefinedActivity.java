@@ -14,7 +14,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.view.ItemView;
 
-import common.statusbar.StatusBarHelper;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 /**
  * 重复选择和自定义周的界面
@@ -61,11 +61,11 @@ public class RepeatUserDefinedActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        StatusBarHelper bar = StatusBarHelper.forActivity(this);
-        bar.setDarkFont(true);
-        bar.initBar();
-        bar.setBarColor(2131100311);
-        bar.apply();
+        StatusBarHelper bar = StatusBarHelper.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(2131100311);
+        bar.init();
     }
 
     @Override

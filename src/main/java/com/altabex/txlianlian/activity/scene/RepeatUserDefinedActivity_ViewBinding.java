@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.view.ItemView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven day rows and the back, cancel and save controls of RepeatUserDefinedActivity,
@@ -53,93 +53,93 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, 2131296937, "field 'repetitiveSunday' and method 'onClick'");
-    target.repetitiveSunday = c_2.a(view, 2131296937, "field 'repetitiveSunday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296937, "field 'repetitiveSunday' and method 'onClick'");
+    target.repetitiveSunday = Utils.castView(view, 2131296937, "field 'repetitiveSunday'", ItemView.class);
     view2131296937 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296935, "field 'repetitiveMonday' and method 'onClick'");
-    target.repetitiveMonday = c_2.a(view, 2131296935, "field 'repetitiveMonday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296935, "field 'repetitiveMonday' and method 'onClick'");
+    target.repetitiveMonday = Utils.castView(view, 2131296935, "field 'repetitiveMonday'", ItemView.class);
     view2131296935 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296939, "field 'repetitiveTuesday' and method 'onClick'");
-    target.repetitiveTuesday = c_2.a(view, 2131296939, "field 'repetitiveTuesday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296939, "field 'repetitiveTuesday' and method 'onClick'");
+    target.repetitiveTuesday = Utils.castView(view, 2131296939, "field 'repetitiveTuesday'", ItemView.class);
     view2131296939 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296940, "field 'repetitiveWednesday' and method 'onClick'");
-    target.repetitiveWednesday = c_2.a(view, 2131296940, "field 'repetitiveWednesday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296940, "field 'repetitiveWednesday' and method 'onClick'");
+    target.repetitiveWednesday = Utils.castView(view, 2131296940, "field 'repetitiveWednesday'", ItemView.class);
     view2131296940 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296938, "field 'repetitiveThursday' and method 'onClick'");
-    target.repetitiveThursday = c_2.a(view, 2131296938, "field 'repetitiveThursday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296938, "field 'repetitiveThursday' and method 'onClick'");
+    target.repetitiveThursday = Utils.castView(view, 2131296938, "field 'repetitiveThursday'", ItemView.class);
     view2131296938 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296934, "field 'repetitiveFriday' and method 'onClick'");
-    target.repetitiveFriday = c_2.a(view, 2131296934, "field 'repetitiveFriday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296934, "field 'repetitiveFriday' and method 'onClick'");
+    target.repetitiveFriday = Utils.castView(view, 2131296934, "field 'repetitiveFriday'", ItemView.class);
     view2131296934 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296936, "field 'repetitiveSaturday' and method 'onClick'");
-    target.repetitiveSaturday = c_2.a(view, 2131296936, "field 'repetitiveSaturday'", ItemView.class);
+    view = Utils.findRequiredView(source, 2131296936, "field 'repetitiveSaturday' and method 'onClick'");
+    target.repetitiveSaturday = Utils.castView(view, 2131296936, "field 'repetitiveSaturday'", ItemView.class);
     view2131296936 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296548, "field 'imBackFinish' and method 'onClick'");
-    target.imBackFinish = c_2.a(view, 2131296548, "field 'imBackFinish'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296548, "field 'imBackFinish' and method 'onClick'");
+    target.imBackFinish = Utils.castView(view, 2131296548, "field 'imBackFinish'", ImageView.class);
     view2131296548 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131297351, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = c_2.a(view, 2131297351, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297351, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, 2131297351, "field 'tvCancel'", TextView.class);
     view2131297351 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131297537, "field 'tvSave' and method 'onClick'");
-    target.tvSave = c_2.a(view, 2131297537, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297537, "field 'tvSave' and method 'onClick'");
+    target.tvSave = Utils.castView(view, 2131297537, "field 'tvSave'", TextView.class);
     view2131297537 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -18,11 +18,11 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.TimeEffectEntity;
 import com.altabex.txlianlian.dialog.CustomizeTimeDialog;
 
-import e.h.a.d_2;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import shared.app.core.util.ClickUtil;
-import shared.app.core.util.SceneRepeatUtil;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.TimeFormatUtils;
 
 /**
  * Chooses when a scene is in effect, either all day (00:00 to 23:59) or a custom range, plus the
@@ -91,11 +91,11 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(R.color.main_color);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.main_color);
+        immersionBar.init();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
             tvCustomizeContent.setText(timeEffectEntity.getStartTime() + "-" + timeEffectEntity.getEndTime());
         }
 
-        tvBottomRepeatTimeContent.setText(SceneRepeatUtil.getRepeatText(this, timeEffectEntity.getDays()));
+        tvBottomRepeatTimeContent.setText(TimeFormatUtils.formatRepeatDays(this, timeEffectEntity.getDays()));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
         // 2234: request code used when opening the repeat-days screen
         if (requestCode == 2234) {
             // The returned days string is stored as is. The label shows the returned week text and
-            // is not rebuilt through SceneRepeatUtil.
+            // is not rebuilt through TimeFormatUtils.
             timeEffectEntity.setDays(data.getStringExtra("extra_scene_repetition"));
             weekText = data.getStringExtra("extra_scene_week");
             tvBottomRepeatTimeContent.setText(weekText);
@@ -151,7 +151,7 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Rapid repeat taps are dropped before any branch runs, so one burst opens at most one
         // dialog or screen.
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 
@@ -184,7 +184,7 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
                 }
                 // 2234 must match the request code checked in onActivityResult, or the chosen days
                 // are ignored.
-                f_2.d(SceneEffectiveTimeActivity.this, RepeatUserDefinedActivity.class, bundle, 2234);
+                ActivityNavigator.startActivityForResult(SceneEffectiveTimeActivity.this, RepeatUserDefinedActivity.class, bundle, 2234);
                 break;
             case R.id.tv_complete_edit:
             case R.id.tv_save_scene:

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds all fifteen annotated views of SceneEffectiveTimeActivity and routes clicks from every one
@@ -65,146 +65,146 @@ public class SceneEffectiveTimeActivity_ViewBinding implements Unbinder {
     android.view.View view;
     // Save and complete share one branch in onClick. Either one returns the entity with RESULT_OK
     // and finishes.
-    view = c_2.c(source, R.id.tv_save_scene, "field 'tvSaveScene' and method 'onClick'");
-    target.tvSaveScene = c_2.a(view, R.id.tv_save_scene, "field 'tvSaveScene'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save_scene, "field 'tvSaveScene' and method 'onClick'");
+    target.tvSaveScene = Utils.castView(view, R.id.tv_save_scene, "field 'tvSaveScene'", TextView.class);
     view2131297538 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
     // This click listener is separate from the navigation listener set in initTopBar. A click on
     // the toolbar body reaches onClick with an id that has no case, so nothing happens.
-    view = c_2.c(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
-    target.toolbar = c_2.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view2131297291 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
     // tv_all_day and tv_all_day_content reach onClick but have no case there. Only rl_all_day and
     // iv_check_all_day select all day.
-    view = c_2.c(source, R.id.tv_all_day, "field 'tvAllDay' and method 'onClick'");
-    target.tvAllDay = c_2.a(view, R.id.tv_all_day, "field 'tvAllDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_day, "field 'tvAllDay' and method 'onClick'");
+    target.tvAllDay = Utils.castView(view, R.id.tv_all_day, "field 'tvAllDay'", TextView.class);
     view2131297334 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_all_day_content, "field 'tvAllDayContent' and method 'onClick'");
-    target.tvAllDayContent = c_2.a(view, R.id.tv_all_day_content, "field 'tvAllDayContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_day_content, "field 'tvAllDayContent' and method 'onClick'");
+    target.tvAllDayContent = Utils.castView(view, R.id.tv_all_day_content, "field 'tvAllDayContent'", TextView.class);
     view2131297335 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_check_all_day, "field 'ivCheckAllDay' and method 'onClick'");
-    target.ivCheckAllDay = c_2.a(view, R.id.iv_check_all_day, "field 'ivCheckAllDay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_all_day, "field 'ivCheckAllDay' and method 'onClick'");
+    target.ivCheckAllDay = Utils.castView(view, R.id.iv_check_all_day, "field 'ivCheckAllDay'", ImageView.class);
     view2131296599 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.rl_all_day, "field 'rlAllDay' and method 'onClick'");
-    target.rlAllDay = c_2.a(view, R.id.rl_all_day, "field 'rlAllDay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_all_day, "field 'rlAllDay' and method 'onClick'");
+    target.rlAllDay = Utils.castView(view, R.id.rl_all_day, "field 'rlAllDay'", RelativeLayout.class);
     view2131296968 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
     // The customize labels likewise have no case in onClick. Only rl_customize and
     // iv_check_customize open the time dialog.
-    view = c_2.c(source, R.id.tv_customize, "field 'tvCustomize' and method 'onClick'");
-    target.tvCustomize = c_2.a(view, R.id.tv_customize, "field 'tvCustomize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customize, "field 'tvCustomize' and method 'onClick'");
+    target.tvCustomize = Utils.castView(view, R.id.tv_customize, "field 'tvCustomize'", TextView.class);
     view2131297378 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_customize_content, "field 'tvCustomizeContent' and method 'onClick'");
-    target.tvCustomizeContent = c_2.a(view, R.id.tv_customize_content, "field 'tvCustomizeContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customize_content, "field 'tvCustomizeContent' and method 'onClick'");
+    target.tvCustomizeContent = Utils.castView(view, R.id.tv_customize_content, "field 'tvCustomizeContent'", TextView.class);
     view2131297380 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_check_customize, "field 'ivCheckCustomize' and method 'onClick'");
-    target.ivCheckCustomize = c_2.a(view, R.id.iv_check_customize, "field 'ivCheckCustomize'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_customize, "field 'ivCheckCustomize' and method 'onClick'");
+    target.ivCheckCustomize = Utils.castView(view, R.id.iv_check_customize, "field 'ivCheckCustomize'", ImageView.class);
     view2131296601 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_customize_body, "field 'tvCustomizeBody' and method 'onClick'");
-    target.tvCustomizeBody = c_2.a(view, R.id.tv_customize_body, "field 'tvCustomizeBody'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customize_body, "field 'tvCustomizeBody' and method 'onClick'");
+    target.tvCustomizeBody = Utils.castView(view, R.id.tv_customize_body, "field 'tvCustomizeBody'", TextView.class);
     view2131297379 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.rl_customize, "field 'rlCustomize' and method 'onClick'");
-    target.rlCustomize = c_2.a(view, R.id.rl_customize, "field 'rlCustomize'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_customize, "field 'rlCustomize' and method 'onClick'");
+    target.rlCustomize = Utils.castView(view, R.id.rl_customize, "field 'rlCustomize'", RelativeLayout.class);
     view2131296995 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
     // Both the repeat row and its content label open the repeat-days screen.
-    view = c_2.c(source, R.id.tv_bottom_repeat_time_content, "field 'tvBottomRepeatTimeContent' and method 'onClick'");
-    target.tvBottomRepeatTimeContent = c_2.a(view, R.id.tv_bottom_repeat_time_content, "field 'tvBottomRepeatTimeContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_repeat_time_content, "field 'tvBottomRepeatTimeContent' and method 'onClick'");
+    target.tvBottomRepeatTimeContent = Utils.castView(view, R.id.tv_bottom_repeat_time_content, "field 'tvBottomRepeatTimeContent'", TextView.class);
     view2131297347 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.rl_bottom_repeat_time, "field 'rlBottomRepeatTime' and method 'onClick'");
-    target.rlBottomRepeatTime = c_2.a(view, R.id.rl_bottom_repeat_time, "field 'rlBottomRepeatTime'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bottom_repeat_time, "field 'rlBottomRepeatTime' and method 'onClick'");
+    target.rlBottomRepeatTime = Utils.castView(view, R.id.rl_bottom_repeat_time, "field 'rlBottomRepeatTime'", RelativeLayout.class);
     view2131296984 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
     // Cancel only calls onBackPressed, so no result is set and the caller's data stays as it was.
-    view = c_2.c(source, R.id.tv_cancel_edit, "field 'tvCancelEdit' and method 'onClick'");
-    target.tvCancelEdit = c_2.a(view, R.id.tv_cancel_edit, "field 'tvCancelEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_edit, "field 'tvCancelEdit' and method 'onClick'");
+    target.tvCancelEdit = Utils.castView(view, R.id.tv_cancel_edit, "field 'tvCancelEdit'", TextView.class);
     view2131297353 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_complete_edit, "field 'tvCompleteEdit' and method 'onClick'");
-    target.tvCompleteEdit = c_2.a(view, R.id.tv_complete_edit, "field 'tvCompleteEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete_edit, "field 'tvCompleteEdit' and method 'onClick'");
+    target.tvCompleteEdit = Utils.castView(view, R.id.tv_complete_edit, "field 'tvCompleteEdit'", TextView.class);
     view2131297366 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onClick(v);
       }
     });

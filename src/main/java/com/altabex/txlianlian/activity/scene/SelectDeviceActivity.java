@@ -17,22 +17,23 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.fragment.DeviceSelectListFragment;
 import com.tencent.iot.explorer.link.core.auth.entity.RoomEntity;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
-import o.a.b.c.c_2;
 
 import q.rorbin.verticaltablayout.VerticalTabLayout;
+import q.rorbin.verticaltablayout.adapter.TabAdapter;
+import q.rorbin.verticaltablayout.widget.ITabView;
 
-import shared.app.core.adapter.TitlePagerAdapter;
+import com.altabex.txlianlian.adapter.FragmentTitlePagerAdapter;
 
 /**
  * Lets the user pick a device from pages grouped by room in a vertical tab bar, then passes the
  * result of the screen it opens on to its own caller.
  */
 public class SelectDeviceActivity extends BaseActivity {
-    public TitlePagerAdapter pagerAdapter;
+    public FragmentTitlePagerAdapter pagerAdapter;
     public ArrayList<String> titles = new ArrayList<>();
     public ArrayList<RoomEntity> rooms = new ArrayList<>();
     public ArrayList<Fragment> fragments = new ArrayList<>();
@@ -62,11 +63,11 @@ public class SelectDeviceActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 immersionBar = d_2.H(this);
-        immersionBar.z(true);
-        immersionBar.F();
-        immersionBar.x(R.color.main_color);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.main_color);
+        immersionBar.init();
     }
 
     @Override
@@ -83,8 +84,8 @@ public class SelectDeviceActivity extends BaseActivity {
         // titles and rooms are replaced by App's lists. The adapter starts with the still-empty
         // fragments list and is filled in initData.
         titles = App.getInstance().getRoomNames();
-        rooms = App.getInstance().getRooms();
-        pagerAdapter = new TitlePagerAdapter(getSupportFragmentManager(), titles, fragments);
+        rooms = App.getInstance().getRoomList();
+        pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), titles, fragments);
         // Keeps up to ten pages on each side of the current one alive instead of recreating them
         // on swipe.
         vpSelectDevice.setOffscreenPageLimit(10);
@@ -116,33 +117,33 @@ public class SelectDeviceActivity extends BaseActivity {
     }
 
     public final void setupTabs() {
-        vtlSelectDevice.setTabAdapter(new o.a.b.a.a() {
+        vtlSelectDevice.setTabAdapter(new TabAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public o.a.b.c.d_2 b(int position) {
-                o.a.b.c.d_2.a p = new o.a.b.c.d_2.a();
-                p.f(titles.get(position));
-                p.g(Color.BLUE, Color.BLACK);
-                p.h(8);
-                return p.e();
+            public ITabView.TabTitle getTitle(int position) {
+                ITabView.TabTitle.Builder p = new ITabView.TabTitle.Builder();
+                p.setContent(titles.get(position));
+                p.setTextColor(Color.BLUE, Color.BLACK);
+                p.setTextSize(8);
+                return p.build();
             }
 
             @Override
-            public c_2 c(int position) {
+            public ITabView.TabIcon getIcon(int position) {
                 return null;
             }
 
             @Override
-            public o.a.b.c.b_2 d(int position) {
+            public ITabView.TabBadge getBadge(int position) {
                 return null;
             }
 
             @Override
-            public int a(int position) {
+            public int getBackground(int position) {
                 return 0;
             }
         });

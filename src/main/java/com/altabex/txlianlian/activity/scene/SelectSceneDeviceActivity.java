@@ -32,12 +32,12 @@ import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import com.tencent.iot.explorer.link.core.auth.entity.RoomEntity;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import common.app.core.adapter.SortListAdapter;
-import common.app.core.util.ClickUtils;
-import common.app.core.util.LogUtil2;
-import e.h.a.d_2;
-import e.v.a.a.b_2;
-import e.v.a.a.f_2;
+import com.altabex.txlianlian.adapter.SortListAdapter;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -105,11 +105,11 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(2131100311);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.init();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
 
         // rooms and familyId must be set before initData, which builds the sort names from rooms
         // and loads devices only for a non-empty familyId.
-        rooms = App.k().p();
-        FamilyEntity familyEntity = App.k().g();
+        rooms = App.getInstance().getRoomList();
+        FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
         if (familyEntity != null) {
             familyId = familyEntity.getFamilyId();
         }
@@ -231,7 +231,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                     // responses produce no UI change here.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.k().y(SelectSceneDeviceActivity.this);
+                        App.getInstance().reLogin(SelectSceneDeviceActivity.this);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                 }
                 if (response.isSuccess()) {
                     DeviceListResponse deviceResp = response.parse(DeviceListResponse.class);
-                    if (b_2.a(deviceResp.getDeviceList())) {
+                    if (CollectionUtils.isEmpty(deviceResp.getDeviceList())) {
                         hideLoading();
                         device_list.setVisibility(View.GONE);
                         llNoDeviceCreate.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                         }
 
                         // Called with the full list, before filterDevices trims devices in place.
-                        App.k().F(devices);
+                        App.getInstance().setDeviceList(devices);
                         // Must run before deviceIds is rebuilt, so the data request below covers
                         // only the devices that stay visible.
                         filterDevices(sceneIsCreateCon);
@@ -292,7 +292,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.k().y(SelectSceneDeviceActivity.this);
+                        App.getInstance().reLogin(SelectSceneDeviceActivity.this);
                     }
                 }
             }
@@ -593,7 +593,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
         }
 
         if (targetClass != null) {
-            f_2.d(this, targetClass, bundle, 2228);
+            ActivityNavigator.startActivityForResult(this, targetClass, bundle, 2228);
         }
     }
 }

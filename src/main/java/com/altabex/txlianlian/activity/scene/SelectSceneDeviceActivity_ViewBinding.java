@@ -28,11 +28,11 @@ public class SelectSceneDeviceActivity_ViewBinding implements Unbinder {
   public SelectSceneDeviceActivity_ViewBinding(SelectSceneDeviceActivity target, View view) {
     this.target = target;
 
-    target.toolbar = d.c.c_2.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.device_sort_list = d.c.c_2.d(view, R.id.device_sort_list, "field 'device_sort_list'", RecyclerView.class);
-    target.device_list = d.c.c_2.d(view, R.id.device_list, "field 'device_list'", RecyclerView.class);
-    target.llNoDeviceCreate = d.c.c_2.d(view, R.id.ll_no_device_create, "field 'llNoDeviceCreate'", LinearLayout.class);
-    target.loadingViewCreate = d.c.c_2.d(view, R.id.loadingView_create, "field 'loadingViewCreate'", LoadingView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.device_sort_list = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.device_sort_list, "field 'device_sort_list'", RecyclerView.class);
+    target.device_list = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.device_list, "field 'device_list'", RecyclerView.class);
+    target.llNoDeviceCreate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_no_device_create, "field 'llNoDeviceCreate'", LinearLayout.class);
+    target.loadingViewCreate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.loadingView_create, "field 'loadingViewCreate'", LoadingView.class);
   }
 
   @Override

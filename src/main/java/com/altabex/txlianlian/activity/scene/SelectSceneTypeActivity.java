@@ -15,7 +15,7 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.view.ItemView;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import shared.common.core.helper.EventHelper;
+import com.altabex.txlianlian.util.EventHelper;
 
 /**
  * Screen with a vertical list (rcl). Its view fields come from the ids in
@@ -68,7 +68,7 @@ public class SelectSceneTypeActivity extends BaseActivity {
         // rcl gets a vertical layout manager before initData runs, so any items loaded there can
         // be laid out.
         layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.D2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcl.setLayoutManager(layoutManager);
 
         initData();

@@ -28,17 +28,17 @@ public class SelectSceneTypeActivity_ViewBinding implements Unbinder {
 
     // Each field is bound by the same id as its @BindView in SelectSceneTypeActivity. Changing an
     // id in one place means changing it in the other.
-    target.imgSceneIcon = d.c.c_2.d(view, R.id.img_sceneIcon, "field 'imgSceneIcon'", ImageView.class);
-    target.tvSceneName = d.c.c_2.d(view, R.id.tv_scene_name, "field 'tvSceneName'", TextView.class);
-    target.tvChoose = d.c.c_2.d(view, R.id.tv_choose, "field 'tvChoose'", TextView.class);
-    target.llChooseSm = d.c.c_2.d(view, R.id.ll_choose_sm, "field 'llChooseSm'", LinearLayout.class);
-    target.rlSceneIcon = d.c.c_2.d(view, R.id.rl_scene_icon, "field 'rlSceneIcon'", RelativeLayout.class);
-    target.rcl = d.c.c_2.d(view, R.id.rcl, "field 'rcl'", RecyclerView.class);
-    target.sbSwitchShow = d.c.c_2.d(view, R.id.sb_switch_show, "field 'sbSwitchShow'", SwitchButton.class);
-    target.rlShowInMain = d.c.c_2.d(view, R.id.rl_show_in_main, "field 'rlShowInMain'", RelativeLayout.class);
-    target.itemEffectivePeriod = d.c.c_2.d(view, R.id.item_effective_period, "field 'itemEffectivePeriod'", ItemView.class);
-    target.btnBottom = d.c.c_2.d(view, R.id.btn_bottom, "field 'btnBottom'", TextView.class);
-    target.layoutBottom = d.c.c_2.d(view, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+    target.imgSceneIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.img_sceneIcon, "field 'imgSceneIcon'", ImageView.class);
+    target.tvSceneName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_scene_name, "field 'tvSceneName'", TextView.class);
+    target.tvChoose = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_choose, "field 'tvChoose'", TextView.class);
+    target.llChooseSm = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_choose_sm, "field 'llChooseSm'", LinearLayout.class);
+    target.rlSceneIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rl_scene_icon, "field 'rlSceneIcon'", RelativeLayout.class);
+    target.rcl = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rcl, "field 'rcl'", RecyclerView.class);
+    target.sbSwitchShow = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.sb_switch_show, "field 'sbSwitchShow'", SwitchButton.class);
+    target.rlShowInMain = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rl_show_in_main, "field 'rlShowInMain'", RelativeLayout.class);
+    target.itemEffectivePeriod = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_effective_period, "field 'itemEffectivePeriod'", ItemView.class);
+    target.btnBottom = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btn_bottom, "field 'btnBottom'", TextView.class);
+    target.layoutBottom = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
   }
 
   @Override

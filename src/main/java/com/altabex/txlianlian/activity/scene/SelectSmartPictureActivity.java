@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 
-import e.b.a.c_2;
-import e.h.a.d_2;
-import shared.common.core.constant.SceneConstants;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.SceneConstants;
 
 /**
  * Picker of eight scene pictures. Tapping card N returns SCENE_PIC_URLS[N-1] under
@@ -72,11 +72,11 @@ public class SelectSmartPictureActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 bar = d_2.H(this);
-        bar.z(true);
-        bar.F();
-        bar.x(R.color.colorBackground);
-        bar.i();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(R.color.colorBackground);
+        bar.init();
     }
 
     @Override
@@ -102,15 +102,15 @@ public class SelectSmartPictureActivity extends BaseActivity {
      */
     public final void initData() {
 
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[0]).d().i().x0(ivScene1);
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[1]).d().i().x0(ivScene2);
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[2]).d().i().x0(ivScene3);
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[3]).d().i().x0(ivScene4);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[0]).centerCrop().dontAnimate().into(ivScene1);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[1]).centerCrop().dontAnimate().into(ivScene2);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[2]).centerCrop().dontAnimate().into(ivScene3);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[3]).centerCrop().dontAnimate().into(ivScene4);
 
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[4]).d().i().x0(ivScene5);
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[5]).d().i().x0(ivScene6);
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[6]).d().i().x0(ivScene7);
-        c_2.u(mContext).v(SceneConstants.SCENE_PIC_URLS[7]).d().i().x0(ivScene8);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[4]).centerCrop().dontAnimate().into(ivScene5);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[5]).centerCrop().dontAnimate().into(ivScene6);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[6]).centerCrop().dontAnimate().into(ivScene7);
+        Glide.with(mContext).load(SceneConstants.SCENE_PIC_URLS[7]).centerCrop().dontAnimate().into(ivScene8);
     }
 
     /**

@@ -44,93 +44,93 @@ public class SelectSmartPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = d.c.c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The card is stored in both target.cvScene1 and cvScene1View. Its click goes to
     // target.onClick, which picks the picture by view id.
-    view = d.c.c_2.c(source, R.id.cv_scene1, "field 'cvScene1' and method 'onClick'");
-    target.cvScene1 = d.c.c_2.a(view, R.id.cv_scene1, "field 'cvScene1'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene1, "field 'cvScene1' and method 'onClick'");
+    target.cvScene1 = butterknife.internal.Utils.castView(view, R.id.cv_scene1, "field 'cvScene1'", CardView.class);
     cvScene1View = view;
     // target is final so the anonymous listener can capture it. Every card forwards to the same
     // onClick.
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene2, "field 'cvScene2' and method 'onClick'");
-    target.cvScene2 = d.c.c_2.a(view, R.id.cv_scene2, "field 'cvScene2'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene2, "field 'cvScene2' and method 'onClick'");
+    target.cvScene2 = butterknife.internal.Utils.castView(view, R.id.cv_scene2, "field 'cvScene2'", CardView.class);
     cvScene2View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene3, "field 'cvScene3' and method 'onClick'");
-    target.cvScene3 = d.c.c_2.a(view, R.id.cv_scene3, "field 'cvScene3'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene3, "field 'cvScene3' and method 'onClick'");
+    target.cvScene3 = butterknife.internal.Utils.castView(view, R.id.cv_scene3, "field 'cvScene3'", CardView.class);
     cvScene3View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene4, "field 'cvScene4' and method 'onClick'");
-    target.cvScene4 = d.c.c_2.a(view, R.id.cv_scene4, "field 'cvScene4'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene4, "field 'cvScene4' and method 'onClick'");
+    target.cvScene4 = butterknife.internal.Utils.castView(view, R.id.cv_scene4, "field 'cvScene4'", CardView.class);
     cvScene4View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene5, "field 'cvScene5' and method 'onClick'");
-    target.cvScene5 = d.c.c_2.a(view, R.id.cv_scene5, "field 'cvScene5'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene5, "field 'cvScene5' and method 'onClick'");
+    target.cvScene5 = butterknife.internal.Utils.castView(view, R.id.cv_scene5, "field 'cvScene5'", CardView.class);
     cvScene5View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene6, "field 'cvScene6' and method 'onClick'");
-    target.cvScene6 = d.c.c_2.a(view, R.id.cv_scene6, "field 'cvScene6'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene6, "field 'cvScene6' and method 'onClick'");
+    target.cvScene6 = butterknife.internal.Utils.castView(view, R.id.cv_scene6, "field 'cvScene6'", CardView.class);
     cvScene6View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene7, "field 'cvScene7' and method 'onClick'");
-    target.cvScene7 = d.c.c_2.a(view, R.id.cv_scene7, "field 'cvScene7'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene7, "field 'cvScene7' and method 'onClick'");
+    target.cvScene7 = butterknife.internal.Utils.castView(view, R.id.cv_scene7, "field 'cvScene7'", CardView.class);
     cvScene7View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.cv_scene8, "field 'cvScene8' and method 'onClick'");
-    target.cvScene8 = d.c.c_2.a(view, R.id.cv_scene8, "field 'cvScene8'", CardView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.cv_scene8, "field 'cvScene8' and method 'onClick'");
+    target.cvScene8 = butterknife.internal.Utils.castView(view, R.id.cv_scene8, "field 'cvScene8'", CardView.class);
     cvScene8View = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The image views only receive loaded pictures and take no clicks, so they are bound as fields
     // alone.
-    target.ivScene1 = d.c.c_2.d(source, R.id.iv_scene1, "field 'ivScene1'", ImageView.class);
-    target.ivScene2 = d.c.c_2.d(source, R.id.iv_scene2, "field 'ivScene2'", ImageView.class);
-    target.ivScene3 = d.c.c_2.d(source, R.id.iv_scene3, "field 'ivScene3'", ImageView.class);
-    target.ivScene4 = d.c.c_2.d(source, R.id.iv_scene4, "field 'ivScene4'", ImageView.class);
-    target.ivScene5 = d.c.c_2.d(source, R.id.iv_scene5, "field 'ivScene5'", ImageView.class);
-    target.ivScene6 = d.c.c_2.d(source, R.id.iv_scene6, "field 'ivScene6'", ImageView.class);
-    target.ivScene7 = d.c.c_2.d(source, R.id.iv_scene7, "field 'ivScene7'", ImageView.class);
-    target.ivScene8 = d.c.c_2.d(source, R.id.iv_scene8, "field 'ivScene8'", ImageView.class);
+    target.ivScene1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene1, "field 'ivScene1'", ImageView.class);
+    target.ivScene2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene2, "field 'ivScene2'", ImageView.class);
+    target.ivScene3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene3, "field 'ivScene3'", ImageView.class);
+    target.ivScene4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene4, "field 'ivScene4'", ImageView.class);
+    target.ivScene5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene5, "field 'ivScene5'", ImageView.class);
+    target.ivScene6 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene6, "field 'ivScene6'", ImageView.class);
+    target.ivScene7 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene7, "field 'ivScene7'", ImageView.class);
+    target.ivScene8 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_scene8, "field 'ivScene8'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Edits the message-center notification task. It returns the task under "scene_task_item" with
@@ -71,11 +71,11 @@ public class SendNoticeActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 bar = d_2.H(this);
-        bar.z(true);
-        bar.F();
-        bar.x(R.color.colorBackground);
-        bar.i();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(R.color.colorBackground);
+        bar.init();
     }
 
     @Override

@@ -35,37 +35,37 @@ public class SendNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = d.c.c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The switch also forwards clicks to target.onClick, which takes no action for its id.
-    view = d.c.c_2.c(source, R.id.sb_messageCenter_in_main, "field 'sbMessageCenter' and method 'onClick'");
-    target.sbMessageCenter = d.c.c_2.a(view, R.id.sb_messageCenter_in_main, "field 'sbMessageCenter'", SwitchButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.sb_messageCenter_in_main, "field 'sbMessageCenter' and method 'onClick'");
+    target.sbMessageCenter = butterknife.internal.Utils.castView(view, R.id.sb_messageCenter_in_main, "field 'sbMessageCenter'", SwitchButton.class);
     sbMessageCenterView = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = d.c.c_2.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = butterknife.internal.Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d.c.c_2.c(source, R.id.tv_complete, "field 'tvComplete' and method 'onClick'");
-    target.tvComplete = d.c.c_2.a(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onClick'");
+    target.tvComplete = butterknife.internal.Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
     tvCompleteView = view;
-    view.setOnClickListener(new d.c.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llBottom = d.c.c_2.d(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.rlBottom = d.c.c_2.d(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.llBottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.rlBottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
   }
 
   @Override

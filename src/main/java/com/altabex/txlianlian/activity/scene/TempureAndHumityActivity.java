@@ -22,7 +22,7 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.tencent.iot.explorer.link.core.auth.entity.OpValue;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -98,17 +98,17 @@ public class TempureAndHumityActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId66() {
+    public int getLayoutId() {
         return R.layout.activity_tempure_humity;
     }
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(R.color.white);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.white);
+        statusBarHelper.init();
     }
 
     @Override

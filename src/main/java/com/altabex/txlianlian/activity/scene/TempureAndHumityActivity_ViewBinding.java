@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of TempureAndHumityActivity to its fields and forwards taps on the two step
@@ -34,37 +34,37 @@ public class TempureAndHumityActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rbLeft = c_2.d(source, R.id.rb_left, "field 'rbLeft'", RadioButton.class);
-        target.rbMiddle = c_2.d(source, R.id.rb_middle, "field 'rbMiddle'", RadioButton.class);
-        target.rbRight = c_2.d(source, R.id.rb_right, "field 'rbRight'", RadioButton.class);
-        target.rgSceneType = c_2.d(source, R.id.rg_scene_type, "field 'rgSceneType'", RadioGroup.class);
-        target.tvNumber = c_2.d(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.rbLeft = Utils.findRequiredViewAsType(source, R.id.rb_left, "field 'rbLeft'", RadioButton.class);
+        target.rbMiddle = Utils.findRequiredViewAsType(source, R.id.rb_middle, "field 'rbMiddle'", RadioButton.class);
+        target.rbRight = Utils.findRequiredViewAsType(source, R.id.rb_right, "field 'rbRight'", RadioButton.class);
+        target.rgSceneType = Utils.findRequiredViewAsType(source, R.id.rg_scene_type, "field 'rgSceneType'", RadioGroup.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
         // Looked up as a plain View first because it gets both a field and a click listener.
-        view = c_2.c(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
-        target.ivLeft = c_2.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         viewIvLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.iv_right, "field 'ivRight' and method 'onClick'");
-        target.ivRight = c_2.a(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onClick'");
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         viewIvRight = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        target.seekBar = c_2.d(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-        target.tvProRight = c_2.d(source, R.id.tv_pro_right, "field 'tvProRight'", TextView.class);
-        target.title_next = c_2.d(source, R.id.title_next, "field 'title_next'", TextView.class);
-        target.tvProLeft = c_2.d(source, R.id.tv_pro_left, "field 'tvProLeft'", TextView.class);
-        target.titleName = c_2.d(source, R.id.title_name, "field 'titleName'", TextView.class);
-        target.rl = c_2.d(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+        target.tvProRight = Utils.findRequiredViewAsType(source, R.id.tv_pro_right, "field 'tvProRight'", TextView.class);
+        target.title_next = Utils.findRequiredViewAsType(source, R.id.title_next, "field 'title_next'", TextView.class);
+        target.tvProLeft = Utils.findRequiredViewAsType(source, R.id.tv_pro_left, "field 'tvProLeft'", TextView.class);
+        target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

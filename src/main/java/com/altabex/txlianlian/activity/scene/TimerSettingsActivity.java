@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.app.util.ActivityNavigator;
+import com.altabex.txlianlian.util.ActivityNavigator;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
@@ -21,7 +21,7 @@ import com.altabex.txlianlian.util.TimeFormatUtils;
 import com.altabex.txlianlian.view.WheelView;
 import com.altabex.txlianlian.widget.wheel.NumericWheelAdapter;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -71,17 +71,17 @@ public class TimerSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId66() {
+    public int getLayoutId() {
         return R.layout.activity_timer_settings;
     }
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(R.color.white);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.white);
+        statusBarHelper.init();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TimerSettingsActivity extends BaseActivity {
                     bundle.putBoolean("scene_is_create", false);
                     bundle.putSerializable("extra_scene_operation", repeatDays);
                 }
-                ActivityNavigator.startForResult(this, RepeatUserDefinedActivity.class, bundle, 2234);
+                ActivityNavigator.startActivityForResult(this, RepeatUserDefinedActivity.class, bundle, 2234);
                 break;
             case R.id.tv_cancel:
                 onBackPressed();

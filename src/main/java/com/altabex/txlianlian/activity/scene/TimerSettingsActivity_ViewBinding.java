@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.WheelView;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of TimerSettingsActivity and routes taps on the toolbar, the repeat row and its
@@ -36,51 +36,51 @@ public class TimerSettingsActivity_ViewBinding implements Unbinder {
         View view;
         // The toolbar also gets this click listener, but the activity's onClick has no case for
         // it, so these taps do nothing.
-        view = c_2.c(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
-        target.toolbar = c_2.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
+        target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         viewToolbar = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        target.wvHour = c_2.d(source, R.id.wv_hour, "field 'wvHour'", WheelView.class);
-        target.wvMinute = c_2.d(source, R.id.wv_minute, "field 'wvMinute'", WheelView.class);
-        target.rlTime = c_2.d(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
-        view = c_2.c(source, R.id.tv_repeat_time_content, "field 'tvRepeatTimeContent' and method 'onClick'");
-        target.tvRepeatTimeContent = c_2.a(view, R.id.tv_repeat_time_content, "field 'tvRepeatTimeContent'", TextView.class);
+        target.wvHour = Utils.findRequiredViewAsType(source, R.id.wv_hour, "field 'wvHour'", WheelView.class);
+        target.wvMinute = Utils.findRequiredViewAsType(source, R.id.wv_minute, "field 'wvMinute'", WheelView.class);
+        target.rlTime = Utils.findRequiredViewAsType(source, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_repeat_time_content, "field 'tvRepeatTimeContent' and method 'onClick'");
+        target.tvRepeatTimeContent = Utils.castView(view, R.id.tv_repeat_time_content, "field 'tvRepeatTimeContent'", TextView.class);
         viewRepeatTimeContent = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.rl_repeat_time, "field 'rlRepeatTime' and method 'onClick'");
-        target.rlRepeatTime = c_2.a(view, R.id.rl_repeat_time, "field 'rlRepeatTime'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_repeat_time, "field 'rlRepeatTime' and method 'onClick'");
+        target.rlRepeatTime = Utils.castView(view, R.id.rl_repeat_time, "field 'rlRepeatTime'", RelativeLayout.class);
         viewRepeatTime = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = c_2.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
-        target.tvSave = c_2.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+        target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         viewSave = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(android.view.View v) {
+            public void doClick(android.view.View v) {
                 target.onClick(v);
             }
         });

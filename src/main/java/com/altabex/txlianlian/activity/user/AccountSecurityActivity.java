@@ -26,11 +26,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.common.app.util.ClickUtils;
-import lib.common.app.util.LogUtil2;
-import lib.framework.base.util.RxSchedulers;
-import lib.framework.base.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * 账号安全
@@ -80,7 +80,7 @@ public class AccountSecurityActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
-        statusBar.fitsSystemWindows();
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(R.color.white);
         statusBar.init();
     }
@@ -105,29 +105,29 @@ public class AccountSecurityActivity extends BaseActivity {
 
         // Only phone, email and WeChat unionid are copied from the reply. Every other field of the
         // cached user, such as the session key and firstBind, is kept as it was.
-        App.getApiService().queryBindInfo(sessionKey)
+        App.getApi().queryBindInfo(sessionKey)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo info) {
-                        LogUtil2.debug("onSuccess == " + info.toString());
+                        LogUtil2.log("onSuccess == " + info.toString());
                         userInfo.setUserPhone(info.getUserPhone());
                         userInfo.setUserEmail(info.getUserEmail());
                         userInfo.setUserWxUnionid(info.getUserWxUnionid());
                         // Persisting here means other screens read the refreshed binding state
                         // from App.
-                        App.getInstance().saveUserInfo(userInfo);
+                        App.getInstance().setUserInfo(userInfo);
                         updateBindTexts();
                     }
 
                     @Override
                     public void onFailed(int code, final String message) {
                         super.onFailed(code, message);
-                        LogUtil2.debug("onFailed == " + message + " | code =" + code);
+                        LogUtil2.log("onFailed == " + message + " | code =" + code);
                         // Re-login happens only when both the code is 2 and the message matches
                         // exactly. Any other failure just redraws from the cached values.
                         if (code == 2 && message.equals("授权过期，请重新登录")) {
-                            App.getInstance().relogin(AccountSecurityActivity.this);
+                            App.getInstance().reLogin(AccountSecurityActivity.this);
                         }
                         // Runs on failure too, so the rows still show the last cached state
                         // instead of the layout defaults.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.view.ClickListener;
-import binding.view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and routes the five row clicks to
@@ -38,41 +38,41 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.ivForwardBindPhone = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_bind_phone, "field 'ivForwardBindPhone'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onClick'");
-    target.rlBindPhone = ViewFinder.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.ivForwardBindPhone = Utils.findRequiredViewAsType(source, R.id.iv_forward_bind_phone, "field 'ivForwardBindPhone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onClick'");
+    target.rlBindPhone = Utils.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'", RelativeLayout.class);
     // The row view is kept here separately, because unbind nulls the activity's fields before it
     // detaches the listeners.
     viewBindPhone = view;
     // Each anonymous listener captures target, so the view holds the activity until the listener
     // is removed in unbind.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onClick(v);
       }
     });
-    target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.ivForwardBindEmail = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_bind_email, "field 'ivForwardBindEmail'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_bind_email, "field 'rlBindEmail' and method 'onClick'");
-    target.rlBindEmail = ViewFinder.castView(view, R.id.rl_bind_email, "field 'rlBindEmail'", RelativeLayout.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.ivForwardBindEmail = Utils.findRequiredViewAsType(source, R.id.iv_forward_bind_email, "field 'ivForwardBindEmail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_bind_email, "field 'rlBindEmail' and method 'onClick'");
+    target.rlBindEmail = Utils.castView(view, R.id.rl_bind_email, "field 'rlBindEmail'", RelativeLayout.class);
     viewBindEmail = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onClick(v);
       }
     });
-    target.tvWechat = ViewFinder.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
-    target.ivForwardBindWechat = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_bind_wechat, "field 'ivForwardBindWechat'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_bind_wechat, "field 'rlBindWechat' and method 'onClick'");
-    target.rlBindWechat = ViewFinder.castView(view, R.id.rl_bind_wechat, "field 'rlBindWechat'", RelativeLayout.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.ivForwardBindWechat = Utils.findRequiredViewAsType(source, R.id.iv_forward_bind_wechat, "field 'ivForwardBindWechat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_bind_wechat, "field 'rlBindWechat' and method 'onClick'");
+    target.rlBindWechat = Utils.castView(view, R.id.rl_bind_wechat, "field 'rlBindWechat'", RelativeLayout.class);
     viewBindWechat = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
@@ -81,20 +81,20 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
     });
     // Password and cancel-account rows follow the same pattern. Only the toolbar, text and arrow
     // views get no listener.
-    view = ViewFinder.findRequiredView(source, R.id.rl_modify_password, "field 'rlModifyPassword' and method 'onClick'");
-    target.rlModifyPassword = ViewFinder.castView(view, R.id.rl_modify_password, "field 'rlModifyPassword'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_modify_password, "field 'rlModifyPassword' and method 'onClick'");
+    target.rlModifyPassword = Utils.castView(view, R.id.rl_modify_password, "field 'rlModifyPassword'", RelativeLayout.class);
     viewModifyPassword = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_cancel_account, "field 'rlCancelAccount' and method 'onClick'");
-    target.rlCancelAccount = ViewFinder.castView(view, R.id.rl_cancel_account, "field 'rlCancelAccount'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_cancel_account, "field 'rlCancelAccount' and method 'onClick'");
+    target.rlCancelAccount = Utils.castView(view, R.id.rl_cancel_account, "field 'rlCancelAccount'", RelativeLayout.class);
     viewCancelAccount = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v) {

@@ -26,9 +26,9 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.framework.base.util.RxSchedulers;
-import lib.widget.dialog.loading.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 /**
  * 绑定邮箱
@@ -88,7 +88,7 @@ public class BindEmailActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
-        statusBar.fitsSystemWindows();
+        statusBar.fitsSystemWindows(true);
         statusBar.statusBarColor(R.color.white);
         statusBar.init();
     }
@@ -166,8 +166,8 @@ public class BindEmailActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void sendVerifyCode(String appId, String channel, final String email, String phoneNumber, String countryCode, String scene) {
 
-        LoadingDialogUtil.show(this);
-        App.getApiService().sendVerificationCode(appId, channel, email, phoneNumber, countryCode, scene)
+        LoadingDialogManager.getInstance().show(this);
+        App.getApi().sendVerificationCode(appId, channel, email, phoneNumber, countryCode, scene)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -176,7 +176,7 @@ public class BindEmailActivity extends BaseActivity {
                         // The countdown starts only after the server accepts, so a failed request
                         // leaves the button enabled for another try.
                         countDownTimer.start();
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
 
                     @Override
@@ -193,15 +193,15 @@ public class BindEmailActivity extends BaseActivity {
                             super.onFailed(code, message);
                         }
 
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 }, new ErrorConsumer());
     }
 
     @SuppressLint("CheckResult")
     public final void bindAccount(Integer firstBind, String sessionKey, final String email, String phoneNumber, String countryCode, String password, String verifyCode) {
-        LoadingDialogUtil.show(this);
-        App.getApiService().bindPhoneOrEmail(firstBind, sessionKey,email, phoneNumber, countryCode, password, verifyCode)
+        LoadingDialogManager.getInstance().show(this);
+        App.getApi().bindPhoneOrEmail(firstBind, sessionKey,email, phoneNumber, countryCode, password, verifyCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -209,8 +209,8 @@ public class BindEmailActivity extends BaseActivity {
                         // The cache takes the submitted email only after the server succeeds. It
                         // is then persisted so the account screen shows it.
                         userInfo.setUserEmail(email);
-                        App.getInstance().saveUserInfo(userInfo);
-                        LoadingDialogUtil.dismiss();
+                        App.getInstance().setUserInfo(userInfo);
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("绑定成功");
                         finish();
                     }
@@ -218,7 +218,7 @@ public class BindEmailActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String message) {
                         super.onFailed(code, message);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 }, new ErrorConsumer());
     }

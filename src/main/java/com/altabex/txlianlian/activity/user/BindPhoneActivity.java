@@ -25,9 +25,9 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import common.rx.RxSchedulers;
-import common.widget.LoadingDialogUtil;
-import e.h.a.d_2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class BindPhoneActivity extends BaseActivity {
 
@@ -94,11 +94,11 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.c_FFFFFF);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.c_FFFFFF);
+        statusBar.init();
     }
 
     @Override
@@ -176,9 +176,9 @@ public class BindPhoneActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void sendVerifyCode(String app, String type, String email,
                                      String mobile, String country, String scene) {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
 
-        App.getApiService().sendVerificationCode(app, type, email, mobile, country, scene)
+        App.getApi().sendVerificationCode(app, type, email, mobile, country, scene)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseActivity {
                         // The timer starts only on success, so after a failed request the button
                         // stays free for a retry.
                         verifyCodeTimer.start();
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                         // The loading dialog is dismissed in both callbacks; keep it that way if
                         // either path changes.
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 }, new ErrorConsumer());
     }
@@ -215,9 +215,9 @@ public class BindPhoneActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void bindPhone(Integer firstBindPhone, String sessionKey, String email,
                                 String mobile, String country, String password, String verifyCode) {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
 
-        App.getApiService().bindPhoneOrEmail(firstBindPhone, sessionKey, email, mobile, country, password, verifyCode)
+        App.getApi().bindPhoneOrEmail(firstBindPhone, sessionKey, email, mobile, country, password, verifyCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -227,7 +227,7 @@ public class BindPhoneActivity extends BaseActivity {
                         userInfo.setUserPhone(mobile);
                         App.getInstance().setUserInfo(userInfo);
 
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("绑定成功");
                         finish();
                     }
@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity {
                     @Override
                     public void onFailed(int errorCode, String message) {
                         super.onFailed(errorCode, message);
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 }, new ErrorConsumer());
     }

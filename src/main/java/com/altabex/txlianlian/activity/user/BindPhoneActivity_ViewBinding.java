@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of BindPhoneActivity. Each clickable view is also kept in its
@@ -34,53 +34,53 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvCountry = c_2.d(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.ivForwardBindPhone = c_2.d(source, R.id.iv_forward_bind_phone, "field 'ivForwardBindPhone'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.ivForwardBindPhone = Utils.findRequiredViewAsType(source, R.id.iv_forward_bind_phone, "field 'ivForwardBindPhone'", ImageView.class);
     // rl_country, iv_clear, tv_get_verify_code and tv_confirm all pass the clicked view to
     // target.onClick, which switches on its id. An id needs a matching case there for a tap to do
     // anything.
-    view = c_2.c(source, R.id.rl_country, "field 'rlCountry' and method 'onClick'");
-    target.rlCountry = c_2.a(view, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_country, "field 'rlCountry' and method 'onClick'");
+    target.rlCountry = Utils.castView(view, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
     rlCountryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onClick(p);
       }
     });
-    target.etPhone = c_2.d(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    view = c_2.c(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = c_2.a(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onClick(p);
       }
     });
-    target.rlPhone = c_2.d(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
-    target.etVerifyCode = c_2.d(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
-    view = c_2.c(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = c_2.a(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     tvGetVerifyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onClick(p);
       }
     });
-    target.rlVerifyCode = c_2.d(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
-    target.etPassword = c_2.d(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.rlPassword = c_2.d(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
-    target.etConfirmPassword = c_2.d(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
-    target.rlConfirmPassword = c_2.d(source, R.id.rl_confirm_password, "field 'rlConfirmPassword'", RelativeLayout.class);
-    view = c_2.c(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = c_2.a(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.rlVerifyCode = Utils.findRequiredViewAsType(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
+    target.rlConfirmPassword = Utils.findRequiredViewAsType(source, R.id.rl_confirm_password, "field 'rlConfirmPassword'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onClick(p);
       }
     });

@@ -19,10 +19,10 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import common.rx.RxSchedulers;
-import common.utils.ClickUtils;
-import common.utils.LoadingDialogManager;
-import e.h.a.d_2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class CancelAccountActivity extends BaseActivity {
 
@@ -40,11 +40,11 @@ public class CancelAccountActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.c_FFFFFF);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.c_FFFFFF);
+        statusBar.init();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CancelAccountActivity extends BaseActivity {
     public final void deleteAccount(String sessionKey, String code) {
         LoadingDialogManager.getInstance().show(this);
 
-        App.getApiService().userDelete(sessionKey, code)
+        App.getApi().userDelete(sessionKey, code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -89,7 +89,7 @@ public class CancelAccountActivity extends BaseActivity {
                         // from the base class.
                         LoadingDialogManager.getInstance().dismiss();
 
-                        App.getInstance().logout(CancelAccountActivity.this.accountId);
+                        App.getInstance().reLogin(CancelAccountActivity.this.accountId);
                     }
 
                     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and confirm button of CancelAccountActivity. The click goes to the no-argument
@@ -25,13 +25,13 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = c_2.c(source, R.id.tv_confirm_cancel, "field 'tvConfirmCancel' and method 'onClick'");
-    target.tvConfirmCancel = c_2.a(view, R.id.tv_confirm_cancel, "field 'tvConfirmCancel'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_cancel, "field 'tvConfirmCancel' and method 'onClick'");
+    target.tvConfirmCancel = Utils.castView(view, R.id.tv_confirm_cancel, "field 'tvConfirmCancel'", TextView.class);
     tvConfirmCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onClick();
       }
     });

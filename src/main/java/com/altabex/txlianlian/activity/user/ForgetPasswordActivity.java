@@ -30,10 +30,10 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import ext.statusbar.core.StatusBarHelper;
-import ext.common.base.util.DensityUtils;
-import ext.common.base.util.LogUtil2;
-import ext.rx.core.transform.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 /**
  * 忘记密码页面
@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.fitsSystemWindows();
+        statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.init();
     }
 
@@ -187,7 +187,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void sendVerifyCode(String appId, String accountType, String email, String phone, String newPhone, String purpose) {
-        App.getApiService().sendVerificationCode(appId, accountType, email, phone, newPhone, purpose)
+        App.getApi().sendVerificationCode(appId, accountType, email, phone, newPhone, purpose)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                                @Override
@@ -324,7 +324,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void resetPassword(String appId, String email, String phone, String phoneName, String newPassword, String checkCode) {
-        App.getApiService().updatePwd(appId, email, phone, phoneName, newPassword, checkCode)
+        App.getApi().updatePwd(appId, email, phone, phoneName, newPassword, checkCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                                @Override

@@ -35,13 +35,13 @@ import com.altabex.txlianlian.net.ResponseConsumer;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.videogo.openapi.EZOpenSDK;
 
-import common.ui.statusbar.StatusBarHelper;
-import common.app.base.util.DensityUtils;
-import common.app.base.util.LoadingDialogManager;
-import common.app.base.util.LogUtil2;
-import common.app.base.util.NetworkUtils;
-import common.framework.base.util.RxSchedulers;
-import common.framework.base.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.NetworkUtils;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * @ClassName LoginByAccountActivity
@@ -98,7 +98,7 @@ public class LoginByAccountActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.applyStyle();
+        statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.init();
     }
 
@@ -212,7 +212,7 @@ public class LoginByAccountActivity extends BaseActivity {
                 break;
             // 忘记密码
             case R.id.tv_forget_password:
-                ActivityNavigator.start(this, ForgetPasswordActivity.class);
+                ActivityNavigator.startActivity(this, ForgetPasswordActivity.class);
                 break;
             // 清空账号
             case R.id.iv_clear:
@@ -232,7 +232,7 @@ public class LoginByAccountActivity extends BaseActivity {
                 etPassword.setSelection(etPassword.getText().toString().length());
                 break;
             case R.id.tv_login_by_phone_overseas:
-                ActivityNavigator.start(this, LoginByPhoneOverseasActivity.class);
+                ActivityNavigator.startActivity(this, LoginByPhoneOverseasActivity.class);
                 // Stops the countdown so it no longer updates this screen's button while the
                 // overseas page is shown.
                 if (verifyCodeTimer != null) {
@@ -251,7 +251,7 @@ public class LoginByAccountActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public final void sendVerificationCode2(String appId, String accountType, String userEmail, String userPhone, String countryCode, String useScene) {
-        App.getApiService().sendVerificationCode(appId, accountType, userEmail, userPhone, countryCode, useScene)
+        App.getApi().sendVerificationCode(appId, accountType, userEmail, userPhone, countryCode, useScene)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<Object>() {
                     @Override
@@ -376,12 +376,12 @@ public class LoginByAccountActivity extends BaseActivity {
     public final void loginWithAccount(String appId, String userEmail, String userPhone, String countryCode, String passwd, String device) {
 
         LoadingDialogManager.getInstance().show(this);
-        App.getApiService().loginPhoneOrEmail(appId, userEmail, userPhone, countryCode, passwd, device,"1")
+        App.getApi().loginPhoneOrEmail(appId, userEmail, userPhone, countryCode, passwd, device,"1")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
-                        LogUtil2.debug("data ====== " + data.toString());
+                        LogUtil2.log("data ====== " + data.toString());
                         LoadingDialogManager.getInstance().dismiss();
                         // Stored before the deletion check below, because
                         // requestReloginAfterDeletion reads the session key back from App.
@@ -392,7 +392,7 @@ public class LoginByAccountActivity extends BaseActivity {
                         if (data.getYsAccount() != null) {
                             String accessToken = data.getYsAccount().getAccessToken();
                             String s = data.getYsAccount().getAccountId();
-                            LogUtil2.debug("accountId = " + s);
+                            LogUtil2.log("accountId = " + s);
                             EZOpenSDK.getInstance().setAccessToken(accessToken);
                             App.getInstance().setYsAccessToken(accessToken);
                             App.getInstance().setYsAccountId(s);
@@ -417,7 +417,7 @@ public class LoginByAccountActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        LogUtil2.debug(code + "==onFailed == " + msg);
+                        LogUtil2.log(code + "==onFailed == " + msg);
                         ToastUtils.showShort(msg);
                         LoadingDialogManager.getInstance().dismiss();
                     }
@@ -480,13 +480,13 @@ public class LoginByAccountActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void requestReloginAfterDeletion(String sessinKey) {
-        App.getApiService().userDeleteRelogin(sessinKey)
+        App.getApi().userDeleteRelogin(sessinKey)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<String>() {
                     @Override
                     public void onSuccess(String data) {
 
-                        LogUtil2.debug("data ===" + data);
+                        LogUtil2.log("data ===" + data);
                         if (responseData.getMsg().equals("用户注销后重新登录")) {
                             cancelAccountStopDialog = new CancelAccountStopDialog(context, new View.OnClickListener() {
                                 @Override
@@ -508,7 +508,7 @@ public class LoginByAccountActivity extends BaseActivity {
                             }, data);
                             cancelAccountStopDialog.show();
                         } else {
-                            LogUtil2.debug(" MainActivity.class ===");
+                            LogUtil2.log(" MainActivity.class ===");
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the layout's views into the activity's fields and forwards clicks from ten views to
@@ -45,30 +45,30 @@ public class LoginByAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = ViewFinder.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     ivCancelView = view;
     // Every listener calls the same target.onClick, so adding a clickable view also needs a
     // matching case in that switch.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.et_account, "field 'etAccount' and method 'onClick'");
-    target.etAccount = ViewFinder.castView(view, R.id.et_account, "field 'etAccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_account, "field 'etAccount' and method 'onClick'");
+    target.etAccount = Utils.castView(view, R.id.et_account, "field 'etAccount'", EditText.class);
     etAccountView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = ViewFinder.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -76,69 +76,69 @@ public class LoginByAccountActivity_ViewBinding implements Unbinder {
     });
     // Views with no click handling are looked up by type and not kept in this class, because
     // unbind only needs to null their fields.
-    target.rlAccount = ViewFinder.findViewAsType(source, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
-    target.etVerifyCode = ViewFinder.findViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = ViewFinder.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+    target.rlAccount = Utils.findRequiredViewAsType(source, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     tvGetVerifyCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlVerifyCode = ViewFinder.findViewAsType(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
-    target.etPassword = ViewFinder.findViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    view = ViewFinder.findView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = ViewFinder.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
+    target.rlVerifyCode = Utils.findRequiredViewAsType(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
     ivVisibilityView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlPassword = ViewFinder.findViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
-    view = ViewFinder.findView(source, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode' and method 'onClick'");
-    target.tvLoginByVerifyCode = ViewFinder.castView(view, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode'", TextView.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode' and method 'onClick'");
+    target.tvLoginByVerifyCode = Utils.castView(view, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode'", TextView.class);
     tvLoginByVerifyCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_login_by_password, "field 'tvLoginByPassword' and method 'onClick'");
-    target.tvLoginByPassword = ViewFinder.castView(view, R.id.tv_login_by_password, "field 'tvLoginByPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_by_password, "field 'tvLoginByPassword' and method 'onClick'");
+    target.tvLoginByPassword = Utils.castView(view, R.id.tv_login_by_password, "field 'tvLoginByPassword'", TextView.class);
     tvLoginByPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onClick'");
-    target.tvForgetPassword = ViewFinder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword' and method 'onClick'");
+    target.tvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
     tvForgetPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = ViewFinder.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_login_by_phone_overseas, "field 'tvLoginByPhoneOverseas' and method 'onClick'");
-    target.tvLoginByPhoneOverseas = ViewFinder.castView(view, R.id.tv_login_by_phone_overseas, "field 'tvLoginByPhoneOverseas'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_by_phone_overseas, "field 'tvLoginByPhoneOverseas' and method 'onClick'");
+    target.tvLoginByPhoneOverseas = Utils.castView(view, R.id.tv_login_by_phone_overseas, "field 'tvLoginByPhoneOverseas'", TextView.class);
     tvLoginByPhoneOverseasView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

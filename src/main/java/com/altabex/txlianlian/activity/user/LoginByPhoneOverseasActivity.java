@@ -22,7 +22,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 
 import e.core.app.action.LoginAction;
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Phone login screen with two modes, password or verification code. Only one input row is visible
@@ -85,10 +85,10 @@ public class LoginByPhoneOverseasActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.E();
-        statusBar.x(R.color.white);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.white);
+        statusBar.init();
     }
 
     @Override

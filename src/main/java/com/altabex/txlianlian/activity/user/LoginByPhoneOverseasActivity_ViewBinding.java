@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and routes every clickable view to its single onClick method, which
@@ -46,84 +46,84 @@ public class LoginByPhoneOverseasActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is looked up once and reused for both the typed field and the listener.
-    view = c_2.c(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = c_2.a(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     ivCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // All listeners forward to the same method. Adding a clickable view needs both a case
         // there and its id in the OnClick list.
         target.onClick(v);
       }
     });
-    target.tvCountry = c_2.d(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    view = c_2.c(source, R.id.rl_country, "field 'rlCountry' and method 'onClick'");
-    target.rlCountry = c_2.a(view, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_country, "field 'rlCountry' and method 'onClick'");
+    target.rlCountry = Utils.castView(view, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
     rlCountryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etPhone = c_2.d(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    view = c_2.c(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = c_2.a(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlPhone = c_2.d(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
-    target.etVerifyCode = c_2.d(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
-    view = c_2.c(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = c_2.a(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     tvGetVerifyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlVerifyCode = c_2.d(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
-    target.etPassword = c_2.d(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    view = c_2.c(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = c_2.a(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
+    target.rlVerifyCode = Utils.findRequiredViewAsType(source, R.id.rl_verify_code, "field 'rlVerifyCode'", RelativeLayout.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
     ivVisibilityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlPassword = c_2.d(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
-    view = c_2.c(source, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode' and method 'onClick'");
-    target.tvLoginByVerifyCode = c_2.a(view, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode'", TextView.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode' and method 'onClick'");
+    target.tvLoginByVerifyCode = Utils.castView(view, R.id.tv_login_by_verify_code, "field 'tvLoginByVerifyCode'", TextView.class);
     tvLoginByVerifyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_login_by_password, "field 'tvLoginByPassword' and method 'onClick'");
-    target.tvLoginByPassword = c_2.a(view, R.id.tv_login_by_password, "field 'tvLoginByPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_by_password, "field 'tvLoginByPassword' and method 'onClick'");
+    target.tvLoginByPassword = Utils.castView(view, R.id.tv_login_by_password, "field 'tvLoginByPassword'", TextView.class);
     tvLoginByPasswordView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = c_2.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -26,9 +26,9 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import e.core.app.dialog.LoadingDialogManager;
-import e.h.a.d_2;
-import e.rx.support.scheduler.RxSchedulers;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 /**
  * Changes the account email. The user first requests a code sent to the new address, then submits
@@ -78,11 +78,11 @@ public class ModifyEmailActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.white);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.init();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ModifyEmailActivity extends BaseActivity {
         super.initTopBar();
         // The cached user info supplies the session key and first-bind flag for binding. It is
         // updated after a successful bind.
-        userInfo = App.getUserStore().getUserInfo();
+        userInfo = App.getInstance().getUserInfo();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class ModifyEmailActivity extends BaseActivity {
     public final void sendEmailVerifyCode(String appName, String verifyType, String account,
                                           String areaCode, String phoneNumber, String type) {
         LoadingDialogManager.getInstance().show(ModifyEmailActivity.this);
-        App.getApiService().sendVerificationCode(appName, verifyType, account, areaCode, phoneNumber, type)
+        App.getApi().sendVerificationCode(appName, verifyType, account, areaCode, phoneNumber, type)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
             @Override
@@ -191,7 +191,7 @@ public class ModifyEmailActivity extends BaseActivity {
     public final void bindEmail(Integer isFirstBind, String sessionKey, String userEmail,
                                 String countryCode, String userTel, String verifyType, String verifyCode) {
         LoadingDialogManager.getInstance().show(ModifyEmailActivity.this);
-        App.getApiService().bindPhoneOrEmail(isFirstBind, sessionKey, userEmail,
+        App.getApi().bindPhoneOrEmail(isFirstBind, sessionKey, userEmail,
                         countryCode, userTel, verifyType, verifyCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
@@ -200,7 +200,7 @@ public class ModifyEmailActivity extends BaseActivity {
                 // The cache is updated and saved before finishing, so later screens read the new
                 // address.
                 userInfo.setUserEmail(userEmail);
-                App.getUserStore().saveUserInfo(userInfo);
+                App.getInstance().setUserInfo(userInfo);
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("修改成功");
                 finish();

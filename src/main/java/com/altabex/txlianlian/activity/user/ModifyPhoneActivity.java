@@ -25,10 +25,10 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import common.view.statusbar.StatusBarHelper;
-import common.app.base.utils.LoadingDialogManager;
-import common.app.base.utils.LogUtil2;
-import common.framework.core.tools.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 /**
  * 修改绑定手机
@@ -83,7 +83,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarDarkFont();
+        statusBar.statusBarDarkFont(true);
         statusBar.statusBarColor(R.color.colorBackground);
         statusBar.init();
     }
@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        userInfo = App.getAccountManager().getUserInfo();
+        userInfo = App.getInstance().getUserInfo();
 
         //开启返回
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void bindPhone(Integer firstBind, String sessionKey, String email, String phone, String countryCode, String emailVerificationCode, String phoneVerificationCode) {
         LoadingDialogManager.getInstance().show(this);
-        App.getApiService().bindPhoneOrEmail(firstBind, sessionKey, email, phone, countryCode, emailVerificationCode, phoneVerificationCode)
+        App.getApi().bindPhoneOrEmail(firstBind, sessionKey, email, phone, countryCode, emailVerificationCode, phoneVerificationCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -154,7 +154,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         // The cached user is updated and stored back before the screen finishes,
                         // so the next read from the account manager sees the new number.
                         userInfo.setUserPhone(phone);
-                        App.getAccountManager().setUserInfo(userInfo);
+                        App.getInstance().setUserInfo(userInfo);
                         LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("修改成功");
                         finish();
@@ -221,7 +221,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     public final void requestVerifyCode(String appId, String type, String nvc, String phone,
                                    String nationnalcode, String scene) {
         LoadingDialogManager.getInstance().show(this);
-        App.getApiService().sendVerificationCode(appId, type, nvc, phone, nationnalcode, scene)
+        App.getApi().sendVerificationCode(appId, type, nvc, phone, nationnalcode, scene)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override

@@ -29,12 +29,12 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import common.view.statusbar.StatusBarHelper;
-import common.app.base.utils.ActivityStack;
-import common.app.base.utils.ClickUtils;
-import common.app.base.utils.LoadingDialogManager;
-import common.framework.core.tools.ActivityNavigator;
-import common.framework.core.tools.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 /**
  * 获取邮箱验证获取密码
@@ -96,7 +96,7 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarDarkFont();
+        statusBar.statusBarDarkFont(true);
         statusBar.statusBarColor(R.color.colorBackground);
         statusBar.init();
     }
@@ -105,7 +105,7 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        userInfo = App.getAccountManager().getUserInfo();
+        userInfo = App.getInstance().getUserInfo();
         // The email comes from the cached account and is only displayed. The same address is used
         // for both the code request and the reset.
         tvEmail.setText(userInfo.getUserEmail());
@@ -218,7 +218,7 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
             case R.id.tv_verify_by_phone:
                 // The phone variant replaces this screen. Finishing here means going back from it
                 // does not return to this screen.
-                ActivityNavigator.start(this, ModifyPwdByPhoneActivity.class);
+                ActivityNavigator.startActivity(this, ModifyPwdByPhoneActivity.class);
                 finish();
                 break;
         }
@@ -230,7 +230,7 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void sendEmailVerifyCode(String appId, String type, String email, String ext1,
                                      String ext2, String scene) {
-        App.getApiService().sendVerificationCode(appId, type, email, ext1, ext2, scene)
+        App.getApi().sendVerificationCode(appId, type, email, ext1, ext2, scene)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -259,7 +259,7 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
                                String nationalcode, String password,
                                String verifyCode) {
         LoadingDialogManager.getInstance().show(this);
-        App.getApiService().updatePwd(appId, account, phone, nationalcode, password, verifyCode)
+        App.getApi().updatePwd(appId, account, phone, nationalcode, password, verifyCode)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
@@ -269,7 +269,7 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
                         // logged out. The app then starts again from SplashActivity_v1.
                         ActivityStack.getInstance().finishAll();
                         ToastUtils.showShort("密码修改成功");
-                        App.getAccountManager().logout(context);
+                        App.getInstance().reLogin(context);
                         Intent intent = new Intent(context, SplashActivity_v1.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.activity_open, R.anim.activity_close);

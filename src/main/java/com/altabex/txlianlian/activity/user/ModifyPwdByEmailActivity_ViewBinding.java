@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import binding.helper.ClickListener;
-import binding.helper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ModifyPwdByEmailActivity's views by id. The five clickable ones are routed to its onClick:
@@ -40,51 +40,51 @@ public class ModifyPwdByEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvEmail = ViewFinder.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.rlEmail = ViewFinder.findRequiredViewAsType(source, R.id.rl_email, "field 'rlEmail'", RelativeLayout.class);
-    target.etVerifyCode = ViewFinder.findRequiredViewAsType(source, R.id.et_verifyCode, "field 'etVerifyCode'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.rlEmail = Utils.findRequiredViewAsType(source, R.id.rl_email, "field 'rlEmail'", RelativeLayout.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verifyCode, "field 'etVerifyCode'", EditText.class);
     // The text argument names the field, and for clickable views the handler method, that this
     // lookup serves.
-    view = ViewFinder.findRequiredView(source, R.id.tv_getVerifyCode, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = ViewFinder.castView(view, R.id.tv_getVerifyCode, "field 'tvGetVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_getVerifyCode, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_getVerifyCode, "field 'tvGetVerifyCode'", TextView.class);
     viewGetVerifyCode = view;
     // The listener captures target, so the view keeps a reference to the activity until unbind
     // removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlVerifyCode = ViewFinder.findRequiredViewAsType(source, R.id.rl_verifyCode, "field 'rlVerifyCode'", RelativeLayout.class);
-    target.etPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.rlPassword = ViewFinder.findRequiredViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
-    target.etConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
-    target.rlConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.rl_confirm_password, "field 'rlConfirmPassword'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_verify_by_phone, "field 'tvVerifyByPhone' and method 'onClick'");
-    target.tvVerifyByPhone = ViewFinder.castView(view, R.id.tv_verify_by_phone, "field 'tvVerifyByPhone'", TextView.class);
+    target.rlVerifyCode = Utils.findRequiredViewAsType(source, R.id.rl_verifyCode, "field 'rlVerifyCode'", RelativeLayout.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
+    target.rlConfirmPassword = Utils.findRequiredViewAsType(source, R.id.rl_confirm_password, "field 'rlConfirmPassword'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_verify_by_phone, "field 'tvVerifyByPhone' and method 'onClick'");
+    target.tvVerifyByPhone = Utils.castView(view, R.id.tv_verify_by_phone, "field 'tvVerifyByPhone'", TextView.class);
     viewVerifyByPhone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlVerifyByPhone = ViewFinder.findRequiredViewAsType(source, R.id.rl_verify_by_phone, "field 'rlVerifyByPhone'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = ViewFinder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.rlVerifyByPhone = Utils.findRequiredViewAsType(source, R.id.rl_verify_by_phone, "field 'rlVerifyByPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewConfirm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = ViewFinder.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
     viewVisibility = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,10 +92,10 @@ public class ModifyPwdByEmailActivity_ViewBinding implements Unbinder {
     });
     // The underscore name is used as it stands, matching the iv_visibility_again field in the
     // activity.
-    view = ViewFinder.findRequiredView(source, R.id.iv_visibility_again, "field 'iv_visibility_again' and method 'onClick'");
-    target.iv_visibility_again = ViewFinder.castView(view, R.id.iv_visibility_again, "field 'iv_visibility_again'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility_again, "field 'iv_visibility_again' and method 'onClick'");
+    target.iv_visibility_again = Utils.castView(view, R.id.iv_visibility_again, "field 'iv_visibility_again'", ImageView.class);
     viewVisibilityAgain = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -29,13 +29,13 @@ import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import lib.ui.bar.StatusBarHelper;
-import lib.core.app.util.ClickUtils;
-import lib.core.app.util.LoadingDialogManager;
-import lib.core.app.util.LogUtil2;
-import lib.common.base.util.RxSchedulers;
-import lib.common.base.util.ActivityNavigator;
-import lib.core.app.util.ActivityStack;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.ActivityStack;
 
 /**
  * Resets the password using a code sent to the signed-in user's phone, with an option to switch to
@@ -108,7 +108,7 @@ public class ModifyPwdByPhoneActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.fitsSystemWindows(true);
-        statusBar.darkFont();
+        statusBar.statusBarDarkFont(true);
         statusBar.statusBarColor(R.color.appbg_normal);
         statusBar.init();
     }
@@ -146,7 +146,7 @@ public class ModifyPwdByPhoneActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void sendVerifyCode(String appId, String type, String email, String phone, String countryCode, String sceneType) {
         App.getApi().sendVerificationCode(appId, type, email, phone, countryCode, sceneType)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onSuccess(Object data) {
@@ -171,7 +171,7 @@ public class ModifyPwdByPhoneActivity extends BaseActivity {
     public final void updatePassword(final String appId, final String loginName, final String countryCallingCode, final String cellphone, final String newPwd, final String verificationCode) {
         LoadingDialogManager.getInstance().show(ModifyPwdByPhoneActivity.this);
         App.getApi().updatePwd(appId, loginName, countryCallingCode, cellphone, newPwd, verificationCode)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
 
 
@@ -185,7 +185,7 @@ public class ModifyPwdByPhoneActivity extends BaseActivity {
                         ToastUtils.showShort("密码修改成功");
                         // The session is dropped after a successful change, so the user has to
                         // sign in again with the new password.
-                        App.getInstance().logout(context);
+                        App.getInstance().reLogin(context);
                         Intent intent = new Intent(ModifyPwdByPhoneActivity.this.context, SplashActivity_v1.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.messageboard_push_in, R.anim.messageboard_push_out);
@@ -228,7 +228,7 @@ public class ModifyPwdByPhoneActivity extends BaseActivity {
                 break;
             case R.id.tv_verifyByEmail:
                 // This activity finishes, so back from the email screen does not return here.
-                ActivityNavigator.start(this, ModifyPwdByEmailActivity.class);
+                ActivityNavigator.startActivity(this, ModifyPwdByEmailActivity.class);
                 finish();
                 break;
             case R.id.tv_confirm:

@@ -37,13 +37,13 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import shared.statusbar.core.StatusBarHelper;
-import shared.app.common.util.ClickUtils;
-import shared.app.common.util.DensityUtils;
-import shared.app.common.util.LoadingDialogManager;
-import shared.app.common.util.LogUtil2;
-import shared.framework.base.helper.ActivityNavigator;
-import shared.framework.base.helper.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 /**
  * Email registration screen. The register button is enabled only while the email matches an
@@ -128,9 +128,9 @@ public class RegisterByEmailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initStatusBar() {
+	public void initImmersionBar() {
 		StatusBarHelper statusBar = StatusBarHelper.with(this);
-		statusBar.applyStyle();
+		statusBar.fitsSystemWindows(true);
 		statusBar.init();
 	}
 
@@ -146,13 +146,13 @@ public class RegisterByEmailActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				// Repeated quick taps would otherwise open the page more than once.
-				if (ClickUtils.isFastDoubleClick()) {
+				if (ClickUtils.isFastClick()) {
 					return;
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("load_web_url", "https://docs.example/clause/app.html");
 				bundle.putString("TITLE", RegisterByEmailActivity.this.getString(2131821094));
-				ActivityNavigator.startWithExtras(RegisterByEmailActivity.this, WebActivity.class, bundle);
+				ActivityNavigator.startActivity(RegisterByEmailActivity.this, WebActivity.class, bundle);
 			}
 
 			@Override
@@ -166,13 +166,13 @@ public class RegisterByEmailActivity extends BaseActivity {
 		ClickableSpan secondClauseSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View view) {
-				if (ClickUtils.isFastDoubleClick()) {
+				if (ClickUtils.isFastClick()) {
 					return;
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("load_web_url", "https://docs.example/clause/app_SA.html");
 				bundle.putString("TITLE", RegisterByEmailActivity.this.getString(2131821306));
-				ActivityNavigator.startWithExtras(RegisterByEmailActivity.this, WebActivity.class, bundle);
+				ActivityNavigator.startActivity(RegisterByEmailActivity.this, WebActivity.class, bundle);
 			}
 
 			@Override
@@ -236,7 +236,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 				registerByEmail("YOUR_APP_ID", etEmail.getText().toString(), null, null, etResetPassword.getText().toString(), etVerifyCode.getText().toString());
 				break;
 			case R.id.tv_register_by_phone:
-				ActivityNavigator.start(RegisterByEmailActivity.this, RegisterByPhoneActivity.class);
+				ActivityNavigator.startActivity(RegisterByEmailActivity.this, RegisterByPhoneActivity.class);
 				// Finishing here means Back from the phone screen does not return to this one.
 				finish();
 				break;
@@ -278,7 +278,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 					ToastUtils.showShort("请输入邮箱地址!");
 				}
 				// Runs in both branches, so the keyboard is hidden even when the email is empty.
-				DensityUtils.hideSoftKeyboard(this, etEmail);
+				DensityUtils.hideSoftInput(this, etEmail);
 				break;
 		}
 	}
@@ -291,7 +291,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 	public final void registerByEmail(String appid, String username, String phone, String countryCode, String password, String verifyCode) {
 
 		LoadingDialogManager.getInstance().show(this);
-		App.getApiService().registerPhoneOrEmail(appid, username, phone, countryCode, password, verifyCode)
+		App.getApi().registerPhoneOrEmail(appid, username, phone, countryCode, password, verifyCode)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new ResponseConsumer() {
 					@Override
@@ -384,7 +384,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 			ToastUtils.showShort("请输入正确的邮箱号");
 			return;
 		}
-		App.getApiService().sendVerificationCode(appid, type, account, phone, countryCode, scene)
+		App.getApi().sendVerificationCode(appid, type, account, phone, countryCode, scene)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(new ResponseConsumer() {
 					@Override

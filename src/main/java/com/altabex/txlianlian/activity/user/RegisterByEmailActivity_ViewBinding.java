@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes every click to the activity's onClick. Each clickable view
@@ -43,89 +43,89 @@ public class RegisterByEmailActivity_ViewBinding implements Unbinder {
     View view;
     // Views that also take a click listener are bound through this two-step lookup. Plain views
     // are bound in a single call.
-    view = c_2.c(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = c_2.a(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Every listener calls the same onClick, which dispatches by view id. The ids bound here
         // must match the cases handled there.
         target.onClick(v);
       }
     });
-    target.tvCountry = c_2.d(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
-    target.rlCountry = c_2.d(source, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
-    target.etEmail = c_2.d(source, R.id.et_email, "field 'etEmail'", EditText.class);
-    view = c_2.c(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = c_2.a(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.rlCountry = Utils.findRequiredViewAsType(source, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlPhone = c_2.d(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
-    view = c_2.c(source, R.id.iv_check_circle, "field 'ivCheckCircle' and method 'onClick'");
-    target.ivCheckCircle = c_2.a(view, R.id.iv_check_circle, "field 'ivCheckCircle'", ImageView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_circle, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = Utils.castView(view, R.id.iv_check_circle, "field 'ivCheckCircle'", ImageView.class);
     viewCheckCircle = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPrivacyPolicy = c_2.d(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
-    target.llAgreement = c_2.d(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
-    view = c_2.c(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = c_2.a(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+    target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     viewGetVerifyCode = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = c_2.a(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     viewRegister = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_register_by_phone, "field 'tvRegisterByPhone' and method 'onClick'");
-    target.tvRegisterByPhone = c_2.a(view, R.id.tv_register_by_phone, "field 'tvRegisterByPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register_by_phone, "field 'tvRegisterByPhone' and method 'onClick'");
+    target.tvRegisterByPhone = Utils.castView(view, R.id.tv_register_by_phone, "field 'tvRegisterByPhone'", TextView.class);
     viewRegisterByPhone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etPassword = c_2.d(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etResetPassword = c_2.d(source, R.id.et_reset_password, "field 'etResetPassword'", EditText.class);
-    view = c_2.c(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = c_2.a(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etResetPassword = Utils.findRequiredViewAsType(source, R.id.et_reset_password, "field 'etResetPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
     viewVisibility = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_reset_visibility, "field 'ivResetVisibility' and method 'onClick'");
-    target.ivResetVisibility = c_2.a(view, R.id.iv_reset_visibility, "field 'ivResetVisibility'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reset_visibility, "field 'ivResetVisibility' and method 'onClick'");
+    target.ivResetVisibility = Utils.castView(view, R.id.iv_reset_visibility, "field 'ivResetVisibility'", ImageView.class);
     viewResetVisibility = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etVerifyCode = c_2.d(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
   }
 
   @Override

@@ -35,12 +35,12 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import e.h.a.d_2;
-import lib.common.app.util.ClickUtils;
-import lib.common.app.util.DensityUtils;
-import lib.common.app.util.LogUtil2;
-import lib.base.core.helper.RxSchedulers;
-import lib.base.core.helper.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.DensityUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * 描述：手机号注册
@@ -101,8 +101,8 @@ public class RegisterByPhoneActivity extends BaseActivity {
             ToastUtils.showShort("请输入手机号");
             return;
         }
-        App.getApiService().sendVerificationCode(appId, channel, email, phone, region, scene)
-                .compose(RxSchedulers.ioToMain())
+        App.getApi().sendVerificationCode(appId, channel, email, phone, region, scene)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onSuccess(Object t) {
@@ -149,7 +149,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://docs.example/clause/terms.html");
                 bundle.putString("TITLE", getString(R.string.title_privacy_policy));
-                ActivityNavigator.startActivityWithBundle(RegisterByPhoneActivity.this, WebActivity.class, bundle);
+                ActivityNavigator.startActivity(RegisterByPhoneActivity.this, WebActivity.class, bundle);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://docs.example/clause/terms_SA.html");
                 bundle.putString("TITLE", getString(R.string.title_service_agreement));
-                ActivityNavigator.startActivityWithBundle(RegisterByPhoneActivity.this, WebActivity.class, bundle);
+                ActivityNavigator.startActivity(RegisterByPhoneActivity.this, WebActivity.class, bundle);
             }
 
             @Override
@@ -285,10 +285,10 @@ public class RegisterByPhoneActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2
-                .H(this)
-                .E()
-                .i();
+        ImmersionBar
+                .with(this)
+                .transparentStatusBar()
+                .init();
     }
 
     @Override
@@ -385,8 +385,8 @@ public class RegisterByPhoneActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void registerByPhone(String uin, String channel, String phone, String email, String password, String captcha) {
-        App.getApiService().registerPhoneOrEmail(uin, channel, phone, email, password, captcha)
-                .compose(RxSchedulers.ioToMain())
+        App.getApi().registerPhoneOrEmail(uin, channel, phone, email, password, captcha)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
 
                     @Override

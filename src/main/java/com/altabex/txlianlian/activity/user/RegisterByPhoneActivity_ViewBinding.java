@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields and forwards their clicks to target.onClick. unbind() undoes both
@@ -43,98 +43,98 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is used in two ways: it fills its field and it gets a listener. It is
     // also kept in a field of this class so unbind() can detach that listener later.
-    view = c_2.c(source, 2131296595, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = c_2.a(view, 2131296595, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296595, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, 2131296595, "field 'ivCancel'", ImageView.class);
     cancelView = view;
     // Every listener calls the same target.onClick, which branches on view.getId(). An id wired
     // here with no matching case in onClick does nothing.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Views that have no click handling are only assigned to their fields, with no listener.
-    target.tvCountry = c_2.d(source, 2131297373, "field 'tvCountry'", TextView.class);
-    view = c_2.c(source, 2131296994, "field 'rlCountry' and method 'onClick'");
-    target.rlCountry = c_2.a(view, 2131296994, "field 'rlCountry'", RelativeLayout.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, 2131297373, "field 'tvCountry'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296994, "field 'rlCountry' and method 'onClick'");
+    target.rlCountry = Utils.castView(view, 2131296994, "field 'rlCountry'", RelativeLayout.class);
     countryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etPhone = c_2.d(source, 2131296478, "field 'etPhone'", EditText.class);
-    view = c_2.c(source, 2131296602, "field 'ivClear' and method 'onClick'");
-    target.ivClear = c_2.a(view, 2131296602, "field 'ivClear'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, 2131296478, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, 2131296602, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, 2131296602, "field 'ivClear'", ImageView.class);
     clearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlPhone = c_2.d(source, 2131297056, "field 'rlPhone'", RelativeLayout.class);
-    view = c_2.c(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
-    target.ivCheckCircle = c_2.a(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, 2131297056, "field 'rlPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = Utils.castView(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
     checkCircleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPrivacyPolicy = c_2.d(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
-    target.llAgreement = c_2.d(source, 2131296753, "field 'llAgreement'", LinearLayout.class);
-    view = c_2.c(source, 2131297436, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = c_2.a(view, 2131297436, "field 'tvGetVerifyCode'", TextView.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
+    target.llAgreement = Utils.findRequiredViewAsType(source, 2131296753, "field 'llAgreement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131297436, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, 2131297436, "field 'tvGetVerifyCode'", TextView.class);
     getVerifyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131297525, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = c_2.a(view, 2131297525, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297525, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = Utils.castView(view, 2131297525, "field 'tvRegister'", TextView.class);
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131297526, "field 'tvRegisterByEmail' and method 'onClick'");
-    target.tvRegisterByEmail = c_2.a(view, 2131297526, "field 'tvRegisterByEmail'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297526, "field 'tvRegisterByEmail' and method 'onClick'");
+    target.tvRegisterByEmail = Utils.castView(view, 2131297526, "field 'tvRegisterByEmail'", TextView.class);
     registerByEmailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etPassword = c_2.d(source, 2131296477, "field 'etPassword'", EditText.class);
-    target.etResetPassword = c_2.d(source, 2131296479, "field 'etResetPassword'", EditText.class);
-    view = c_2.c(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = c_2.a(view, 2131296724, "field 'ivVisibility'", ImageView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, 2131296477, "field 'etPassword'", EditText.class);
+    target.etResetPassword = Utils.findRequiredViewAsType(source, 2131296479, "field 'etResetPassword'", EditText.class);
+    view = Utils.findRequiredView(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, 2131296724, "field 'ivVisibility'", ImageView.class);
     visibilityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, 2131296689, "field 'ivResetVisibility' and method 'onClick'");
-    target.ivResetVisibility = c_2.a(view, 2131296689, "field 'ivResetVisibility'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296689, "field 'ivResetVisibility' and method 'onClick'");
+    target.ivResetVisibility = Utils.castView(view, 2131296689, "field 'ivResetVisibility'", ImageView.class);
     resetVisibilityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etVerifyCode = c_2.d(source, 2131296489, "field 'etVerifyCode'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, 2131296489, "field 'etVerifyCode'", EditText.class);
   }
 
   @Override

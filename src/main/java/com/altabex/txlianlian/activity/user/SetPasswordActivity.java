@@ -35,12 +35,12 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.common.base.util.ClickUtils;
-import lib.common.base.util.LoadingDialogManager;
-import lib.common.base.util.LogUtil2;
-import lib.toolkit.core.util.RxSchedulers;
-import lib.toolkit.core.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 /**
  * Screen for setting a new password, either to finish registration or to reset it, as chosen by
@@ -129,7 +129,7 @@ public class SetPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Ignores a quick second tap so the page is not opened twice.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://static.example/clause/terms.html");
                 bundle.putString("TITLE", getString(R.string.privacy_policy_alone));
@@ -147,7 +147,7 @@ public class SetPasswordActivity extends BaseActivity {
         ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("load_web_url", "https://static.example/clause/terms_SA.html");
                 bundle.putString("TITLE", getString(R.string.terms_of_service_alone));
@@ -255,7 +255,7 @@ public class SetPasswordActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void registerAccount(String appId, final String email, String phone, String optCode, String newPassword, String newPasswordSign) {
         App.getApi().registerPhoneOrEmail(appId, email, phone, optCode, newPassword, newPasswordSign)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int code, String message) {
@@ -278,7 +278,7 @@ public class SetPasswordActivity extends BaseActivity {
     public final void resetPassword(String appId, final String email, String phone, String optCode, String newPassword, String newPasswordSign) {
         LoadingDialogManager.getInstance().show(this);
         App.getApi().updatePwd(appId, email, phone, optCode, newPassword, newPasswordSign)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int code, String message) {

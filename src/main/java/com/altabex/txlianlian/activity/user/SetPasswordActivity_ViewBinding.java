@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.internal.ClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view of SetPasswordActivity to its field and routes the five clickable views to
@@ -33,55 +33,55 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131296595, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = ViewFinder.castView(view, 2131296595, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296595, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, 2131296595, "field 'ivCancel'", ImageView.class);
     ivCancelView = view;
     // Each listener captures target and forwards every click to target.onClick, which dispatches
     // on the view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etPassword = ViewFinder.findRequiredViewAsType(source, 2131296477, "field 'etPassword'", EditText.class);
-    target.rlPassword = ViewFinder.findRequiredViewAsType(source, 2131297054, "field 'rlPassword'", RelativeLayout.class);
-    target.etConfirmPassword = ViewFinder.findRequiredViewAsType(source, 2131296471, "field 'etConfirmPassword'", EditText.class);
-    target.rlConfirmPassword = ViewFinder.findRequiredViewAsType(source, 2131296993, "field 'rlConfirmPassword'", RelativeLayout.class);
-    target.tvRequirement = ViewFinder.findRequiredViewAsType(source, 2131297529, "field 'tvRequirement'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131297364, "field 'tvComplete' and method 'onClick'");
-    target.tvComplete = ViewFinder.castView(view, 2131297364, "field 'tvComplete'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, 2131296477, "field 'etPassword'", EditText.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, 2131297054, "field 'rlPassword'", RelativeLayout.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, 2131296471, "field 'etConfirmPassword'", EditText.class);
+    target.rlConfirmPassword = Utils.findRequiredViewAsType(source, 2131296993, "field 'rlConfirmPassword'", RelativeLayout.class);
+    target.tvRequirement = Utils.findRequiredViewAsType(source, 2131297529, "field 'tvRequirement'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297364, "field 'tvComplete' and method 'onClick'");
+    target.tvComplete = Utils.castView(view, 2131297364, "field 'tvComplete'", TextView.class);
     tvCompleteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
-    target.ivCheckCircle = ViewFinder.castView(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = Utils.castView(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
     ivCheckCircleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPrivacyPolicy = ViewFinder.findRequiredViewAsType(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
-    target.ll_agreement = ViewFinder.findRequiredViewAsType(source, 2131296753, "field 'll_agreement'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = ViewFinder.castView(view, 2131296724, "field 'ivVisibility'", ImageView.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
+    target.ll_agreement = Utils.findRequiredViewAsType(source, 2131296753, "field 'll_agreement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, 2131296724, "field 'ivVisibility'", ImageView.class);
     ivVisibilityView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296725, "field 'ivVisibilityAgain' and method 'onClick'");
-    target.ivVisibilityAgain = ViewFinder.castView(view, 2131296725, "field 'ivVisibilityAgain'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296725, "field 'ivVisibilityAgain' and method 'onClick'");
+    target.ivVisibilityAgain = Utils.castView(view, 2131296725, "field 'ivVisibilityAgain'", ImageView.class);
     ivVisibilityAgainView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

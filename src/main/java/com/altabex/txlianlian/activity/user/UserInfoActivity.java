@@ -43,20 +43,21 @@ import com.videogo.openapi.EZOpenSDK;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.a.d_2;
-import lib.common.core.util.ActivityStack;
-import lib.common.core.util.ClickUtils;
-import lib.common.core.util.ImageLoader;
-import lib.common.core.util.LoadingDialogManager;
-import lib.common.core.util.LogUtil2;
-import lib.common.core.util.NetworkUtils;
-import lib.tools.core.helper.ActivityNavigator;
-import lib.tools.core.helper.InputValidator;
-import lib.tools.core.helper.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.ImageLoader;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.NetworkUtils;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.InputValidator;
+import com.altabex.txlianlian.util.RxSchedulers;
 import lib.picker.core.crop.CropOption;
 import lib.picker.core.image.ImagePicker;
 
-import n.a.a.b_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ import java.util.List;
  *
  */
 
-public class UserInfoActivity extends BaseActivity implements ImagePicker.Callback, b_2.a {
+public class UserInfoActivity extends BaseActivity implements ImagePicker.Callback, EasyPermissions.PermissionCallbacks {
 
     /**
      * The one permission list used by both hasCameraPermission and openCameraTask. The check and
@@ -164,11 +165,11 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.bg_color);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.bg_color);
+        statusBar.init();
     }
 
     @Override
@@ -231,7 +232,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                     // Every other unsuccessful reply falls back to the cached user.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().handleTokenExpired(UserInfoActivity.this);
+                        App.getInstance().reLogin(UserInfoActivity.this);
                     } else {
                         user = App.getInstance().getCachedUser();
                     }
@@ -270,7 +271,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                                     // for editing.
                                     if(TextUtils.isEmpty(nicknameDialog.getContent())){
                                         ToastUtils.showShort("输入内容不能为空");
-                                    }else if(InputValidator.hasSpecialChars(nicknameDialog.getContent())){
+                                    }else if(InputValidator.hasIllegalChars(nicknameDialog.getContent())){
                                         ToastUtils.showShort(getString(R.string.input_no_special_characters));
                                         return;
                                     }else {
@@ -286,7 +287,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 nicknameDialog.show();
                 break;
             case R.id.rl_account_security:  //账户安全
-                ActivityNavigator.navigateTo(UserInfoActivity.this, AccountSecurityActivity.class);
+                ActivityNavigator.startActivity(UserInfoActivity.this, AccountSecurityActivity.class);
                 break;
             case R.id.rl_temperature_unit:  //温度单位
                 showTemperatureUnitDialog();
@@ -295,7 +296,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 break;
             case R.id.tv_logout:    //退出登录
                 // Logout needs the network; when offline, return before the dialog is built.
-                if (!NetworkUtils.isAvailable(this)) {
+                if (!NetworkUtils.isConnected(this)) {
                     ToastUtils.showLong(getString(R.string.network_not_available_please_check_and_try_again));
                     return;
                 }
@@ -374,7 +375,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
         // The loading dialog is dismissed in both onFailed and onSuccess.
         LoadingDialogManager.getInstance().show(this);
         App.getApi().userLogout(session)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         new ResponseConsumer<ResponseData>() {
                             @Override
@@ -461,7 +462,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 } else {
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().handleTokenExpired(UserInfoActivity.this);
+                        App.getInstance().reLogin(UserInfoActivity.this);
                     }
                 }
             }
@@ -508,7 +509,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
     @Override
     public void onImageCropped(String imagePath) {
         //设置头像
-        ImageLoader.loadWithPlaceholder(this, civUserAvatar, imagePath, R.drawable.ic_default_user_head_175);
+        ImageLoader.load(this, civUserAvatar, imagePath, R.drawable.ic_default_user_head_175);
         File file = new File(imagePath);
         if(!file.exists()){
         }
@@ -539,37 +540,37 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
     /**
      *检查摄像机相关对的权限
      */
-    @n.a.a.a(123)
+    @AfterPermissionGranted(123)
     public void openCameraTask(){
         if(hasCameraPermission()){
             showAvatarDialog();
         }else {
             // 0x7B is 123, the same value given in this method's annotation.
-            b_2.e(this,"此功能需要获取摄像头、读写内存权限",0x7B,PERMISSIONS);
+            EasyPermissions.requestPermissions(this,"此功能需要获取摄像头、读写内存权限",0x7B,PERMISSIONS);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * 检查是否有摄像头相关权限
      */
     public final boolean hasCameraPermission(){
-        return b_2.a(this, PERMISSIONS);
+        return EasyPermissions.hasPermissions(this, PERMISSIONS);
     }
 
     @Override
-    public void I(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         // Both callbacks only log the request code and the number of permissions.
         Log.d(TAG, "onPermissionsGranted:" + requestCode + ":" + list.size());
     }
 
     @Override
-    public void l(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         Log.d(TAG, "onPermissionsDenied:" + requestCode + ":" + list.size());
     }
 }

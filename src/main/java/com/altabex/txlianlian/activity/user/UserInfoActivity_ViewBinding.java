@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,70 +42,70 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvUserAccount = c_2.d(source, R.id.tv_user_account, "field 'tvUserAccount'", TextView.class);
-    target.rlAccount = c_2.d(source, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
-    target.civUserAvatar = c_2.d(source, R.id.civ_user_avatar, "field 'civUserAvatar'", CircleImageView.class);
-    target.ivForwardAvatar = c_2.d(source, R.id.iv_forward_avatar, "field 'ivForwardAvatar'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvUserAccount = Utils.findRequiredViewAsType(source, R.id.tv_user_account, "field 'tvUserAccount'", TextView.class);
+    target.rlAccount = Utils.findRequiredViewAsType(source, R.id.rl_account, "field 'rlAccount'", RelativeLayout.class);
+    target.civUserAvatar = Utils.findRequiredViewAsType(source, R.id.civ_user_avatar, "field 'civUserAvatar'", CircleImageView.class);
+    target.ivForwardAvatar = Utils.findRequiredViewAsType(source, R.id.iv_forward_avatar, "field 'ivForwardAvatar'", ImageView.class);
     // The message names both the field and the method for this view.
-    view = c_2.c(source, R.id.rl_avatar, "field 'rlAvatar' and method 'onClick'");
-    target.rlAvatar = c_2.a(view, R.id.rl_avatar, "field 'rlAvatar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_avatar, "field 'rlAvatar' and method 'onClick'");
+    target.rlAvatar = Utils.castView(view, R.id.rl_avatar, "field 'rlAvatar'", RelativeLayout.class);
     avatarView = view;
     // Every clickable row calls the same onClick, which switches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvUserNickname = c_2.d(source, R.id.tv_user_nickname, "field 'tvUserNickname'", TextView.class);
-    target.ivForwardNickname = c_2.d(source, R.id.iv_forward_nickname, "field 'ivForwardNickname'", ImageView.class);
-    view = c_2.c(source, R.id.rl_user_nickname, "field 'rlUserNickname' and method 'onClick'");
-    target.rlUserNickname = c_2.a(view, R.id.rl_user_nickname, "field 'rlUserNickname'", RelativeLayout.class);
+    target.tvUserNickname = Utils.findRequiredViewAsType(source, R.id.tv_user_nickname, "field 'tvUserNickname'", TextView.class);
+    target.ivForwardNickname = Utils.findRequiredViewAsType(source, R.id.iv_forward_nickname, "field 'ivForwardNickname'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_user_nickname, "field 'rlUserNickname' and method 'onClick'");
+    target.rlUserNickname = Utils.castView(view, R.id.rl_user_nickname, "field 'rlUserNickname'", RelativeLayout.class);
     nicknameView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.rl_account_security, "field 'rlAccountSecurity' and method 'onClick'");
-    target.rlAccountSecurity = c_2.a(view, R.id.rl_account_security, "field 'rlAccountSecurity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_account_security, "field 'rlAccountSecurity' and method 'onClick'");
+    target.rlAccountSecurity = Utils.castView(view, R.id.rl_account_security, "field 'rlAccountSecurity'", RelativeLayout.class);
     accountSecurityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTemperatureUnit = c_2.d(source, R.id.tv_temperature_unit, "field 'tvTemperatureUnit'", TextView.class);
-    target.ivForwardTemperatureUnit = c_2.d(source, R.id.iv_forward_temperature_unit, "field 'ivForwardTemperatureUnit'", ImageView.class);
-    view = c_2.c(source, R.id.rl_temperature_unit, "field 'rlTemperatureUnit' and method 'onClick'");
-    target.rlTemperatureUnit = c_2.a(view, R.id.rl_temperature_unit, "field 'rlTemperatureUnit'", RelativeLayout.class);
+    target.tvTemperatureUnit = Utils.findRequiredViewAsType(source, R.id.tv_temperature_unit, "field 'tvTemperatureUnit'", TextView.class);
+    target.ivForwardTemperatureUnit = Utils.findRequiredViewAsType(source, R.id.iv_forward_temperature_unit, "field 'ivForwardTemperatureUnit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_temperature_unit, "field 'rlTemperatureUnit' and method 'onClick'");
+    target.rlTemperatureUnit = Utils.castView(view, R.id.rl_temperature_unit, "field 'rlTemperatureUnit'", RelativeLayout.class);
     temperatureUnitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTimeZone = c_2.d(source, R.id.tv_time_zone, "field 'tvTimeZone'", TextView.class);
-    target.ivForwardTimeZone = c_2.d(source, R.id.iv_forward_time_zone, "field 'ivForwardTimeZone'", ImageView.class);
-    view = c_2.c(source, R.id.rl_time_zone, "field 'rlTimeZone' and method 'onClick'");
-    target.rlTimeZone = c_2.a(view, R.id.rl_time_zone, "field 'rlTimeZone'", RelativeLayout.class);
+    target.tvTimeZone = Utils.findRequiredViewAsType(source, R.id.tv_time_zone, "field 'tvTimeZone'", TextView.class);
+    target.ivForwardTimeZone = Utils.findRequiredViewAsType(source, R.id.iv_forward_time_zone, "field 'ivForwardTimeZone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_time_zone, "field 'rlTimeZone' and method 'onClick'");
+    target.rlTimeZone = Utils.castView(view, R.id.rl_time_zone, "field 'rlTimeZone'", RelativeLayout.class);
     timeZoneView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
-    target.tvLogout = c_2.a(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     logoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -19,9 +19,9 @@ import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 import com.altabex.txlianlian.view.VerifyCodeView;
 
-import common.bar.core.StatusBarHelper;
-import common.frame.base.util.ActivityNavigator;
-import common.frame.base.util.RxSchedulers;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 public class VerifyCodeActivity extends BaseActivity {
 
@@ -74,7 +74,7 @@ public class VerifyCodeActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.applyStyle();
+        statusBar.fitsSystemWindows(true);
         statusBar.init();
     }
 

@@ -28,12 +28,12 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import e.i.a.h.ClickUtils;
-import e.i.a.h.EventHelper;
-import e.i.a.h.LoadingDialogManager;
-import e.i.a.h.LogUtil2;
-import e.v.a.a.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import java.util.LinkedHashMap;
 
@@ -136,12 +136,12 @@ public class AirConditionControlActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void loadRemoteCode(String rid) {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         String accessToken = App.getInstance().getUserInfo().getSessionKey();
-        App.getApiService().queryDeviceSrcCode(rid, accessToken).compose(RxSchedulers.ioToMain()).subscribe(new ResponseConsumer<RidListBean>() {
+        App.getApi().queryDeviceSrcCode(rid, accessToken).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<RidListBean>() {
             @Override
             public void onSuccess(RidListBean ridListBean) {
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 remoteCode = ridListBean.getRccommand();
                 deviceId = ridListBean.getDeviceid();
             }
@@ -149,7 +149,7 @@ public class AirConditionControlActivity extends BaseActivity {
             @Override
             public void onFailed(int status, String failReason) {
                 super.onFailed(status, failReason);
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(failReason);
             }
         });
@@ -158,11 +158,11 @@ public class AirConditionControlActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.transparent);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.transparent);
+        statusBar.init();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class AirConditionControlActivity extends BaseActivity {
                     saveAsSceneTask(controlContent);
                 } else {
                     LoadingDialogManager.getInstance().showConfirmDialog(this, getString(R.string.delete_device_tip),
-                            "", getResources().getColor(R.color.color_176eff), false, new LoadingDialogManager.OnConfirmListener() {
+                            "", getResources().getColor(R.color.color_176eff), false, new LoadingDialogManager.ConfirmCallback() {
                                 @Override
                                 public void onConfirm() {
                                     deleteRemoteControl();
@@ -528,7 +528,7 @@ public class AirConditionControlActivity extends BaseActivity {
     //删除设备
     @SuppressLint("CheckResult")
     public final void deleteRemoteControl() {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         String accessToken = App.getInstance().getUserInfo().getSessionKey();
         String deviceId = "";
         if (fromMain) {
@@ -538,7 +538,7 @@ public class AirConditionControlActivity extends BaseActivity {
         } else {
             deviceId = device.getDeviceId();
         }
-        App.getApiService().deleteRemoteControl(deviceId, rid, accessToken).compose(RxSchedulers.ioToMain()).subscribe(new ResponseConsumer() {
+        App.getApi().deleteRemoteControl(deviceId, rid, accessToken).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer() {
             @Override
             public void onSuccess(Object o) {
                 // The loading dialog stays up here; deleteDevice shows it again and dismisses it.
@@ -548,7 +548,7 @@ public class AirConditionControlActivity extends BaseActivity {
             @Override
             public void onFailed(int status, String failReason) {
                 super.onFailed(status, failReason);
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(failReason);
             }
         });
@@ -560,7 +560,7 @@ public class AirConditionControlActivity extends BaseActivity {
      * "p_d_123", mirroring the split in readArguments.
      */
     public final void deleteDevice() {
-        LoadingDialogManager.getInstance().showLoading(this);
+        LoadingDialogManager.getInstance().show(this);
         String familyId = App.getInstance().getCurrentFamily().getFamilyId();
         String deviceName = "";
         if (fromMain) {
@@ -574,8 +574,8 @@ public class AirConditionControlActivity extends BaseActivity {
         IoTAuth.INSTANCE.getDeviceImpl().deleteDevice(familyId, "YOUR_PRODUCT_ID", deviceName, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                LogUtil2.d("deleteDevice", msg);
-                LoadingDialogManager.getInstance().dismissLoading();
+                LogUtil2.log("deleteDevice", msg);
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("删除设备失败");
             }
 
@@ -584,12 +584,12 @@ public class AirConditionControlActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                LoadingDialogManager.getInstance().dismissLoading();
+                LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("删除设备成功");
                     // Event 10102 is sent before finishing so listeners can drop the deleted
                     // device.
-                    EventHelper.sendEvent(10102);
+                    EventHelper.post(10102);
                     finish();
                 } else {
                     // Only code -1000 shows a message; other failure codes close the dialog

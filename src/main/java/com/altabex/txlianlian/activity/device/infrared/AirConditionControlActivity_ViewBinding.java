@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.DebouncingOnClickListener;
-import d.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes taps on nine views to onViewClicked. Clickable views are
@@ -40,12 +40,12 @@ public class AirConditionControlActivity_ViewBinding implements Unbinder {
   public AirConditionControlActivity_ViewBinding(AirConditionControlActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // Views that are both fields and click targets are found once and reused for the field, so the
     // listener and the field refer to the same view.
     view = Utils.findRequiredView(source, R.id.rl_switch, "field 'rlSwitch' and method 'onViewClicked'");
-    target.rlSwitch = Utils.a(view, R.id.rl_switch, "field 'rlSwitch'", RelativeLayout.class);
+    target.rlSwitch = Utils.castView(view, R.id.rl_switch, "field 'rlSwitch'", RelativeLayout.class);
     switchView = view;
     // ButterKnife's debouncing listener sits in front of the activity's own fast-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,12 +54,12 @@ public class AirConditionControlActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivSwitch = Utils.d(source, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
-    target.tvSwitchStatus = Utils.d(source, R.id.tv_switch_status, "field 'tvSwitchStatus'", TextView.class);
-    target.tvWind = Utils.d(source, R.id.tv_wind, "field 'tvWind'", TextView.class);
-    target.ivAirVolume = Utils.d(source, R.id.iv_air_volume, "field 'ivAirVolume'", ImageView.class);
+    target.ivSwitch = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+    target.tvSwitchStatus = Utils.findRequiredViewAsType(source, R.id.tv_switch_status, "field 'tvSwitchStatus'", TextView.class);
+    target.tvWind = Utils.findRequiredViewAsType(source, R.id.tv_wind, "field 'tvWind'", TextView.class);
+    target.ivAirVolume = Utils.findRequiredViewAsType(source, R.id.iv_air_volume, "field 'ivAirVolume'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_model, "field 'ivModel' and method 'onViewClicked'");
-    target.ivModel = Utils.a(view, R.id.iv_model, "field 'ivModel'", ImageView.class);
+    target.ivModel = Utils.castView(view, R.id.iv_model, "field 'ivModel'", ImageView.class);
     modelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class AirConditionControlActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvMode = Utils.d(source, R.id.tv_mode, "field 'tvMode'", TextView.class);
-    target.tvAirNumber = Utils.d(source, R.id.tv_air_number, "field 'tvAirNumber'", TextView.class);
+    target.tvMode = Utils.findRequiredViewAsType(source, R.id.tv_mode, "field 'tvMode'", TextView.class);
+    target.tvAirNumber = Utils.findRequiredViewAsType(source, R.id.tv_air_number, "field 'tvAirNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = Utils.a(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class AirConditionControlActivity_ViewBinding implements Unbinder {
    * activity.
    */
   @Override
-  public void a() {
+  public void unbind() {
     AirConditionControlActivity target = this.target;
     // target is nulled below, so a second call throws instead of clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -29,16 +29,15 @@ import com.tencent.iot.explorer.link.core.auth.callback.CameraCallback;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import lib.common.base.util.ActivityStack;
-import lib.common.base.util.ClickUtils;
-import lib.common.base.util.EventHelper;
-import lib.common.base.util.LoadingDialogManager;
-import lib.common.base.util.LogUtil2;
-import lib.infrared.sdk.control.IrController;
-import lib.toolkit.app.common.ActivityNavigator;
-import lib.toolkit.app.common.ErrorLog;
-import lib.toolkit.app.common.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.IrController;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -113,7 +112,7 @@ public class AirConditionMarchActivity extends BaseActivity {
     private int windLevel = 0;
 
     private void bindDeviceToFamily(String productId, String deviceName) {
-        String userID = App.getInstance().getUser().getUserID();
+        String userID = App.getInstance().getCachedUser().getUserID();
         String familyId = App.getInstance().getCurrentFamily().getFamilyId();
 
         IoTAuth.INSTANCE.getDeviceImpl().bindDeviceInFamily("YOUR_APP_ID", userID, familyId, productId, deviceName, new CameraCallback() {
@@ -417,7 +416,7 @@ public class AirConditionMarchActivity extends BaseActivity {
                 emitter.onNext(matchResult.getRs());
                 emitter.onComplete();
             }
-        }).compose(RxSchedulers.ioToMain())
+        }).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<List<MatchRemoteControl>>() {
                     @Override
                     public void accept(List<MatchRemoteControl> list) throws Exception {
@@ -428,7 +427,7 @@ public class AirConditionMarchActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ErrorLog.log(logTag, throwable.toString());
+                        LogUtil2.log(logTag, throwable.toString());
                         LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.error_control));
                     }
@@ -485,7 +484,7 @@ public class AirConditionMarchActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        ErrorLog.log(logTag, "onComplete()");
+                        LogUtil2.log(logTag, "onComplete()");
                     }
                 });
 
@@ -495,15 +494,15 @@ public class AirConditionMarchActivity extends BaseActivity {
     private void uploadRcCommand2(String rcCommand1){
         LoadingDialogManager.getInstance().show(AirConditionMarchActivity.this);
 
-        String sessionKey = App.getInstance().getUserSession().getSessionKey();
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         String deviceId = device.getDeviceId();
         String rcName = remoteControl.getName();
         String t = String.valueOf(remoteControl.getT());
         String v = String.valueOf(remoteControl.getV());
         String prid = jdRemoteControl.getRid();
 
-        App.getApiService().uploadRcCommand(deviceId, rcName, rcCommand1, prid, sessionKey, t, v)
-                .compose(RxSchedulers.ioToMain())
+        App.getApi().uploadRcCommand(deviceId, rcName, rcCommand1, prid, sessionKey, t, v)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int errorCode, String msg) {
@@ -532,11 +531,11 @@ public class AirConditionMarchActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 h = d_2.H(this);
-        h.z(true);
-        h.F();
-        h.x(R.color.bg_192335);
-        h.i();
+        ImmersionBar h = ImmersionBar.with(this);
+        h.statusBarDarkFont(true);
+        h.fitsSystemWindows(true);
+        h.statusBarColor(R.color.bg_192335);
+        h.init();
     }
 
     @Override
@@ -573,15 +572,15 @@ public class AirConditionMarchActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void uploadCode2() {
-        String sessionKey = App.getInstance().getUserSession().getSessionKey();
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         String deviceId = device.getDeviceId();
         String file = String.valueOf(bandId);
         // Sends the key map in its toString() form, with bandId as the file value. temperature,
         // version and rcRid come from the fetchRcCommand call that just ran.
         String code = matchResult.getRs().get(currentIndex-1).getRcCommand().toString();
 
-        App.getApiService().uploadCode(file, deviceId, code, rcRid, sessionKey, temperature, version)
-                .compose(RxSchedulers.ioToMain())
+        App.getApi().uploadCode(file, deviceId, code, rcRid, sessionKey, temperature, version)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int errorCode, String msg) {

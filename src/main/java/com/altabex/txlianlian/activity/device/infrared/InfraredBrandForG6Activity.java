@@ -23,13 +23,12 @@ import com.jdsh.sdk.ir.model.Brand;
 import com.jdsh.sdk.ir.model.BrandResult;
 import com.jdsh.sdk.ir.model.IRMessage;
 
-import common.base.app.utils.LoadingDialogUtils;
-import common.base.app.utils.LogUtil;
-import common.core.base.utils.ActivityStarter;
-import common.core.base.utils.LogHelper;
-import common.core.base.utils.RxUtils;
-import e.h.a.d_2;
-import infrared.sdk.core.remote.RemoteControl;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.IrController;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -60,7 +59,7 @@ public class InfraredBrandForG6Activity extends BaseActivity {
 
     public BandListAdapter bandAdapter;
 
-    public RemoteControl remoteControl;
+    public IrController remoteControl;
 
     @Override
     public void initParams(Bundle savedInstanceState) {
@@ -76,11 +75,11 @@ public class InfraredBrandForG6Activity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 bar = d_2.H(this);
-        bar.z(true);
-        bar.F();
-        bar.x(R.color.text_main);
-        bar.i();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(R.color.text_main);
+        bar.init();
     }
 
 
@@ -113,13 +112,13 @@ public class InfraredBrandForG6Activity extends BaseActivity {
                     // screen. Any other type only shows a toast.
                     switch (deviceType){
                         case 2:
-                            ActivityStarter.start(InfraredBrandForG6Activity.this, AirConditionMarchActivity.class, bundle);
+                            ActivityNavigator.startActivity(InfraredBrandForG6Activity.this, AirConditionMarchActivity.class, bundle);
                             break;
                         case 3:
-                            ActivityStarter.start(InfraredBrandForG6Activity.this, TvBoxMartchG6Activity.class, bundle);
+                            ActivityNavigator.startActivity(InfraredBrandForG6Activity.this, TvBoxMartchG6Activity.class, bundle);
                             break;
                         case 4:
-                            ActivityStarter.start(InfraredBrandForG6Activity.this, TvBoxMartchG6Activity.class, bundle);
+                            ActivityNavigator.startActivity(InfraredBrandForG6Activity.this, TvBoxMartchG6Activity.class, bundle);
                             break;
                         default:
                             ToastUtils.showShort(getString(R.string.string_lianlian_infr_contrl_not_currently_support));
@@ -145,11 +144,11 @@ public class InfraredBrandForG6Activity extends BaseActivity {
         // The first resume fetches the remote by device name and verifies it before loading. Later
         // resumes reuse it and reload brands without verifying again.
         if (remoteControl == null) {
-            remoteControl = App.getRemoteControl(deviceEntity.getDeviceName());
+            remoteControl = App.getIrController(deviceEntity.getDeviceName());
             verifyRemote(remoteControl,currentDeviceTypeId);
         } else {
             // Dismissed by either consumer in loadBrands.
-            LoadingDialogUtils.getInstance().show(this);
+            LoadingDialogManager.getInstance().show(this);
             loadBrands(currentDeviceTypeId);
 
         }
@@ -161,28 +160,28 @@ public class InfraredBrandForG6Activity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<List<Brand>> emitter) throws Exception {
 
-                BrandResult result = remoteControl.getBrands(typeId);
+                BrandResult result = remoteControl.getBrandList(typeId);
                 // A null result emits nothing and never completes, so neither consumer runs.
                 if (result != null) {
                     emitter.onNext(result.getRs());
                     emitter.onComplete();
                 }
             }
-        }).compose(RxUtils.applySchedulers())
+        }).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<List<Brand>>() {
                     @Override
                     public void accept(List<Brand> brands) throws Exception {
-                        LogUtil.debug("Brand====" + brands.toString());
+                        LogUtil2.log("Brand====" + brands.toString());
                         // Replaces the whole list rather than appending to it.
                         bandAdapter.setNewData(brands);
-                        LoadingDialogUtils.getInstance().dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                     }
 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogHelper.error(TAG, throwable.toString());
-                        LoadingDialogUtils.getInstance().dismiss();
+                        LogUtil2.log(logTag, throwable.toString());
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.string_lianlian_data_error));
 
                     }
@@ -191,24 +190,24 @@ public class InfraredBrandForG6Activity extends BaseActivity {
     }
     @SuppressLint("CheckResult")
     public final void verifyRemote(
-            final RemoteControl remote,final int typeId) {
-        LoadingDialogUtils.getInstance().show(this);
+            final IrController remote,final int typeId) {
+        LoadingDialogManager.getInstance().show(this);
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                IRMessage message = remote.verify();
+                IRMessage message = remote.connect();
                 // Codes 1 and 10011 are both accepted, and only these lead on to loadBrands.
                 if (message.getCode() == 1 || message.getCode() == 10011)
                     emitter.onNext(message.getMsg());
                 else {
                     // Rejected codes end here. The stream completes with no value, so the success
                     // consumer never runs and the dialog has to be closed in this branch.
-                    LoadingDialogUtils.getInstance().dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.showShort(getString(R.string.string_lianlian_internet_infor_contrl_data_load_wrong));
                 }
                 emitter.onComplete();
             }
-        }).compose(RxUtils.applySchedulers())
+        }).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -220,7 +219,7 @@ public class InfraredBrandForG6Activity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Reached when verify throws.
-                        LoadingDialogUtils.getInstance().dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.string_lianlian_internet_infor_contrl_data_load_wrong));
                     }
                 });

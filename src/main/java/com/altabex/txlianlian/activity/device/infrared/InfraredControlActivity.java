@@ -24,8 +24,8 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.InfraredDeviceDetail;
 import com.altabex.txlianlian.bean.InfraredDeviceDetailDao;
 
-import e.h.a.d_2;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 
@@ -78,13 +78,13 @@ public class InfraredControlActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.E();
-        statusBar.x(R.color.region_title_bg);
-        statusBar.x(R.color.region_title_bg);
-        statusBar.i();
+    public void initImmersionBar() {
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.region_title_bg);
+        statusBar.statusBarColor(R.color.region_title_bg);
+        statusBar.init();
     }
 
     public boolean initialized = false;
@@ -102,7 +102,7 @@ public class InfraredControlActivity extends BaseActivity {
         tvDeviceName.setText(device.getAliasName());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
-        gridLayoutManager.D2(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(gridLayoutManager);
 
         // Starts empty; initData fills it from onResume.
@@ -144,17 +144,17 @@ public class InfraredControlActivity extends BaseActivity {
             // Only DeviceTid "10", "1", "2" and "7" open a page, and all open TvBoxActivity with
             // request code 2227. Any other id does nothing.
             if(TextUtils.equals(deviceTid,"10")) {
-                f_2.d(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             } else if(TextUtils.equals(deviceTid,"1")) {
-                f_2.d(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             } else if(TextUtils.equals(deviceTid,"2")) {
-                f_2.d(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             } else if(TextUtils.equals(deviceTid,"7")) {
-                f_2.d(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             }
         } else {
             arguments.putSerializable("device_vo", device);
-            f_2.c(this, SelectInfraredG6Activity.class, arguments);
+            ActivityNavigator.startActivity(this, SelectInfraredG6Activity.class, arguments);
         }
     }
 
@@ -165,7 +165,7 @@ public class InfraredControlActivity extends BaseActivity {
         if(null == detailList){
             detailList = new ArrayList<>();
         }
-        infraredDeviceDetailDao = App.getInstance().getDaoSession().getInfraredDeviceDetailDao();
+        infraredDeviceDetailDao = App.getDaoSession().getInfraredDeviceDetailDao();
         // The list is rebuilt from a fresh query on every onResume, so entries saved on the add
         // page appear when the user returns.
         detailList = (ArrayList<InfraredDeviceDetail>) infraredDeviceDetailDao.queryBuilder().list();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the InfraredControlActivity views and routes clicks on the back, name and more views to
@@ -28,37 +28,37 @@ public class InfraredControlActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recycle = c_2.d(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+        target.recycle = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
         // Each clickable view is looked up and then cast. The view is kept in a field so unbind
         // can remove its listener.
-        view = c_2.c(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-        target.ivDeviceBack = c_2.a(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+        target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
         viewDeviceBack = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.tv_device_name, "field 'tvDeviceName' and method 'onClick'");
-        target.tvDeviceName = c_2.a(view, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_device_name, "field 'tvDeviceName' and method 'onClick'");
+        target.tvDeviceName = Utils.castView(view, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
         viewDeviceName = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-        target.ivDeviceMore = c_2.a(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+        target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
         viewDeviceMore = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvDeviceOffline = c_2.d(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
     }
 
     @Override

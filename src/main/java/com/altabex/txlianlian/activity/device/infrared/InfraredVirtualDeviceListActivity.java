@@ -29,15 +29,15 @@ import com.altabex.txlianlian.bean.RidListBean;
 import com.altabex.txlianlian.net.ResponseConsumer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.app.ui.helper.EventHelper;
-import common.app.ui.helper.LoadingHelper;
-import common.event.core.bean.EventMessage;
-import common.frame.core.util.ActivityNavigator;
-import common.frame.core.util.RxSchedulers;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventMessage;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
-import e.h.a.d_2;
-import e.s.a.a.a.h_2;
-import e.s.a.a.d.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +92,11 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.E();
-        statusBar.x(R.color.statusbar_navi_bg);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.transparentStatusBar();
+        statusBar.statusBarColor(R.color.statusbar_navi_bg);
+        statusBar.init();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
         tvDeviceName.setText(deviceEntity.getAliasName());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.D2(OrientationHelper.VERTICAL);
+        gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         LinearLayoutManager linearLayoutManager = gridLayoutManager;
         recycle.setLayoutManager(linearLayoutManager);
 
@@ -135,9 +135,9 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.S(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRidList(false);
             }
         });
@@ -246,20 +246,20 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void loadRidList(boolean showLoading) {
         if (showLoading) {
-            LoadingHelper.getInstance().show(this);
+            LoadingDialogManager.getInstance().show(this);
         }
         String sn = deviceEntity.getDeviceId();
         String sessionKey = App.getInstance().getUserInfo().getSessionKey();
-        App.getApiService().queryRidList(sn, sessionKey)
+        App.getApi().queryRidList(sn, sessionKey)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<List<RidListBean>>() {
                     @Override
                     public void onSuccess(List<RidListBean> result) {
-                        LoadingHelper.getInstance().dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         // The view binding nulls this field on unbind, so a response arriving
                         // after destroy must not touch it.
                         if (refreshLayout != null)
-                            refreshLayout.C();
+                            refreshLayout.finishRefresh();
                         // Cleared even for an empty result, so the grid then shows only the
                         // placeholder in control mode, or nothing otherwise.
                         deviceDetails.clear();
@@ -285,8 +285,8 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
                     public void onFailed(int errCode, String errMsg) {
                         super.onFailed(errCode, errMsg);
                         if (refreshLayout != null)
-                            refreshLayout.C();
-                        LoadingHelper.getInstance().dismiss();
+                            refreshLayout.finishRefresh();
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(errMsg);
                     }
                 });
@@ -297,7 +297,7 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
         // The placeholder opens type selection instead of a control screen.
         if (TextUtils.equals(deviceDetail.getDeviceTid(), "add")) {
             arguments.putSerializable("device_vo", deviceEntity);
-            ActivityNavigator.start(this, SelectInfraredG6Activity.class, arguments);
+            ActivityNavigator.startActivity(this, SelectInfraredG6Activity.class, arguments);
         } else {
             arguments.putSerializable("device_vo", deviceEntity);
             arguments.putString("rid", deviceDetail.getId());
@@ -314,15 +314,15 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
             // SelectInfraredG6Activity sends.
             if (TextUtils.equals(deviceTid, "10")) {// 网络机顶盒
                 arguments.putBoolean("IS_TV_BOX", true);
-                ActivityNavigator.startForResult(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             } else if (TextUtils.equals(deviceTid, "1")) {// 传统机顶盒
                 arguments.putBoolean("IS_TV_BOX", true);
-                ActivityNavigator.startForResult(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             } else if (TextUtils.equals(deviceTid, "2")) {// 电视
                 arguments.putBoolean("IS_TV_BOX", false);
-                ActivityNavigator.startForResult(this, TvBoxActivity.class, arguments, 2227);
+                ActivityNavigator.startActivityForResult(this, TvBoxActivity.class, arguments, 2227);
             } else if(TextUtils.equals(deviceTid, "7")){//空调
-                ActivityNavigator.startForResult(this, AirConditionControlActivity.class, arguments,2227);
+                ActivityNavigator.startActivityForResult(this, AirConditionControlActivity.class, arguments,2227);
             }
         }
     }

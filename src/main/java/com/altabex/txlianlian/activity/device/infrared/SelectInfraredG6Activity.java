@@ -12,9 +12,9 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
-import common.frame.core.util.ActivityNavigator;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 选择红外
@@ -41,11 +41,11 @@ public class SelectInfraredG6Activity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.statusbar_navi_bg);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.statusbar_navi_bg);
+        statusBar.init();
     }
 
     @Override
@@ -71,13 +71,13 @@ public class SelectInfraredG6Activity extends BaseActivity {
                 // device_type numbers the four entries 1 to 4 and is independent of the type id.
                 arguments.putInt("device_type", 1);
                 arguments.putInt("infro_con_v2_current_device_type_id", 2);
-                ActivityNavigator.start(this, VirtualBrandListActivity.class, arguments);
+                ActivityNavigator.startActivity(this, VirtualBrandListActivity.class, arguments);
                 break;
             case R.id.item_air_condition:
                 arguments.putString("device_nick_name", "air");
                 arguments.putInt("device_type", 2);
                 arguments.putInt("infro_con_v2_current_device_type_id", 7);
-                ActivityNavigator.start(this, VirtualBrandListActivity.class, arguments);
+                ActivityNavigator.startActivity(this, VirtualBrandListActivity.class, arguments);
                 break;
             case R.id.item_tv_box_for_tv:
                 arguments.putString("device_nick_name", "stb");
@@ -86,14 +86,14 @@ public class SelectInfraredG6Activity extends BaseActivity {
                 // Only the two box entries send the net flag, 0 for the traditional box and 1 for
                 // the network box, both under nickname "stb".
                 arguments.putInt("infro_con_v2_is_net_tv_box", 0);
-                ActivityNavigator.start(this, VirtualBrandListActivity.class, arguments);
+                ActivityNavigator.startActivity(this, VirtualBrandListActivity.class, arguments);
                 break;
             case R.id.item_tv_box_for_internet:
                 arguments.putString("device_nick_name", "stb");
                 arguments.putInt("device_type", 4);
                 arguments.putInt("infro_con_v2_current_device_type_id", 10);
                 arguments.putInt("infro_con_v2_is_net_tv_box", 1);
-                ActivityNavigator.start(this, VirtualBrandListActivity.class, arguments);
+                ActivityNavigator.startActivity(this, VirtualBrandListActivity.class, arguments);
                 break;
         }
     }

@@ -34,13 +34,13 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.app.common.util.ClickUtils;
-import lib.app.common.util.LoadingDialogManager;
-import lib.app.common.util.EventHelper;
-import lib.app.common.util.LogUtil;
-import lib.base.common.util.RxSchedulers;
-import lib.base.common.util.ActivityNavigator;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.LinkedHashMap;
 
@@ -246,10 +246,10 @@ public class TvBoxActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.setDarkFont(true);
-        helper.fitSystemWindows();
-        helper.setBarColor(R.color.white);
-        helper.apply();
+        helper.statusBarDarkFont(true);
+        helper.fitsSystemWindows(true);
+        helper.statusBarColor(R.color.white);
+        helper.init();
     }
 
     @Override
@@ -466,7 +466,7 @@ public class TvBoxActivity extends BaseActivity {
                 new MyCallback() {
                     @Override
                     public void fail(String msg, int reqCode) {
-                        LogUtil.d("deleteDevice", msg);
+                        LogUtil2.log("deleteDevice", msg);
                         LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("删除设备失败");
                     }
@@ -490,7 +490,7 @@ public class TvBoxActivity extends BaseActivity {
                             if (baseResponse.getCode() == -1000) { // 账号失效
                                 if (baseResponse.getMsg().equals("Token无效")) {
                                     ToastUtils.showShort("登陆过期，请重新登陆");
-                                    App.getInstance().toLogin(TvBoxActivity.this);
+                                    App.getInstance().reLogin(TvBoxActivity.this);
                                 } else {
                                     ToastUtils.showShort(baseResponse.getMsg());
                                 }
@@ -507,7 +507,7 @@ public class TvBoxActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void deleteRemoteControl() {
         LoadingDialogManager.getInstance().show(this);
-        String sessionKey = App.getInstance().getUser().getSessionKey();
+        String sessionKey = App.getInstance().getCachedUser().getSessionKey();
         String deviceId;
         if (isFromMain) {
             // The device name is expected as three "_"-separated parts. The first two, joined with
@@ -546,7 +546,7 @@ public class TvBoxActivity extends BaseActivity {
     public final void openDeviceInfo() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("device_vo", device);
-        ActivityNavigator.start(this, DeviceInfoActivity.class, bundle);
+        ActivityNavigator.startActivity(this, DeviceInfoActivity.class, bundle);
     }
 
     public final String getCodeSrc(String s) {
@@ -617,7 +617,7 @@ public class TvBoxActivity extends BaseActivity {
             sceneTask.setTaskKey(uuid);
             sceneTask.setTask(btName);
             actionTask.put("Data", JSON.toJSONString(jsonObject));
-            LogUtil.print("======" + JSON.toJSONString(jsonObject));
+            LogUtil2.log("======" + JSON.toJSONString(jsonObject));
             sceneTask.setActionTaskForString(actionTask);
             sceneTask.setItemDisType(4);
         }
@@ -635,7 +635,7 @@ public class TvBoxActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void queryRemoteCommands(String rid) {
         LoadingDialogManager.getInstance().show(this);
-        String sessionKey = App.getInstance().getUser().getSessionKey();
+        String sessionKey = App.getInstance().getCachedUser().getSessionKey();
         App.getApi().queryDeviceSrcCode(rid, sessionKey)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<RidListBean>() {
             @Override
@@ -667,7 +667,7 @@ public class TvBoxActivity extends BaseActivity {
         // same object under "infrared_box_send". The command is inserted as-is, without JSON
         // escaping.
         sendPayload = String.format(isTvBox ? tvBoxSendTemplate : sendTemplate, actionCommand);
-        LogUtil.print("temp == " + sendPayload);
+        LogUtil2.log("temp == " + sendPayload);
         // In scene mode the raw code, not sendPayload, is handed to saveSceneTaskResult, and
         // nothing is sent to the device.
         if (isSceneCreate) {

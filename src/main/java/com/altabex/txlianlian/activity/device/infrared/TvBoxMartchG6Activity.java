@@ -41,16 +41,15 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.app.common.utils.ActivityStack;
-import lib.app.common.utils.ClickUtils;
-import lib.app.common.utils.EventHelper;
-import lib.app.common.utils.LoadingDialogManager;
-import lib.app.common.utils.LogUtil2;
-import lib.base.core.util.ActivityNavigator;
-import lib.base.core.util.ErrorLog;
-import lib.base.core.util.RxSchedulers;
-import lib.ir.sdk.control.IrController;
-import lib.statusbar.core.StatusBarHelper;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.IrController;
+import com.altabex.txlianlian.util.StatusBarHelper;
 
 import java.util.List;
 
@@ -250,7 +249,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_tv_box_new_match_g6;
     }
 
@@ -258,7 +257,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
-        statusBarHelper.fitsSystemWindows();
+        statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.statusBarColor(R.color.colorWhite);
         statusBarHelper.init();
     }
@@ -539,7 +538,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
 
                     @Override
                     public void fail(String msg, int reqCode) {
-                        LogUtil2.debug("bindDeviceInFamily fail ===" + msg);
+                        LogUtil2.log("bindDeviceInFamily fail ===" + msg);
                         ToastUtils.showShort(msg);
                     }
 
@@ -548,7 +547,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        LogUtil2.debug("success ===绑定设备和家庭" + response);
+                        LogUtil2.log("success ===绑定设备和家庭" + response);
 
                         // This closes the loading dialog opened in uploadFacade. The dialog stays
                         // up through bindDevice until this reply arrives.
@@ -562,14 +561,14 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                                 JSONObject appDeviceInfo = (JSONObject) data.get("AppDeviceInfo");
                                 if (appDeviceInfo != null) {
                                     String productId = (String) appDeviceInfo.get("ProductId");
-                                    EventHelper.sendEvent(10117);
+                                    EventHelper.post(10117);
                                     ToastUtils.showShort(getString(R.string.device_add_succes_tips));
                                     uploadDataParams();
                                 }
 
                             } else if (error != null) {
                                 String message = (String) error.get("Message");
-                                LogUtil2.debug("message ==" + message);
+                                LogUtil2.log("message ==" + message);
                                 ToastUtils.showShort(message);
                             }
                         }
@@ -603,7 +602,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                     JSONObject error = (JSONObject) jsonObject.get("Error");
                     if (data != null) {
                         String deviceName = (String) data.get("DeviceName");
-                        LogUtil2.debug("deviceName ===" + deviceName);
+                        LogUtil2.log("deviceName ===" + deviceName);
                         bindDeviceToFamily(productId, serialNumber);
                     } else if (error != null) {
                         String message = (String) error.get("Message");
@@ -642,7 +641,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
 
         // For example, deviceId P1/dev01 with serial 123 gives P1_dev01_123.
         serialNumber = productIdArr[0] + "_" + productIdArr[1] + "_" + serialNumber;
-        LogUtil2.debug("productId ==" + productId + " | serial_number == " + serialNumber);
+        LogUtil2.log("productId ==" + productId + " | serial_number == " + serialNumber);
         bindDevice(productId, serialNumber);
 
     }
@@ -675,13 +674,13 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                         getString(R.string.tv);
                 titleText = String.format(getString(R.string.brand_please_use),
                         titleText);
-                LogUtil2.debug("controlResult === " + matchResult.toString());
+                LogUtil2.log("controlResult === " + matchResult.toString());
                 // The consumer ignores the emitted list and reads tipText and titleText from the
                 // fields instead.
                 emitter.onNext(matchResult.getRs());
                 emitter.onComplete();
             }
-        }).compose(RxSchedulers.ioToMain())
+        }).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<List<MatchRemoteControl>>() {
                     @Override
                     public void accept(List<MatchRemoteControl> matchRemoteControls) throws Exception {
@@ -692,7 +691,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LogUtil2.debug("throwable === " + throwable.toString());
+                        LogUtil2.log("throwable === " + throwable.toString());
                         LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.network_error));
                     }
@@ -708,7 +707,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
     public void uploadFacade(String codeObject) {
         LoadingDialogManager.getInstance().show(this);
 
-        String userToken = App.getInstance().getSessionInfo().getSessionKey();
+        String userToken = App.getInstance().getUserInfo().getSessionKey();
         String did = deviceEntity.getDeviceId();
 
         String rcId = jdRemoteControl.getRid();
@@ -717,8 +716,8 @@ public class TvBoxMartchG6Activity extends BaseActivity {
         // This local hides the field of the same name. The success path passes this upload's rid,
         // which becomes the last part of the serial number in uploadDeviceDataToDevice.
         final String rid = rcId;
-        App.getApiService().uploadRcCommand(did, remoteControl.getName(), codeObject, rcId, userToken, tIdText, versionText)
-                .compose(RxSchedulers.ioToMain())
+        App.getApi().uploadRcCommand(did, remoteControl.getName(), codeObject, rcId, userToken, tIdText, versionText)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer() {
                     @Override
                     public void onFailed(int errorCode, String message) {
@@ -756,7 +755,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
 
         ActivityStack.getInstance().finishActivity(SelectInfraredG6Activity.class);
         ActivityStack.getInstance().finishActivity(VirtualBrandListActivity.class);
-        ActivityNavigator.start(TvBoxMartchG6Activity.this, TvBoxActivity.class, args);
+        ActivityNavigator.startActivity(TvBoxMartchG6Activity.this, TvBoxActivity.class, args);
         finish();
     }
 
@@ -778,7 +777,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 jdRemoteControl = remoteManager.getRemoteControl(deviceUuid, 1);
 
-                LogUtil2.debug("remoteControl == " + jdRemoteControl.toString());
+                LogUtil2.log("remoteControl == " + jdRemoteControl.toString());
 
                 rcCommand = jdRemoteControl.getRcCommand();
 
@@ -802,7 +801,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                 // The dialog is closed before branching. uploadFacade opens it again for the
                 // upload.
                 LoadingDialogManager.getInstance().dismiss();
-                LogUtil2.debug("码库 :" + codeObj);
+                LogUtil2.log("码库 :" + codeObj);
                 if (isBottomConfirmBtn) {
                     uploadFacade(codeObj);
                 } else {
@@ -812,14 +811,14 @@ public class TvBoxMartchG6Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ErrorLog.log(logTag, "onError=" + e.getMessage());
+                LogUtil2.log(logTag, "onError=" + e.getMessage());
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(getString(R.string.network_error));
             }
 
             @Override
             public void onComplete() {
-                ErrorLog.log(logTag, "onComplete()");
+                LogUtil2.log(logTag, "onComplete()");
             }
         });
     }
@@ -831,15 +830,15 @@ public class TvBoxMartchG6Activity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void uploadInfoNextRemote() {
-        String userToken = App.getInstance().getSessionInfo().getSessionKey();
+        String userToken = App.getInstance().getUserInfo().getSessionKey();
         String did = deviceEntity.getDeviceId();
         String bundleId = String.valueOf(bandId);
         String rcCom = matchResult.getRs().get(currentPage - 1).getRcCommand().toString();
         // The tid value fills the parameter slot this local is named after.
         String userId = tid;
-        App.getApiService().uploadCode(bundleId, did, rcCom,
+        App.getApi().uploadCode(bundleId, did, rcCom,
                 rid, userToken, userId, rcVersion)
-                .compose(RxSchedulers.ioToMain()).subscribe(new ResponseConsumer() {
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer() {
             @Override
             public void onFailed(int errorCode, String message) {
                 super.onFailed(errorCode, message);
@@ -848,7 +847,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
 
             @Override
             public void onSuccess(Object o) {
-                LogUtil2.debug("上传下一个成功！");
+                LogUtil2.log("上传下一个成功！");
             }
         }, new ErrorConsumer(R.string.update_iframe_error));
     }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.ClickListener;
-import d.c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the view fields of TvBoxMartchG6Activity to the views under source and sends their
@@ -137,34 +137,34 @@ public class TvBoxMartchG6Activity_ViewBinding implements Unbinder {
     // view is reused for every required lookup below. Each time it goes through the same steps:
     // lookup, cast into the activity field, store in the binding field, then set the listener on
     // the uncast view.
-    view = ViewFinder.findRequiredView(source, R.id.rl_switch_page1_button, "field 'rlSwitchPage1Button' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_switch_page1_button, "field 'rlSwitchPage1Button' and method 'onViewClicked'");
     // The class passed to castView must match both the element type in the layout and the type of
     // the activity field. Changing either one means changing this argument too. The text argument
     // names the field and the handler this view feeds.
-    target.rlSwitchPage1Button = ViewFinder.castView(view, R.id.rl_switch_page1_button, "field 'rlSwitchPage1Button'", RelativeLayout.class);
+    target.rlSwitchPage1Button = Utils.castView(view, R.id.rl_switch_page1_button, "field 'rlSwitchPage1Button'", RelativeLayout.class);
     // Kept in the binding so unbind can remove the listener after the activity's field has been
     // cleared.
     rlSwitchPage1Button = view;
     // Every clickable view except imBackFinish uses the same callback, onViewClicked(View), and
     // passes in the view that was clicked. The activity can only tell these buttons apart by that
     // view.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_menu_page1_button, "field 'rlMenuPage1Button' and method 'onViewClicked'");
-    target.rlMenuPage1Button = ViewFinder.castView(view, R.id.rl_menu_page1_button, "field 'rlMenuPage1Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_menu_page1_button, "field 'rlMenuPage1Button' and method 'onViewClicked'");
+    target.rlMenuPage1Button = Utils.castView(view, R.id.rl_menu_page1_button, "field 'rlMenuPage1Button'", RelativeLayout.class);
     rlMenuPage1Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_home_page1_button, "field 'rlHomePage1Button' and method 'onViewClicked'");
-    target.rlHomePage1Button = ViewFinder.castView(view, R.id.rl_home_page1_button, "field 'rlHomePage1Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_home_page1_button, "field 'rlHomePage1Button' and method 'onViewClicked'");
+    target.rlHomePage1Button = Utils.castView(view, R.id.rl_home_page1_button, "field 'rlHomePage1Button'", RelativeLayout.class);
     rlHomePage1Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
@@ -172,372 +172,372 @@ public class TvBoxMartchG6Activity_ViewBinding implements Unbinder {
     // An optional lookup with no listener and no binding field. The view is only assigned to the
     // activity, so unbind just clears the activity's field. Code in the activity that reads
     // page1Rl1 should allow for a layout without this id.
-    target.page1Rl1 = ViewFinder.findOptionalViewAsType(source, R.id.page1_rl_1, "field 'page1Rl1'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_voice_add_button, "field 'rlVoiceAddButton' and method 'onViewClicked'");
-    target.rlVoiceAddButton = ViewFinder.castView(view, R.id.rl_voice_add_button, "field 'rlVoiceAddButton'", RelativeLayout.class);
+    target.page1Rl1 = Utils.findOptionalViewAsType(source, R.id.page1_rl_1, "field 'page1Rl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_voice_add_button, "field 'rlVoiceAddButton' and method 'onViewClicked'");
+    target.rlVoiceAddButton = Utils.castView(view, R.id.rl_voice_add_button, "field 'rlVoiceAddButton'", RelativeLayout.class);
     rlVoiceAddButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_voice_reduce_button, "field 'rlVoiceReduceButton' and method 'onViewClicked'");
-    target.rlVoiceReduceButton = ViewFinder.castView(view, R.id.rl_voice_reduce_button, "field 'rlVoiceReduceButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_voice_reduce_button, "field 'rlVoiceReduceButton' and method 'onViewClicked'");
+    target.rlVoiceReduceButton = Utils.castView(view, R.id.rl_voice_reduce_button, "field 'rlVoiceReduceButton'", RelativeLayout.class);
     rlVoiceReduceButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_voice_off_button, "field 'rlVoiceOffButton' and method 'onViewClicked'");
-    target.rlVoiceOffButton = ViewFinder.castView(view, R.id.rl_voice_off_button, "field 'rlVoiceOffButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_voice_off_button, "field 'rlVoiceOffButton' and method 'onViewClicked'");
+    target.rlVoiceOffButton = Utils.castView(view, R.id.rl_voice_off_button, "field 'rlVoiceOffButton'", RelativeLayout.class);
     rlVoiceOffButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_back_button, "field 'rlBackButton' and method 'onViewClicked'");
-    target.rlBackButton = ViewFinder.castView(view, R.id.rl_back_button, "field 'rlBackButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back_button, "field 'rlBackButton' and method 'onViewClicked'");
+    target.rlBackButton = Utils.castView(view, R.id.rl_back_button, "field 'rlBackButton'", RelativeLayout.class);
     rlBackButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_channel_add_button, "field 'rlChannelAddButton' and method 'onViewClicked'");
-    target.rlChannelAddButton = ViewFinder.castView(view, R.id.rl_channel_add_button, "field 'rlChannelAddButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_channel_add_button, "field 'rlChannelAddButton' and method 'onViewClicked'");
+    target.rlChannelAddButton = Utils.castView(view, R.id.rl_channel_add_button, "field 'rlChannelAddButton'", RelativeLayout.class);
     rlChannelAddButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_channel_reduce_button, "field 'rlChannelReduceButton' and method 'onViewClicked'");
-    target.rlChannelReduceButton = ViewFinder.castView(view, R.id.rl_channel_reduce_button, "field 'rlChannelReduceButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_channel_reduce_button, "field 'rlChannelReduceButton' and method 'onViewClicked'");
+    target.rlChannelReduceButton = Utils.castView(view, R.id.rl_channel_reduce_button, "field 'rlChannelReduceButton'", RelativeLayout.class);
     rlChannelReduceButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page1Rl2 = ViewFinder.findOptionalViewAsType(source, R.id.page1_rl_2, "field 'page1Rl2'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_point_top_button, "field 'rlPointTopButton' and method 'onViewClicked'");
-    target.rlPointTopButton = ViewFinder.castView(view, R.id.rl_point_top_button, "field 'rlPointTopButton'", RelativeLayout.class);
+    target.page1Rl2 = Utils.findOptionalViewAsType(source, R.id.page1_rl_2, "field 'page1Rl2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_point_top_button, "field 'rlPointTopButton' and method 'onViewClicked'");
+    target.rlPointTopButton = Utils.castView(view, R.id.rl_point_top_button, "field 'rlPointTopButton'", RelativeLayout.class);
     rlPointTopButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_point_bottom_button, "field 'rlPointBottomButton' and method 'onViewClicked'");
-    target.rlPointBottomButton = ViewFinder.castView(view, R.id.rl_point_bottom_button, "field 'rlPointBottomButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_point_bottom_button, "field 'rlPointBottomButton' and method 'onViewClicked'");
+    target.rlPointBottomButton = Utils.castView(view, R.id.rl_point_bottom_button, "field 'rlPointBottomButton'", RelativeLayout.class);
     rlPointBottomButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_point_left_button, "field 'rlPointLeftButton' and method 'onViewClicked'");
-    target.rlPointLeftButton = ViewFinder.castView(view, R.id.rl_point_left_button, "field 'rlPointLeftButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_point_left_button, "field 'rlPointLeftButton' and method 'onViewClicked'");
+    target.rlPointLeftButton = Utils.castView(view, R.id.rl_point_left_button, "field 'rlPointLeftButton'", RelativeLayout.class);
     rlPointLeftButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_point_right_button, "field 'rlPointRightButton' and method 'onViewClicked'");
-    target.rlPointRightButton = ViewFinder.castView(view, R.id.rl_point_right_button, "field 'rlPointRightButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_point_right_button, "field 'rlPointRightButton' and method 'onViewClicked'");
+    target.rlPointRightButton = Utils.castView(view, R.id.rl_point_right_button, "field 'rlPointRightButton'", RelativeLayout.class);
     rlPointRightButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_ok_button, "field 'rlOkButton' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_ok_button, "field 'rlOkButton' and method 'onViewClicked'");
     // The cast class here is TextView, unlike the RelativeLayout used for the other rl_ buttons.
     // The layout element with this id must be a TextView or a subclass of it, and the activity
     // field must accept one.
-    target.rlOkButton = ViewFinder.castView(view, R.id.rl_ok_button, "field 'rlOkButton'", TextView.class);
+    target.rlOkButton = Utils.castView(view, R.id.rl_ok_button, "field 'rlOkButton'", TextView.class);
     rlOkButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page1Rl3 = ViewFinder.findOptionalViewAsType(source, R.id.page1_rl_3, "field 'page1Rl3'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_123_page1_button, "field 'rl123Page1Button' and method 'onViewClicked'");
-    target.rl123Page1Button = ViewFinder.castView(view, R.id.rl_123_page1_button, "field 'rl123Page1Button'", RelativeLayout.class);
+    target.page1Rl3 = Utils.findOptionalViewAsType(source, R.id.page1_rl_3, "field 'page1Rl3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_123_page1_button, "field 'rl123Page1Button' and method 'onViewClicked'");
+    target.rl123Page1Button = Utils.castView(view, R.id.rl_123_page1_button, "field 'rl123Page1Button'", RelativeLayout.class);
     rl123Page1Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_more_page1_button, "field 'rlMorePage1Button' and method 'onViewClicked'");
-    target.rlMorePage1Button = ViewFinder.castView(view, R.id.rl_more_page1_button, "field 'rlMorePage1Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_more_page1_button, "field 'rlMorePage1Button' and method 'onViewClicked'");
+    target.rlMorePage1Button = Utils.castView(view, R.id.rl_more_page1_button, "field 'rlMorePage1Button'", RelativeLayout.class);
     rlMorePage1Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
     // rlTvPage1, like rlTvPage2 and rlTvPage3 further down, is optional and gets no listener, so
     // the activity must not assume it is present.
-    target.rlTvPage1 = ViewFinder.findOptionalViewAsType(source, R.id.rl_tv_page1, "field 'rlTvPage1'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_switch_page2_button, "field 'rlSwitchPage2Button' and method 'onViewClicked'");
-    target.rlSwitchPage2Button = ViewFinder.castView(view, R.id.rl_switch_page2_button, "field 'rlSwitchPage2Button'", RelativeLayout.class);
+    target.rlTvPage1 = Utils.findOptionalViewAsType(source, R.id.rl_tv_page1, "field 'rlTvPage1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_switch_page2_button, "field 'rlSwitchPage2Button' and method 'onViewClicked'");
+    target.rlSwitchPage2Button = Utils.castView(view, R.id.rl_switch_page2_button, "field 'rlSwitchPage2Button'", RelativeLayout.class);
     rlSwitchPage2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_menu_page2_button, "field 'rlMenuPage2Button' and method 'onViewClicked'");
-    target.rlMenuPage2Button = ViewFinder.castView(view, R.id.rl_menu_page2_button, "field 'rlMenuPage2Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_menu_page2_button, "field 'rlMenuPage2Button' and method 'onViewClicked'");
+    target.rlMenuPage2Button = Utils.castView(view, R.id.rl_menu_page2_button, "field 'rlMenuPage2Button'", RelativeLayout.class);
     rlMenuPage2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_home_page2_button, "field 'rlHomePage2Button' and method 'onViewClicked'");
-    target.rlHomePage2Button = ViewFinder.castView(view, R.id.rl_home_page2_button, "field 'rlHomePage2Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_home_page2_button, "field 'rlHomePage2Button' and method 'onViewClicked'");
+    target.rlHomePage2Button = Utils.castView(view, R.id.rl_home_page2_button, "field 'rlHomePage2Button'", RelativeLayout.class);
     rlHomePage2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page2Rl1 = ViewFinder.findOptionalViewAsType(source, R.id.page2_rl_1, "field 'page2Rl1'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_1_button, "field 'rl1Button' and method 'onViewClicked'");
-    target.rl1Button = ViewFinder.castView(view, R.id.rl_1_button, "field 'rl1Button'", RelativeLayout.class);
+    target.page2Rl1 = Utils.findOptionalViewAsType(source, R.id.page2_rl_1, "field 'page2Rl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_1_button, "field 'rl1Button' and method 'onViewClicked'");
+    target.rl1Button = Utils.castView(view, R.id.rl_1_button, "field 'rl1Button'", RelativeLayout.class);
     rl1Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_2_button, "field 'rl2Button' and method 'onViewClicked'");
-    target.rl2Button = ViewFinder.castView(view, R.id.rl_2_button, "field 'rl2Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_2_button, "field 'rl2Button' and method 'onViewClicked'");
+    target.rl2Button = Utils.castView(view, R.id.rl_2_button, "field 'rl2Button'", RelativeLayout.class);
     rl2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_3_button, "field 'rl3Button' and method 'onViewClicked'");
-    target.rl3Button = ViewFinder.castView(view, R.id.rl_3_button, "field 'rl3Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_3_button, "field 'rl3Button' and method 'onViewClicked'");
+    target.rl3Button = Utils.castView(view, R.id.rl_3_button, "field 'rl3Button'", RelativeLayout.class);
     rl3Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page2Rl2 = ViewFinder.findOptionalViewAsType(source, R.id.page2_rl_2, "field 'page2Rl2'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_4_button, "field 'rl4Button' and method 'onViewClicked'");
-    target.rl4Button = ViewFinder.castView(view, R.id.rl_4_button, "field 'rl4Button'", RelativeLayout.class);
+    target.page2Rl2 = Utils.findOptionalViewAsType(source, R.id.page2_rl_2, "field 'page2Rl2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_4_button, "field 'rl4Button' and method 'onViewClicked'");
+    target.rl4Button = Utils.castView(view, R.id.rl_4_button, "field 'rl4Button'", RelativeLayout.class);
     rl4Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_5_button, "field 'rl5Button' and method 'onViewClicked'");
-    target.rl5Button = ViewFinder.castView(view, R.id.rl_5_button, "field 'rl5Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_5_button, "field 'rl5Button' and method 'onViewClicked'");
+    target.rl5Button = Utils.castView(view, R.id.rl_5_button, "field 'rl5Button'", RelativeLayout.class);
     rl5Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_6_button, "field 'rl6Button' and method 'onViewClicked'");
-    target.rl6Button = ViewFinder.castView(view, R.id.rl_6_button, "field 'rl6Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_6_button, "field 'rl6Button' and method 'onViewClicked'");
+    target.rl6Button = Utils.castView(view, R.id.rl_6_button, "field 'rl6Button'", RelativeLayout.class);
     rl6Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page2Rl3 = ViewFinder.findOptionalViewAsType(source, R.id.page2_rl_3, "field 'page2Rl3'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_7_button, "field 'rl7Button' and method 'onViewClicked'");
-    target.rl7Button = ViewFinder.castView(view, R.id.rl_7_button, "field 'rl7Button'", RelativeLayout.class);
+    target.page2Rl3 = Utils.findOptionalViewAsType(source, R.id.page2_rl_3, "field 'page2Rl3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_7_button, "field 'rl7Button' and method 'onViewClicked'");
+    target.rl7Button = Utils.castView(view, R.id.rl_7_button, "field 'rl7Button'", RelativeLayout.class);
     rl7Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_8_button, "field 'rl8Button' and method 'onViewClicked'");
-    target.rl8Button = ViewFinder.castView(view, R.id.rl_8_button, "field 'rl8Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_8_button, "field 'rl8Button' and method 'onViewClicked'");
+    target.rl8Button = Utils.castView(view, R.id.rl_8_button, "field 'rl8Button'", RelativeLayout.class);
     rl8Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_9_button, "field 'rl9Button' and method 'onViewClicked'");
-    target.rl9Button = ViewFinder.castView(view, R.id.rl_9_button, "field 'rl9Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_9_button, "field 'rl9Button' and method 'onViewClicked'");
+    target.rl9Button = Utils.castView(view, R.id.rl_9_button, "field 'rl9Button'", RelativeLayout.class);
     rl9Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page2Rl4 = ViewFinder.findOptionalViewAsType(source, R.id.page2_rl_4, "field 'page2Rl4'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_0_button, "field 'rl0Button' and method 'onViewClicked'");
-    target.rl0Button = ViewFinder.castView(view, R.id.rl_0_button, "field 'rl0Button'", RelativeLayout.class);
+    target.page2Rl4 = Utils.findOptionalViewAsType(source, R.id.page2_rl_4, "field 'page2Rl4'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_0_button, "field 'rl0Button' and method 'onViewClicked'");
+    target.rl0Button = Utils.castView(view, R.id.rl_0_button, "field 'rl0Button'", RelativeLayout.class);
     rl0Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_hide_page2_button, "field 'rlHidePage2Button' and method 'onViewClicked'");
-    target.rlHidePage2Button = ViewFinder.castView(view, R.id.rl_hide_page2_button, "field 'rlHidePage2Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_hide_page2_button, "field 'rlHidePage2Button' and method 'onViewClicked'");
+    target.rlHidePage2Button = Utils.castView(view, R.id.rl_hide_page2_button, "field 'rlHidePage2Button'", RelativeLayout.class);
     rlHidePage2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_more_page2_button, "field 'rlMorePage2Button' and method 'onViewClicked'");
-    target.rlMorePage2Button = ViewFinder.castView(view, R.id.rl_more_page2_button, "field 'rlMorePage2Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_more_page2_button, "field 'rlMorePage2Button' and method 'onViewClicked'");
+    target.rlMorePage2Button = Utils.castView(view, R.id.rl_more_page2_button, "field 'rlMorePage2Button'", RelativeLayout.class);
     rlMorePage2Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.rlTvPage2 = ViewFinder.findOptionalViewAsType(source, R.id.rl_tv_page2, "field 'rlTvPage2'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_rewind_button, "field 'rlRewindButton' and method 'onViewClicked'");
-    target.rlRewindButton = ViewFinder.castView(view, R.id.rl_rewind_button, "field 'rlRewindButton'", RelativeLayout.class);
+    target.rlTvPage2 = Utils.findOptionalViewAsType(source, R.id.rl_tv_page2, "field 'rlTvPage2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_rewind_button, "field 'rlRewindButton' and method 'onViewClicked'");
+    target.rlRewindButton = Utils.castView(view, R.id.rl_rewind_button, "field 'rlRewindButton'", RelativeLayout.class);
     rlRewindButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_play_button, "field 'rlPlayButton' and method 'onViewClicked'");
-    target.rlPlayButton = ViewFinder.castView(view, R.id.rl_play_button, "field 'rlPlayButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_play_button, "field 'rlPlayButton' and method 'onViewClicked'");
+    target.rlPlayButton = Utils.castView(view, R.id.rl_play_button, "field 'rlPlayButton'", RelativeLayout.class);
     rlPlayButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_fast_forward_button, "field 'rlFastForwardButton' and method 'onViewClicked'");
-    target.rlFastForwardButton = ViewFinder.castView(view, R.id.rl_fast_forward_button, "field 'rlFastForwardButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_fast_forward_button, "field 'rlFastForwardButton' and method 'onViewClicked'");
+    target.rlFastForwardButton = Utils.castView(view, R.id.rl_fast_forward_button, "field 'rlFastForwardButton'", RelativeLayout.class);
     rlFastForwardButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page3Rl1 = ViewFinder.findOptionalViewAsType(source, R.id.page3_rl_1, "field 'page3Rl1'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_video_cassette_button, "field 'rlVideoCassetteButton' and method 'onViewClicked'");
-    target.rlVideoCassetteButton = ViewFinder.castView(view, R.id.rl_video_cassette_button, "field 'rlVideoCassetteButton'", RelativeLayout.class);
+    target.page3Rl1 = Utils.findOptionalViewAsType(source, R.id.page3_rl_1, "field 'page3Rl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_video_cassette_button, "field 'rlVideoCassetteButton' and method 'onViewClicked'");
+    target.rlVideoCassetteButton = Utils.castView(view, R.id.rl_video_cassette_button, "field 'rlVideoCassetteButton'", RelativeLayout.class);
     rlVideoCassetteButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_pause_button, "field 'rlPauseButton' and method 'onViewClicked'");
-    target.rlPauseButton = ViewFinder.castView(view, R.id.rl_pause_button, "field 'rlPauseButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_pause_button, "field 'rlPauseButton' and method 'onViewClicked'");
+    target.rlPauseButton = Utils.castView(view, R.id.rl_pause_button, "field 'rlPauseButton'", RelativeLayout.class);
     rlPauseButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_stop_button, "field 'rlStopButton' and method 'onViewClicked'");
-    target.rlStopButton = ViewFinder.castView(view, R.id.rl_stop_button, "field 'rlStopButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_stop_button, "field 'rlStopButton' and method 'onViewClicked'");
+    target.rlStopButton = Utils.castView(view, R.id.rl_stop_button, "field 'rlStopButton'", RelativeLayout.class);
     rlStopButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page3Rl2 = ViewFinder.findOptionalViewAsType(source, R.id.page3_rl_2, "field 'page3Rl2'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_previous_button, "field 'rlPreviousButton' and method 'onViewClicked'");
-    target.rlPreviousButton = ViewFinder.castView(view, R.id.rl_previous_button, "field 'rlPreviousButton'", RelativeLayout.class);
+    target.page3Rl2 = Utils.findOptionalViewAsType(source, R.id.page3_rl_2, "field 'page3Rl2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_previous_button, "field 'rlPreviousButton' and method 'onViewClicked'");
+    target.rlPreviousButton = Utils.castView(view, R.id.rl_previous_button, "field 'rlPreviousButton'", RelativeLayout.class);
     rlPreviousButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_next_button, "field 'rlNextButton' and method 'onViewClicked'");
-    target.rlNextButton = ViewFinder.castView(view, R.id.rl_next_button, "field 'rlNextButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_next_button, "field 'rlNextButton' and method 'onViewClicked'");
+    target.rlNextButton = Utils.castView(view, R.id.rl_next_button, "field 'rlNextButton'", RelativeLayout.class);
     rlNextButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page3Rl3 = ViewFinder.findOptionalViewAsType(source, R.id.page3_rl_3, "field 'page3Rl3'", RelativeLayout.class);
+    target.page3Rl3 = Utils.findOptionalViewAsType(source, R.id.page3_rl_3, "field 'page3Rl3'", RelativeLayout.class);
     // recycle is the only RecyclerView bound here. Like the other optional lookups it gets no
     // listener and has no binding field.
-    target.recycle = ViewFinder.findOptionalViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_123_page3_button, "field 'rl123Page3Button' and method 'onViewClicked'");
-    target.rl123Page3Button = ViewFinder.castView(view, R.id.rl_123_page3_button, "field 'rl123Page3Button'", RelativeLayout.class);
+    target.recycle = Utils.findOptionalViewAsType(source, R.id.recycle, "field 'recycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_123_page3_button, "field 'rl123Page3Button' and method 'onViewClicked'");
+    target.rl123Page3Button = Utils.castView(view, R.id.rl_123_page3_button, "field 'rl123Page3Button'", RelativeLayout.class);
     rl123Page3Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_hide_page3_button, "field 'rlHidePage3Button' and method 'onViewClicked'");
-    target.rlHidePage3Button = ViewFinder.castView(view, R.id.rl_hide_page3_button, "field 'rlHidePage3Button'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_hide_page3_button, "field 'rlHidePage3Button' and method 'onViewClicked'");
+    target.rlHidePage3Button = Utils.castView(view, R.id.rl_hide_page3_button, "field 'rlHidePage3Button'", RelativeLayout.class);
     rlHidePage3Button = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    target.page3Rl4 = ViewFinder.findOptionalViewAsType(source, R.id.page3_rl_4, "field 'page3Rl4'", RelativeLayout.class);
-    target.rlTvPage3 = ViewFinder.findOptionalViewAsType(source, R.id.rl_tv_page3, "field 'rlTvPage3'", RelativeLayout.class);
-    target.tvBottomTitle = ViewFinder.findOptionalViewAsType(source, R.id.tv_bottom_title, "field 'tvBottomTitle'", TextView.class);
+    target.page3Rl4 = Utils.findOptionalViewAsType(source, R.id.page3_rl_4, "field 'page3Rl4'", RelativeLayout.class);
+    target.rlTvPage3 = Utils.findOptionalViewAsType(source, R.id.rl_tv_page3, "field 'rlTvPage3'", RelativeLayout.class);
+    target.tvBottomTitle = Utils.findOptionalViewAsType(source, R.id.tv_bottom_title, "field 'tvBottomTitle'", TextView.class);
     // The three bottom text views go to the same onViewClicked(View) as the remote buttons, so the
     // activity has to tell them apart from the keypad by view as well.
-    view = ViewFinder.findRequiredView(source, R.id.tv_bottom_last, "field 'tvBottomLast' and method 'onViewClicked'");
-    target.tvBottomLast = ViewFinder.castView(view, R.id.tv_bottom_last, "field 'tvBottomLast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_last, "field 'tvBottomLast' and method 'onViewClicked'");
+    target.tvBottomLast = Utils.castView(view, R.id.tv_bottom_last, "field 'tvBottomLast'", TextView.class);
     tvBottomLast = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_bottom_ensure, "field 'tvBottomEnsure' and method 'onViewClicked'");
-    target.tvBottomEnsure = ViewFinder.castView(view, R.id.tv_bottom_ensure, "field 'tvBottomEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_ensure, "field 'tvBottomEnsure' and method 'onViewClicked'");
+    target.tvBottomEnsure = Utils.castView(view, R.id.tv_bottom_ensure, "field 'tvBottomEnsure'", TextView.class);
     tvBottomEnsure = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_bottom_next, "field 'tvBottomNext' and method 'onViewClicked'");
-    target.tvBottomNext = ViewFinder.castView(view, R.id.tv_bottom_next, "field 'tvBottomNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_next, "field 'tvBottomNext' and method 'onViewClicked'");
+    target.tvBottomNext = Utils.castView(view, R.id.tv_bottom_next, "field 'tvBottomNext'", TextView.class);
     tvBottomNext = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onViewClicked(v);
       }
     });
     // llBottomMatch is a LinearLayout and rlBottomMatchG6 a RelativeLayout. Both are optional and
     // have no listener, so unbind only clears them on the activity.
-    target.llBottomMatch = ViewFinder.findOptionalViewAsType(source, R.id.ll_bottom_match, "field 'llBottomMatch'", LinearLayout.class);
-    target.rlBottomMatchG6 = ViewFinder.findOptionalViewAsType(source, R.id.rl_bottom_match_g6, "field 'rlBottomMatchG6'", RelativeLayout.class);
+    target.llBottomMatch = Utils.findOptionalViewAsType(source, R.id.ll_bottom_match, "field 'llBottomMatch'", LinearLayout.class);
+    target.rlBottomMatchG6 = Utils.findOptionalViewAsType(source, R.id.rl_bottom_match_g6, "field 'rlBottomMatchG6'", RelativeLayout.class);
     // This is the last required lookup. Its callback differs from the rest, as its text argument
     // shows.
-    view = ViewFinder.findRequiredView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
-    target.imBackFinish = ViewFinder.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
+    target.imBackFinish = Utils.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
     imBackFinish = view;
     // This is the only listener that calls onClick() with no argument, so the activity's handler
     // for it cannot see which view was clicked. Its text argument names 'onClick' for the same
     // reason.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) { target.onClick();
       }

@@ -26,25 +26,24 @@ import com.tencent.iot.explorer.link.core.auth.callback.CameraCallback;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d;
-import lib.app.core.utils.ActivityStack;
-import lib.app.core.utils.ClickUtils;
-import lib.app.core.utils.EventHelper;
-import lib.app.core.utils.LoadingDialogManager;
-import lib.app.core.utils.LogUtil2;
-import lib.infrared.sdk.api.IrController;
-import lib.base.common.utils.ActivityNavigator;
-import lib.base.common.utils.ErrorLog;
-import lib.base.common.utils.RxSchedulers;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityStack;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.EventHelper;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.IrController;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
 
-import f.a.Observable;
-import f.a.ObservableEmitter;
-import f.a.ObservableOnSubscribe;
-import f.a.Observer;
-import f.a.c0.Schedulers;
-import f.a.u.b.AndroidSchedulers;
-import f.a.v.Disposable;
-import f.a.x.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -165,8 +164,8 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
      * 绑定设备和家庭
      */
     private void bindDeviceToFamily(String productId, String deviceName) {
-        String userID = App.getInstance().getUser().getUserID();
-        String familyId = App.getInstance().getFamily().getFamilyId();
+        String userID = App.getInstance().getCachedUser().getUserID();
+        String familyId = App.getInstance().getCurrentFamily().getFamilyId();
         IoTAuth.INSTANCE.getDeviceImpl().bindDeviceInFamily("YOUR_APP_ID", userID, familyId, productId, deviceName, new CameraCallback() {
             @Override
             public void success(String msg, int reqCode) {
@@ -203,17 +202,17 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId45() {
+    public int getLayoutId() {
         return R.layout.activity_tv_remote_match_g6;
     }
 
     @Override
     public void initImmersionBar() {
-        d statusBarHelper = d.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(R.color.black_1a1a1a);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.black_1a1a1a);
+        statusBarHelper.init();
     }
 
     @Override
@@ -222,7 +221,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
         // remoteApi must be set before loadRemoteControls, whose background task calls it. device,
         // bandId and deviceTypeId are expected from restoreArguments.
         if (remoteApi == null) {
-            remoteApi = App.getRemoteApi(device.getDeviceName());
+            remoteApi = App.getIrController(device.getDeviceName());
         }
         loadRemoteControls(deviceTypeId, bandId);
         tvTitle.setText(bandName);
@@ -270,7 +269,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
                 emitter.onNext(matchResult.getRs());
                 emitter.onComplete();
             }
-        }).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<List<MatchRemoteControl>>() {
+        }).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<List<MatchRemoteControl>>() {
             @Override
             public void accept(List<MatchRemoteControl> s) throws Exception {
                 tvBottomEnsure.setText(pageText);
@@ -281,7 +280,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 //如果有异常，关闭加载框并提示
-                ErrorLog.log(logTag, throwable.toString());
+                LogUtil2.log(logTag, throwable.toString());
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(getString(R.string.net_err3));
             }
@@ -426,11 +425,11 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
                 emitter.onComplete();
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        ErrorLog.log(logTag, "onSubscribe");
+                        LogUtil2.log(logTag, "onSubscribe");
                     }
 
                     @Override
@@ -466,7 +465,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void uploadRemoteCommand(String rcCommand) {
         LoadingDialogManager.getInstance().show(this);
-        String token = App.getInstance().getSession().getSessionKey();
+        String token = App.getInstance().getUserInfo().getSessionKey();
         String device_con_id = device.getDeviceId();
         //红外遥控器名字
         String name = remoteControl.getName();
@@ -477,7 +476,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
         //红外码ID
         String rid = matchedRemote.getRid();
         // onSuccess does not close the loading dialog; bindDeviceToFamily closes it.
-        App.getApiService().uploadRcCommand(device_con_id, name, rcCommand, rid, token, tid, vid).compose(RxSchedulers.ioToMain()).subscribe(new ResponseConsumer() {
+        App.getApi().uploadRcCommand(device_con_id, name, rcCommand, rid, token, tid, vid).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer() {
             @Override
             public void onFailed(int code, String msg) {
                 super.onFailed(code, msg);
@@ -517,7 +516,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void uploadCode4() {
-        String token = App.getInstance().getSession().getSessionKey();
+        String token = App.getInstance().getUserInfo().getSessionKey();
         String device_con_id = device.getDeviceId();
         //控制器ID
         String bandId = String.valueOf(this.bandId);
@@ -525,7 +524,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
         // string fetched in loadCodeLibrary. rid, tid and vid are the fields set by that fetch.
         String rcCommand = matchResult.getRs().get(currentPage - 1).getRcCommand().toString();
 
-        App.getApiService().uploadCode(bandId, device_con_id, rcCommand, rid, token, tid, vid).compose(RxSchedulers.ioToMain()).subscribe(new ResponseConsumer() {
+        App.getApi().uploadCode(bandId, device_con_id, rcCommand, rid, token, tid, vid).compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer() {
             @Override
             public void onFailed(int code, String msg) {
                 super.onFailed(code, msg);

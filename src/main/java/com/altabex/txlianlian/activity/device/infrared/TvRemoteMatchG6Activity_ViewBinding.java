@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of TvRemoteMatchG6Activity and wires their click handlers; unbind() undoes both.
@@ -131,377 +131,377 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
     View view;
     // tvTitle and tvBottomTitle get no listener, so unbind() has no listener to remove for them
     // and only nulls the target's field.
-    target.tvTitle = c_2.d(source, 2131297592, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297592, "field 'tvTitle'", TextView.class);
     // The same View object serves as the click source and, after the cast below, as the activity's
     // tvBottomEnsure field.
-    view = c_2.c(source, 2131297344, "field 'tvBottomEnsure' and method 'onViewClicked'");
-    target.tvBottomEnsure = c_2.a(view, 2131297344, "field 'tvBottomEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297344, "field 'tvBottomEnsure' and method 'onViewClicked'");
+    target.tvBottomEnsure = Utils.castView(view, 2131297344, "field 'tvBottomEnsure'", TextView.class);
     tvBottomEnsureView = view;
     // All handlers except the last forward the clicked view, so onViewClicked must tell the
     // buttons apart from that argument. A view that reaches onViewClicked without a matching case
     // there does nothing visible.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297346, "field 'tvBottomNext' and method 'onViewClicked'");
-    target.tvBottomNext = c_2.a(view, 2131297346, "field 'tvBottomNext'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297346, "field 'tvBottomNext' and method 'onViewClicked'");
+    target.tvBottomNext = Utils.castView(view, 2131297346, "field 'tvBottomNext'", TextView.class);
     tvBottomNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvBottomTitle = c_2.d(source, 2131297348, "field 'tvBottomTitle'", TextView.class);
-    view = c_2.c(source, 2131297345, "field 'tvBottomLast' and method 'onViewClicked'");
-    target.tvBottomLast = c_2.a(view, 2131297345, "field 'tvBottomLast'", TextView.class);
+    target.tvBottomTitle = Utils.findRequiredViewAsType(source, 2131297348, "field 'tvBottomTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297345, "field 'tvBottomLast' and method 'onViewClicked'");
+    target.tvBottomLast = Utils.castView(view, 2131297345, "field 'tvBottomLast'", TextView.class);
     tvBottomLastView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // From here on the views are bound only for clicks, and each one repeats the same pattern:
     // keep the reference, then attach a listener that forwards to onViewClicked.
-    view = c_2.c(source, 2131297096, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297096, "method 'onViewClicked'");
     view2131297096 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297036, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297036, "method 'onViewClicked'");
     view2131297036 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297023, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297023, "method 'onViewClicked'");
     view2131297023 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297122, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297122, "method 'onViewClicked'");
     view2131297122 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297124, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297124, "method 'onViewClicked'");
     view2131297124 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297123, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297123, "method 'onViewClicked'");
     view2131297123 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296973, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296973, "method 'onViewClicked'");
     view2131296973 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296989, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296989, "method 'onViewClicked'");
     view2131296989 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296990, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296990, "method 'onViewClicked'");
     view2131296990 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297063, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297063, "method 'onViewClicked'");
     view2131297063 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297060, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297060, "method 'onViewClicked'");
     view2131297060 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297061, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297061, "method 'onViewClicked'");
     view2131297061 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297062, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297062, "method 'onViewClicked'");
     view2131297062 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297050, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297050, "method 'onViewClicked'");
     view2131297050 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296949, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296949, "method 'onViewClicked'");
     view2131296949 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297043, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297043, "method 'onViewClicked'");
     view2131297043 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297097, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297097, "method 'onViewClicked'");
     view2131297097 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297037, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297037, "method 'onViewClicked'");
     view2131297037 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297024, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297024, "method 'onViewClicked'");
     view2131297024 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296951, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296951, "method 'onViewClicked'");
     view2131296951 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296952, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296952, "method 'onViewClicked'");
     view2131296952 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296953, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296953, "method 'onViewClicked'");
     view2131296953 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296954, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
     view2131296954 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296955, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296955, "method 'onViewClicked'");
     view2131296955 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296956, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296956, "method 'onViewClicked'");
     view2131296956 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296957, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296957, "method 'onViewClicked'");
     view2131296957 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296958, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296958, "method 'onViewClicked'");
     view2131296958 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296959, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296959, "method 'onViewClicked'");
     view2131296959 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296948, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296948, "method 'onViewClicked'");
     view2131296948 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297020, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297020, "method 'onViewClicked'");
     view2131297020 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297044, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297044, "method 'onViewClicked'");
     view2131297044 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297064, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297064, "method 'onViewClicked'");
     view2131297064 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297047, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297047, "method 'onViewClicked'");
     view2131297047 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297071, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297071, "method 'onViewClicked'");
     view2131297071 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297058, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297058, "method 'onViewClicked'");
     view2131297058 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297010, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297010, "method 'onViewClicked'");
     view2131297010 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297120, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297120, "method 'onViewClicked'");
     view2131297120 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297055, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297055, "method 'onViewClicked'");
     view2131297055 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297092, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297092, "method 'onViewClicked'");
     view2131297092 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131296950, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296950, "method 'onViewClicked'");
     view2131296950 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, 2131297021, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297021, "method 'onViewClicked'");
     view2131297021 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // This view is the one exception: it goes to onClick() and passes no view, so that handler
     // cannot learn which view fired it.
-    view = c_2.c(source, 2131296548, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296548, "method 'onClick'");
     view2131296548 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

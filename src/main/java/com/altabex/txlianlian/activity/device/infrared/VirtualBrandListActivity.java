@@ -25,17 +25,16 @@ import com.jdsh.sdk.ir.model.Brand;
 import com.jdsh.sdk.ir.model.BrandResult;
 import com.jdsh.sdk.ir.model.IRMessage;
 
-import e.h.a.d_2;
-import shared.app.common.adapter.BrandAdapter;
-import shared.app.common.util.BrandSortModel;
-import shared.app.common.util.PinyinUtil;
-import shared.app.common.util.LoadingDialogManager;
-import shared.app.common.util.LogUtil2;
-import shared.app.common.util.PinyinComparator;
-import shared.infrared.sdk.control.IrController;
-import shared.base.core.util.ErrorLog;
-import shared.base.core.util.RxSchedulers;
-import shared.base.core.util.ActivityNavigator;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.adapter.SortAdapter;
+import com.altabex.txlianlian.bean.SortModel;
+import com.altabex.txlianlian.util.CharacterParser;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.PinyinComparator;
+import com.altabex.txlianlian.util.IrController;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,7 +57,7 @@ public class VirtualBrandListActivity extends BaseActivity {
     public LinearLayout llBrand;
 
 
-    public PinyinUtil pinyinUtil;
+    public CharacterParser pinyinUtil;
 
     /**
      * 按拼音排序
@@ -67,9 +66,9 @@ public class VirtualBrandListActivity extends BaseActivity {
     /**
      * 排序后的品牌
      */
-    public List<BrandSortModel> sortedBrands;
+    public List<SortModel> sortedBrands;
 
-    public BrandAdapter brandAdapter;
+    public SortAdapter brandAdapter;
 
     public List<Brand> brands = new ArrayList<>();
 
@@ -97,20 +96,20 @@ public class VirtualBrandListActivity extends BaseActivity {
      * @param cammons  品牌的 common 值
      * @return 品牌排序数据列表
      */
-    public final List<BrandSortModel> buildBrandList(String[] strNames, String[] cammons) {
+    public final List<SortModel> buildBrandList(String[] strNames, String[] cammons) {
         // Builds one sort model per brand. strNames and cammons are parallel arrays, so cammons
         // needs at least as many entries as strNames.
-        List<BrandSortModel> result = new ArrayList<BrandSortModel>();
+        List<SortModel> result = new ArrayList<SortModel>();
 
         for (int i = 0; i < strNames.length; i++) {
-            BrandSortModel brand = new BrandSortModel();
+            SortModel brand = new SortModel();
             brand.setName(strNames[i]);
             brand.setCommon(cammons[i]);
 
             /**
              * 汉字转换成拼音
              */
-            String pinyin = pinyinUtil.toPinyin(strNames[i]);
+            String pinyin = pinyinUtil.getSpelling(strNames[i]);
             // The sort letter is the uppercased first pinyin character. A name whose pinyin starts
             // with "h" gets "H"; one starting with a digit or symbol falls into "#".
             String sb = pinyin.substring(0, 1).toUpperCase();
@@ -135,22 +134,22 @@ public class VirtualBrandListActivity extends BaseActivity {
     public final void filterBrands(String filterStr) {
         // An empty filter reuses sortedBrands itself rather than a copy, so the sort below
         // reorders the shared list in place.
-        List<BrandSortModel> filterBrands = new ArrayList<>();
+        List<SortModel> filterBrands = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             filterBrands = sortedBrands;
         } else {
             filterBrands.clear();
-            for (BrandSortModel brandSortModel : sortedBrands) {
+            for (SortModel brandSortModel : sortedBrands) {
                 String strName = brandSortModel.getName();
                 // A brand matches if its name contains the text anywhere, or if its pinyin starts
                 // with the text.
-                if (strName.indexOf(filterStr.toString()) != -1 || pinyinUtil.toPinyin(strName).startsWith(filterStr.toString())) {
+                if (strName.indexOf(filterStr.toString()) != -1 || pinyinUtil.getSpelling(strName).startsWith(filterStr.toString())) {
                     filterBrands.add(brandSortModel);
                 }
             }
         }
         Collections.sort(filterBrands, pinyinComparator);
-        brandAdapter.updateList(filterBrands);
+        brandAdapter.updateListView(filterBrands);
     }
 
 
@@ -207,7 +206,7 @@ public class VirtualBrandListActivity extends BaseActivity {
                         Collections.sort(sortedBrands, pinyinComparator);
                         // Each load makes a new adapter. The side bar and item click listeners
                         // read the field, so they always see the latest one.
-                        brandAdapter = new BrandAdapter(VirtualBrandListActivity.this, sortedBrands);
+                        brandAdapter = new SortAdapter(VirtualBrandListActivity.this, sortedBrands);
                         sortList.setAdapter(brandAdapter);
 
                         //隐藏加载
@@ -219,7 +218,7 @@ public class VirtualBrandListActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
-                        ErrorLog.log(logTag, throwable.toString());
+                        LogUtil2.log(logTag, throwable.toString());
                         LoadingDialogManager.getInstance().dismiss();
 
                         ToastUtils.showShort(getString(R.string.infro_server_out_of_contact));
@@ -293,11 +292,11 @@ public class VirtualBrandListActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBarHelper = d_2.H(this);
-        statusBarHelper.z(true);
-        statusBarHelper.F();
-        statusBarHelper.x(R.color.f9f9f9);
-        statusBarHelper.i();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.statusBarColor(R.color.f9f9f9);
+        statusBarHelper.init();
     }
 
     @Override
@@ -316,7 +315,7 @@ public class VirtualBrandListActivity extends BaseActivity {
         }
 
         //实例化汉字转拼音类
-        pinyinUtil = PinyinUtil.getInstance();
+        pinyinUtil = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();
 
 
@@ -342,8 +341,8 @@ public class VirtualBrandListActivity extends BaseActivity {
         sortList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String settingName = ((BrandSortModel) brandAdapter.getItem(position)).getName();
-                String common = ((BrandSortModel) brandAdapter.getItem(position)).getCommon();
+                String settingName = ((SortModel) brandAdapter.getItem(position)).getName();
+                String common = ((SortModel) brandAdapter.getItem(position)).getCommon();
                 // The tapped row is mapped back to its SDK Brand by matching both name and common,
                 // because a name alone may repeat.
                 if (brands.size() > 0) {
@@ -368,15 +367,15 @@ public class VirtualBrandListActivity extends BaseActivity {
                             // 1: 电视, 2: 空调, 3/4: 电视盒子
                             switch (deviceType) {
                                 case 1:
-                                    ActivityNavigator.start(VirtualBrandListActivity.this, TvRemoteMatchG6Activity.class, bundle);
+                                    ActivityNavigator.startActivity(VirtualBrandListActivity.this, TvRemoteMatchG6Activity.class, bundle);
                                     break;
                                 case 2:
 
-                                    ActivityNavigator.start(VirtualBrandListActivity.this, AirConditionMarchActivity.class, bundle);
+                                    ActivityNavigator.startActivity(VirtualBrandListActivity.this, AirConditionMarchActivity.class, bundle);
                                     break;
                                 case 3:
                                 case 4:
-                                    ActivityNavigator.start(VirtualBrandListActivity.this, TvBoxMartchG6Activity.class, bundle);
+                                    ActivityNavigator.startActivity(VirtualBrandListActivity.this, TvBoxMartchG6Activity.class, bundle);
                                     break;
                                 default:
                                     ToastUtils.showShort(getString(R.string.device_add_failure2));

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.altabex.txlianlian.R2;
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.activity.device.infrared.AirConditionMarchActivity;
 import com.altabex.txlianlian.activity.device.infrared.TvBoxMartchG6Activity;
 import com.altabex.txlianlian.activity.device.infrared.TvRemoteMatchG6Activity;
@@ -33,18 +33,17 @@ import com.jdsh.sdk.ir.model.Brand;
 import com.jdsh.sdk.ir.model.BrandResult;
 import com.jdsh.sdk.ir.model.IRMessage;
 
-import core.app.base.adapter.SortAdapter;
-import core.app.base.util.CharacterParser;
-import core.app.base.util.LoadingHelper;
-import core.app.base.util.LogUtil;
-import core.app.base.util.PinyinComparator;
-import core.app.base.util.SortModel;
-import core.common.base.tools.ActivityLauncher;
-import core.common.base.tools.RxSchedulers;
-import core.common.base.tools.TagLogger;
-import core.ir.remote.client.IrRemoteClient;
+import com.altabex.txlianlian.adapter.SortAdapter;
+import com.altabex.txlianlian.util.CharacterParser;
+import com.altabex.txlianlian.util.LoadingDialogManager;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.PinyinComparator;
+import com.altabex.txlianlian.bean.SortModel;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.IrController;
 
-import e.h.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -57,13 +56,13 @@ import java.util.List;
 
 public class InfraredBrandForSceneActivity extends BaseActivity {
 
-    @BindView(R2.id.sort_list)
+    @BindView(R.id.sort_list)
     public ListView sortList;
-    @BindView(R2.id.sideBar)
+    @BindView(R.id.sideBar)
     public SideBar sideBar;
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView(R2.id.ll_brand)
+    @BindView(R.id.ll_brand)
     public LinearLayout llBrand;
     public int deviceType;
     public int deviceTypeId;
@@ -82,7 +81,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
     public List<SortModel> sortedItems;
     public List<Brand> brands = new ArrayList<>();
 
-    public IrRemoteClient irClient;
+    public IrController irClient;
 
 
     @Override
@@ -112,11 +111,11 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2.H(this)
-                .z(true)
-                .F()
-                .x(2131100308)
-                .i();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(2131100308)
+                .init();
     }
 
     @Override
@@ -124,7 +123,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
         return 2131492964;
     }
 
-    @OnClick({R2.id.btn_back})
+    @OnClick({R.id.btn_back})
     public void onClick() {
         onBackPressed();
     }
@@ -191,15 +190,15 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                             switch (deviceType) {
                                 case 1:
                                     //万能遥控器手动匹配
-                                    ActivityLauncher.start(InfraredBrandForSceneActivity.this, TvRemoteMatchG6Activity.class, bundle);
+                                    ActivityNavigator.startActivity(InfraredBrandForSceneActivity.this, TvRemoteMatchG6Activity.class, bundle);
                                     break;
                                 case 2:
                                     //空调
-                                    ActivityLauncher.start(InfraredBrandForSceneActivity.this, AirConditionMarchActivity.class, bundle);
+                                    ActivityNavigator.startActivity(InfraredBrandForSceneActivity.this, AirConditionMarchActivity.class, bundle);
                                     break;
                                 case 3:
                                 case 4:
-                                    ActivityLauncher.start(InfraredBrandForSceneActivity.this, TvBoxMartchG6Activity.class, bundle);
+                                    ActivityNavigator.startActivity(InfraredBrandForSceneActivity.this, TvBoxMartchG6Activity.class, bundle);
                                     break;
                                 default:
                                     ToastUtils.showShort(getString(2131821023));
@@ -266,7 +265,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                     case 2:
                     case 1:
                         bundle.putInt("infro_con_v2_current_device_type_id", 10);
-                        ActivityLauncher.startForResult(InfraredBrandForSceneActivity.this, TvBoxG6MartchForSceneActivity.class, bundle, 2228);
+                        ActivityNavigator.startActivityForResult(InfraredBrandForSceneActivity.this, TvBoxG6MartchForSceneActivity.class, bundle, 2228);
                         break;
                     default:
                         ToastUtils.showShort(getString(2131821023));
@@ -308,10 +307,10 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
         // Only the first resume creates the client and checks the remote before loading. Later
         // resumes skip the check and reload brands, showing the loading dialog again.
         if (irClient == null) {
-            irClient = App.getIrClient(device.getDeviceName());
+            irClient = App.getIrController(device.getDeviceName());
             verifyController(irClient, deviceTypeId);
         } else {
-            LoadingHelper.getInstance().show(InfraredBrandForSceneActivity.this);
+            LoadingDialogManager.getInstance().show(InfraredBrandForSceneActivity.this);
             loadBrands(deviceTypeId);
         }
 
@@ -345,7 +344,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<List<Brand>> emitter) throws Exception {
                 // The client call is made inside subscribe, so it runs only after subscription, on
                 // whatever scheduler applySchedulers sets up.
-                BrandResult brandResult = irClient.getBrands(typeId);
+                BrandResult brandResult = irClient.getBrandList(typeId);
                 // A null result emits nothing. The brand list and the loading dialog are left as
                 // they were.
                 if (brandResult != null) {
@@ -357,7 +356,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
         }).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<List<Brand>>() {
             @Override
             public void accept(List<Brand> brandList) throws Exception {
-                LogUtil.debug("品牌 =" + brandList.toString());
+                LogUtil2.log("品牌 =" + brandList.toString());
                 // brands is replaced as a whole. It stays in server order, which the list click
                 // uses to look brands up by name and common.
                 brands.clear();
@@ -385,14 +384,14 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                 sortAdapter = new SortAdapter(InfraredBrandForSceneActivity.this, sortedItems);
                 sortList.setAdapter(sortAdapter);
 
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
 
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                TagLogger.log(tag, throwable.toString());
-                LoadingHelper.getInstance().dismiss();
+                LogUtil2.log(logTag, throwable.toString());
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820586));
             }
         });
@@ -425,18 +424,18 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
     ///////////////////////////////////////////////////////////////////////////
 
     @SuppressLint("CheckResult")
-    public final void verifyController(final IrRemoteClient irClient, final int typeId) {
-        LoadingHelper.getInstance().show(InfraredBrandForSceneActivity.this);
+    public final void verifyController(final IrController irClient, final int typeId) {
+        LoadingDialogManager.getInstance().show(InfraredBrandForSceneActivity.this);
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                IRMessage msg = irClient.checkRemote();
+                IRMessage msg = irClient.connect();
                 // Only codes 1 and 10011 let the chain go on to loadBrands. Any other code emits
                 // nothing, so the success consumer never runs.
                 if (msg.getCode() == 1 || msg.getCode() == 10011) {
                     emitter.onNext(msg.getMsg());
                 } else {
-                    LoadingHelper.getInstance().dismiss();
+                    LoadingDialogManager.getInstance().dismiss();
                     ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820904));
                 }
                 // Completes on both branches, so the chain ends even when no value was emitted.
@@ -450,7 +449,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                LoadingHelper.getInstance().dismiss();
+                LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820904));
             }
         });

@@ -15,8 +15,8 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 
-import e.h.a.d_2;
-import e.v.a.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,11 @@ public class InfraredSelectActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2.H(this)
-                .z(true)
-                .F()
-                .x(2131100311)
-                .i();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(2131100311)
+                .init();
     }
 
     @Override
@@ -134,14 +134,14 @@ public class InfraredSelectActivity extends BaseActivity {
                 bundle.putString("device_nick_name","TV");
                 bundle.putInt("device_type", 1);
                 bundle.putInt("infro_con_v2_current_device_type_id",2);
-                f_2.d(this, VirtualBrandListActivity.class,bundle,2228);
+                ActivityNavigator.startActivityForResult(this, VirtualBrandListActivity.class,bundle,2228);
 
                 break;
             case R.id.item_air_condition:
                 bundle.putString("device_nick_name","air");
                 bundle.putInt("device_type", 2);
                 bundle.putInt("infro_con_v2_current_device_type_id",7);
-                f_2.d(this, VirtualBrandListActivity.class,bundle,2228);
+                ActivityNavigator.startActivityForResult(this, VirtualBrandListActivity.class,bundle,2228);
 
                 break;
             case R.id.item_tv_box_for_tv://机顶盒（有线）
@@ -149,7 +149,7 @@ public class InfraredSelectActivity extends BaseActivity {
                 bundle.putInt("device_type", 3);
                 bundle.putInt("infro_con_v2_current_device_type_id",1);
                 bundle.putInt("infro_con_v2_is_net_tv_box",0);
-                f_2.d(this, VirtualBrandListActivity.class,bundle,2228);
+                ActivityNavigator.startActivityForResult(this, VirtualBrandListActivity.class,bundle,2228);
                 break;
             case R.id.item_tv_box_for_internet:
                 // Both set-top-box options share the nickname "stb". They differ only in
@@ -159,7 +159,7 @@ public class InfraredSelectActivity extends BaseActivity {
                 bundle.putInt("device_type", 4);
                 bundle.putInt("infro_con_v2_current_device_type_id",10);
                 bundle.putInt("infro_con_v2_is_net_tv_box",1);
-                f_2.d(this, VirtualBrandListActivity.class,bundle,2228);
+                ActivityNavigator.startActivityForResult(this, VirtualBrandListActivity.class,bundle,2228);
 
                 break;
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.altabex.txlianlian.R;
 
-import d.c.b_2;
-import d.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps each bound view so that unbind can detach the click listener it set.
@@ -35,48 +35,48 @@ public class InfraredSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.item_tv, "field 'itemTv' and method 'onClick'");
-    target.itemTv = c_2.a(view, R.id.item_tv, "field 'itemTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_tv, "field 'itemTv' and method 'onClick'");
+    target.itemTv = Utils.castView(view, R.id.item_tv, "field 'itemTv'", TextView.class);
     itemTvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.c(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
-    target.imBackFinish = c_2.a(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
+    target.imBackFinish = Utils.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
     imBackFinishView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.c(source, R.id.item_air_condition, "field 'itemAirCondition' and method 'onClick'");
-    target.itemAirCondition = c_2.a(view, R.id.item_air_condition, "field 'itemAirCondition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_air_condition, "field 'itemAirCondition' and method 'onClick'");
+    target.itemAirCondition = Utils.castView(view, R.id.item_air_condition, "field 'itemAirCondition'", TextView.class);
     itemAirConditionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.c(source, R.id.item_tv_box_for_tv, "field 'itemTvBoxForTv' and method 'onClick'");
-    target.itemTvBoxForTv = c_2.a(view, R.id.item_tv_box_for_tv, "field 'itemTvBoxForTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_tv_box_for_tv, "field 'itemTvBoxForTv' and method 'onClick'");
+    target.itemTvBoxForTv = Utils.castView(view, R.id.item_tv_box_for_tv, "field 'itemTvBoxForTv'", TextView.class);
     itemTvBoxForTvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.c(source, R.id.item_tv_box_for_internet, "field 'itemTvBoxForInternet' and method 'onClick'");
-    target.itemTvBoxForInternet = c_2.a(view, R.id.item_tv_box_for_internet, "field 'itemTvBoxForInternet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_tv_box_for_internet, "field 'itemTvBoxForInternet' and method 'onClick'");
+    target.itemTvBoxForInternet = Utils.castView(view, R.id.item_tv_box_for_internet, "field 'itemTvBoxForInternet'", TextView.class);
     itemTvBoxForInternetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -31,14 +31,14 @@ import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import e.h.a.d_2;
-import shared.app.ui.utils.ClickUtils;
-import shared.infrared.remote.control.IrController;
-import shared.base.lib.utils.CollectionUtils;
-import shared.base.lib.utils.ErrorLog;
-import shared.base.lib.utils.RxSchedulers;
-import shared.base.lib.utils.ActivityNavigator;
-import shared.widget.ui.dialog.LoadingDialogUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.IrController;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.altabex.txlianlian.util.ActivityNavigator;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -296,11 +296,11 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        d_2 statusBar = d_2.H(this);
-        statusBar.z(true);
-        statusBar.F();
-        statusBar.x(R.color.white);
-        statusBar.i();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.white);
+        statusBar.init();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void loadRemoteMatches(int deviceType, int deviceBandId) {
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
 
         Observable.create(new ObservableOnSubscribe<List<MatchRemoteControl>>() {
             @SuppressLint("StringFormatInvalid")
@@ -354,17 +354,17 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
 
                 // Runs inside the Observable, so the fields set here are written before the
                 // success consumer reads ensureText and titleText.
-                matchResult = irManager.matchRemote(deviceBandId, deviceType, 4, 1);
+                matchResult = irManager.matchRemoteControls(deviceBandId, deviceType, 4, 1);
                 pageCount = matchResult.getSm();
                 // With currentPage 1 and five candidates, this yields the label for page 1 of 5.
                 ensureText = String.format(getString(R.string.ensure_page_number), currentPage, pageCount);
                 titleText = netTvBoxType == 1 ? getString(R.string.g6_tv_box_have_power_key) : getString(R.string.g6_tv_box_no_power_key);
                 titleText = String.format(getString(R.string.other_write_remote_control_g6), titleText);
-                ErrorLog.log("RemoteControl", matchResult.toString());
+                LogUtil2.log("RemoteControl", matchResult.toString());
                 emitter.onNext(matchResult.getRs());
                 emitter.onComplete();
             }
-        }).compose(RxSchedulers.ioToMain())
+        }).compose(RxSchedulers.applySchedulers())
                 .subscribe(new io.reactivex.functions.Consumer<List<MatchRemoteControl>>() {
                     @Override
                     public void accept(List<MatchRemoteControl> remoteControls) throws Exception {
@@ -374,14 +374,14 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
                         if (!isFinishing()) {
                             tvBottomEnsure.setText(ensureText);
                             tvBottomTitle.setText(titleText);
-                            LoadingDialogUtil.dismiss();
+                            LoadingDialogManager.getInstance().dismiss();
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ErrorLog.log(logTag, throwable.toString());
-                        LoadingDialogUtil.dismiss();
+                        LogUtil2.log(logTag, throwable.toString());
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.network_error));
                     }
                 });
@@ -418,42 +418,42 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
         // with no dialog left open. saveDetail and openSceneEdit reuse this field.
         remoteId = matchResult.getRs().get(currentPage - 1).getRid();
 
-        LoadingDialogUtil.show(this);
+        LoadingDialogManager.getInstance().show(this);
 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                remoteControl = irManager.loadRemoteControl(remoteId, 1);
+                remoteControl = irManager.getRemoteControl(remoteId, 1);
                 rcCommand = remoteControl.getRcCommand();
                 emitter.onNext(rcCommand);
                 emitter.onComplete();
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(f.a.c0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        ErrorLog.log(logTag, "onSubscribe");
+                        LogUtil2.log(logTag, "onSubscribe");
                     }
 
                     @Override
                     public void onNext(String s) {
                         // The dialog is dismissed before saveDetail, because saveDetail goes on to
                         // open the next screen.
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         saveDetail(s);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorLog.log(logTag, "onError=" + e.getMessage());
-                        LoadingDialogUtil.dismiss();
+                        LogUtil2.log(logTag, "onError=" + e.getMessage());
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.network_error));
                     }
 
                     @Override
                     public void onComplete() {
-                        ErrorLog.log(logTag, "onComplete()");
+                        LogUtil2.log(logTag, "onComplete()");
                     }
                 });
     }
@@ -467,8 +467,8 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
         App.initDao();
         detailDao = App.getDaoSession().getInfraredDeviceDetailDao();
         QueryBuilder<InfraredDeviceDetail> builder = detailDao.queryBuilder();
-        builder.where(InfraredDeviceDetailDao.Properties.Id.a(remoteId));
-        List<InfraredDeviceDetail> detailList = builder.h();
+        builder.where(InfraredDeviceDetailDao.Properties.Id.eq(remoteId));
+        List<InfraredDeviceDetail> detailList = builder.list();
         if (CollectionUtils.isEmpty(detailList)) {
             InfraredDeviceDetail detail = new InfraredDeviceDetail();
             detail.setId(remoteId);
@@ -503,7 +503,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
         args.putSerializable("device_detail_scene_create", device);
 
         // onActivityResult does not check this request code.
-        ActivityNavigator.startForResult(this, TvBoxSceneEditActivity.class, args, 2228);
+        ActivityNavigator.startActivityForResult(this, TvBoxSceneEditActivity.class, args, 2228);
     }
 
     @Override

@@ -30,11 +30,11 @@ import com.altabex.txlianlian.bean.InfraredDeviceDetailDao;
 import com.altabex.txlianlian.bean.SceneAutoTask;
 import com.jdsh.sdk.ir.model.RemoteControl;
 
-import ext.statusbar.core.StatusBarHelper;
-import ext.common.base.utils.ClickUtils;
-import ext.tools.android.util.CollectionUtils;
-import ext.tools.android.util.ErrorLog;
-import ext.dialog.loading.util.LoadingDialogUtil;
+import com.altabex.txlianlian.util.StatusBarHelper;
+import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.CollectionUtils;
+import com.altabex.txlianlian.util.LogUtil2;
+import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -244,7 +244,7 @@ public class TvBoxSceneEditActivity extends BaseActivity {
     public void initImmersionBar() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
-        statusBarHelper.fitsSystemWindows();
+        statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.statusBarColor(R.color.color_white);
         statusBarHelper.init();
     }
@@ -534,13 +534,13 @@ public class TvBoxSceneEditActivity extends BaseActivity {
      * callbacks run on the main thread.
      */
     public final void loadRemoteCommand() {
-        LoadingDialogUtil.show(TvBoxSceneEditActivity.this);
+        LoadingDialogManager.getInstance().show(TvBoxSceneEditActivity.this);
 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // deviceUuid must already be read from the bundle when this runs.
-                remoteControl = App.remoteControlManager.getRemoteControl(deviceUuid, 1);
+                remoteControl = App.getIrController(isDeviceDetailSceneCreate ? deviceEntity.getDeviceName() : sceneTask.getDeviceName()).getRemoteControl(deviceUuid, 1);
                 remoteCommand = remoteControl.getRcCommand();
                 emitter.onNext(remoteCommand);
                 emitter.onComplete();
@@ -550,7 +550,7 @@ public class TvBoxSceneEditActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        ErrorLog.log(tag, "onSubscribe");
+                        LogUtil2.log(tag, "onSubscribe");
                     }
 
                     @Override
@@ -560,7 +560,7 @@ public class TvBoxSceneEditActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        LoadingDialogUtil.dismiss();
+                        LoadingDialogManager.getInstance().dismiss();
                         // The command is stored locally first, so the next time this screen opens
                         // for the same deviceUuid, initData finds it without a fetch.
                         saveInfraredDetail(result);
@@ -569,14 +569,14 @@ public class TvBoxSceneEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ErrorLog.log(tag, "onError=" + e.getMessage());
-                        LoadingDialogUtil.dismiss();
+                        LogUtil2.log(tag, "onError=" + e.getMessage());
+                        LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.control_v4_error_title));
                     }
 
                     @Override
                     public void onComplete() {
-                        ErrorLog.log(tag, "onComplete()");
+                        LogUtil2.log(tag, "onComplete()");
                     }
                 });
     }

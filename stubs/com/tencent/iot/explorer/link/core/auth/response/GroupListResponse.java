@@ -1,0 +1,34 @@
+// Stand-in for the IoT Explorer link SDK's GroupListResponse (com.tencent.iot.explorer.link), not served: only what the app calls.
+
+package com.tencent.iot.explorer.link.core.auth.response;
+
+import com.tencent.iot.explorer.link.core.auth.entity.GroupEntity;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Body of getGroupList: {"GroupList":[...],"Total":n}.
+ */
+public class GroupListResponse implements Serializable {
+
+    private List<GroupEntity> GroupList = new ArrayList<>();
+    private int Total;
+
+    public List<GroupEntity> getGroupList() {
+        return GroupList;
+    }
+
+    public void setGroupList(List<GroupEntity> groupList) {
+        this.GroupList = groupList;
+    }
+
+    public int getTotal() {
+        return Total;
+    }
+
+    public void setTotal(int total) {
+        this.Total = total;
+    }
+
+}

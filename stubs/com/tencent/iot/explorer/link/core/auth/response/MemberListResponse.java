@@ -1,0 +1,34 @@
+// Stand-in for the IoT Explorer link SDK's MemberListResponse (com.tencent.iot.explorer.link), not served: only what the app calls.
+
+package com.tencent.iot.explorer.link.core.auth.response;
+
+import com.tencent.iot.explorer.link.core.link.entity.MemberEntity;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Body of memberList: {"MemberList":[...],"Total":n}.
+ */
+public class MemberListResponse implements Serializable {
+
+    private List<MemberEntity> MemberList = new ArrayList<>();
+    private int Total;
+
+    public List<MemberEntity> getMemberList() {
+        return MemberList;
+    }
+
+    public void setMemberList(List<MemberEntity> memberList) {
+        this.MemberList = memberList;
+    }
+
+    public int getTotal() {
+        return Total;
+    }
+
+    public void setTotal(int total) {
+        this.Total = total;
+    }
+
+}
