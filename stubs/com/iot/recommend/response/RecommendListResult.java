@@ -5,20 +5,19 @@ package com.iot.recommend.response;
 import com.iot.recommend.entity.CategoryItem;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of getRecommList: {"List":[...]}.
  */
 public class RecommendListResult implements Serializable {
 
-    private List<CategoryItem> list = new ArrayList<>();
+    private ArrayList<CategoryItem> list = new ArrayList<>();
 
-    public List<CategoryItem> getList() {
+    public ArrayList<CategoryItem> getList() {
         return list;
     }
 
-    public void setList(List<CategoryItem> value) {
+    public void setList(ArrayList<CategoryItem> value) {
         this.list = value;
     }
 

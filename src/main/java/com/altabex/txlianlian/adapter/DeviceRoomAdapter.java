@@ -51,12 +51,12 @@ public class DeviceRoomAdapter extends BaseQuickAdapter<RoomEntity, DeviceRoomAd
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_room_name)
         public TextView tvRoomName;
-        @BindView
+        @BindView(R.id.iv_check)
         public ImageView ivCheck;
 
-        @BindView
+        @BindView(R.id.rl_room_setting)
         public RelativeLayout rlRoomSetting;
 
         public ViewHolder(View view){

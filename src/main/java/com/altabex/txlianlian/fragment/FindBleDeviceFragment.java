@@ -31,7 +31,7 @@ import com.altabex.txlianlian.util.BleManager;
 import com.altabex.txlianlian.util.EventHelper;
 import com.altabex.txlianlian.util.LoadingDialogManager;
 import com.altabex.txlianlian.util.LogUtil2;
-import e.i.a.h.ScanRecordUtils;
+import com.altabex.txlianlian.util.ScanRecordUtils;
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.inuker.bluetooth.library.utils.ByteUtils;

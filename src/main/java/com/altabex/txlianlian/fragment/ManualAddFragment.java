@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.bean.BindProductResponse;
@@ -37,9 +38,9 @@ import q.rorbin.verticaltablayout.widget.TabView;
  */
 public class ManualAddFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     public VerticalTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
     public FragmentTitlePagerAdapter adapter;
     public ArrayList<Fragment> fragments = new ArrayList<>();

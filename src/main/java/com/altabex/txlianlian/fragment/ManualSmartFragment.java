@@ -53,13 +53,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ManualSmartFragment extends BaseFragment implements MyCallback {
 
-    @BindView
+    @BindView(R.id.recycle)
     public RecyclerView recycle;
-    @BindView
+    @BindView(R.id.refresh_layout)
     public SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.tv_empty_text)
     public TextView tvEmptyText;
-    @BindView
+    @BindView(R.id.ll_no_manual_scene)
     public LinearLayout llNoManualScene;
 
     public AddSmartDialog addSmartDialog;

@@ -30,7 +30,7 @@ import com.altabex.txlianlian.base.BaseFragment;
 import com.altabex.txlianlian.util.ActivityStack;
 import com.altabex.txlianlian.util.BleManager;
 import com.altabex.txlianlian.util.EventHelper;
-import com.common.lib.utils.HexUtil;
+import com.altabex.txlianlian.util.HexUtil;
 import com.altabex.txlianlian.util.JsonUtil;
 import com.altabex.txlianlian.util.LogUtil2;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;

@@ -292,7 +292,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
         timer.setBase(SystemClock.elapsedRealtime());
         timer.start();
         recordBar.setVisibility(View.VISIBLE);
-        listener.onRecordStart();
+        listener.updateRecordIconActive();
 
         String fileName = FileUtil.getRecordFilePath();
         LogUtil2.log("录制视频地址 == " + fileName);
@@ -325,7 +325,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
         recording = false;
         timer.stop();
         recordBar.setVisibility(View.GONE);
-        listener.onRecordStop();
+        listener.updateRecordIcon();
         player.stopLocalRecord();
     }
 
@@ -368,7 +368,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
 
     public void stopIntercom() {
         talkPlayer.stopVoiceTalk();
-        listener.onIntercomStop();
+        listener.updateIntercomIcon();
         setIntercom(false);
         LogUtil2.log("关闭对讲！");
     }
@@ -379,7 +379,7 @@ public class VideoPlayer extends RelativeLayout implements SurfaceHolder.Callbac
         talkPlayer = EZOpenSDK.getInstance().createPlayer(serialNumber, 1);
         talkPlayer.startVoiceTalk(true);
         talkPlayer.setHandler(messageHandler);
-        listener.onIntercomStart();
+        listener.updateIntercomIconActive();
         setIntercom(true);
         LogUtil2.log("开启对讲！");
     }

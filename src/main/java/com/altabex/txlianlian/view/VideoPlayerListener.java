@@ -20,18 +20,18 @@ public interface VideoPlayerListener {
 
     void onRecordSuccess();
 
-    default void onRecordStart() {
-    }
+    /** recording started */
+    void updateRecordIconActive();
 
-    default void onRecordStop() {
-    }
+    /** recording stopped */
+    void updateRecordIcon();
+
+    /** talking started */
+    void updateIntercomIconActive();
+
+    /** talking stopped */
+    void updateIntercomIcon();
 
     default void onCapturePicture() {
-    }
-
-    default void onIntercomStart() {
-    }
-
-    default void onIntercomStop() {
     }
 }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.bean.DeviceDataResponse;
@@ -41,20 +42,20 @@ import java.util.ArrayList;
  */
 public class DeviceInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.device_info_toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.device_info_pid)
     TextView tvPid;
-    @BindView
+    @BindView(R.id.device_info_sn)
     TextView tvSn;
-    @BindView
+    @BindView(R.id.device_info_rv_firmware_version)
     RelativeLayout rlFirmwareVersion;
-    @BindView
+    @BindView(R.id.iv_forward)
     ImageView ivForwardFirmwareVersion;
-    @BindView
+    @BindView(R.id.device_info_firmware_version)
     TextView tvFirmwareVersion;
-    @BindView
+    @BindView(R.id.device_info_new_version)
     TextView tvNewVersion;
     // 产品id
     private String productId;
@@ -68,9 +69,9 @@ public class DeviceInfoActivity extends BaseActivity {
     //新版本
     private String latestVersion;
 
-    @BindView
+    @BindView(R.id.device_info_rv_pid)
     RelativeLayout rlPid;
-    @BindView
+    @BindView(R.id.device_info_rv_sn)
     RelativeLayout rlSn;
 
     private ArrayList<String> pidList = new ArrayList<>();

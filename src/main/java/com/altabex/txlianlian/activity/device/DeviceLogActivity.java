@@ -40,13 +40,13 @@ import com.altabex.txlianlian.util.LoadingDialogManager;
 
 public class DeviceLogActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_toolbar_back)
     ImageView ivToolbarBack;
-    @BindView
+    @BindView(R.id.tv_toolbar_clear)
     TextView tvToolbarClear;
-    @BindView
+    @BindView(R.id.rv_device_log)
     RecyclerView rvDeviceLog;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     DeviceLogAdapter logAdapter;

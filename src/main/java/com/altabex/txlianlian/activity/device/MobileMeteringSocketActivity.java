@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.activity.device;
 
+import com.altabex.txlianlian.util.NumberUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -163,7 +164,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(elecConsumption)) {
                                     // Unlike current and power below, consumption always goes
                                     // through a, without the b check.
-                                    String consumption = e.x.a.e.d_2.a(elecConsumption);
+                                    String consumption = NumberUtil.format(elecConsumption);
                                     tvElecConsumption.setText(consumption);
                                 }
                                 if (!TextUtils.isEmpty(voltage)) {
@@ -172,18 +173,18 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(current)) {
                                     // When b holds, the raw value is shown with ".00" appended;
                                     // otherwise a formats it.
-                                    if (e.x.a.e.d_2.b(current)) {
+                                    if (NumberUtil.isWhole(current)) {
                                         tvCurrent.setText(current + ".00");
                                     } else {
-                                        String currentFormat = e.x.a.e.d_2.a(current);
+                                        String currentFormat = NumberUtil.format(current);
                                         tvCurrent.setText(currentFormat);
                                     }
                                 }
                                 if (!TextUtils.isEmpty(power)) {
-                                    if (e.x.a.e.d_2.b(power)) {
+                                    if (NumberUtil.isWhole(power)) {
                                         tvPower.setText(power + ".00");
                                     } else {
-                                        String powerFormat2 = e.x.a.e.d_2.a(power);
+                                        String powerFormat2 = NumberUtil.format(power);
                                         tvPower.setText(powerFormat2);
                                     }
                                 }
@@ -322,10 +323,10 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                         } else if (deviceDataList.get(i).getId().equals("Consumption")) {
                             String elecConsumption = deviceDataList.get(i).getValue();
                             if (!TextUtils.isEmpty(elecConsumption)) {
-                                if (e.x.a.e.d_2.b(elecConsumption)) {
+                                if (NumberUtil.isWhole(elecConsumption)) {
                                     tvElecConsumption.setText(elecConsumption + ".00");
                                 } else {
-                                    String elecConsumptionFormat = e.x.a.e.d_2.a(elecConsumption);
+                                    String elecConsumptionFormat = NumberUtil.format(elecConsumption);
                                     tvElecConsumption.setText(elecConsumptionFormat);
                                 }
                             }
@@ -335,20 +336,20 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                         } else if (deviceDataList.get(i).getId().equals("Current")) {
                             String currentPower = deviceDataList.get(i).getValue();
                             if (!TextUtils.isEmpty(currentPower)) {
-                                if (e.x.a.e.d_2.b(currentPower)) {
+                                if (NumberUtil.isWhole(currentPower)) {
                                     tvCurrent.setText(currentPower + ".00");
                                 } else {
-                                    String currentFormat = e.x.a.e.d_2.a(currentPower);
+                                    String currentFormat = NumberUtil.format(currentPower);
                                     tvCurrent.setText(currentFormat);
                                 }
                             }
                         } else if (deviceDataList.get(i).getId().equals("ActivePower")) {
                             String power = deviceDataList.get(i).getValue();
                             if (!TextUtils.isEmpty(power)) {
-                                if (e.x.a.e.d_2.b(power)) {
+                                if (NumberUtil.isWhole(power)) {
                                     tvPower.setText(power + ".00");
                                 } else {
-                                    String powerFormat = e.x.a.e.d_2.a(power);
+                                    String powerFormat = NumberUtil.format(power);
                                     tvPower.setText(powerFormat);
                                 }
                             }

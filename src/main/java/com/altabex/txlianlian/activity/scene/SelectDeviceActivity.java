@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.activity.scene;
 
+import com.altabex.txlianlian.util.CollectionUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class SelectDeviceActivity extends BaseActivity {
     }
 
     public final void initData() {
-        if (e.v.a.a.b_2.a(rooms)) {
+        if (CollectionUtils.isEmpty(rooms)) {
             fragments.add(DeviceSelectListFragment.newInstance("", isCreate, sceneType, isCreateCondition));
         } else {
             for (int i = 0; i < rooms.size(); i++) {

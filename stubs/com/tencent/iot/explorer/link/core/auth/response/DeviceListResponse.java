@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.alibaba.fastjson.JSONObject;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of deviceList: {"DeviceList":[{"DeviceId","ProductId","DeviceName","AliasName",...}],"Total":n}.
  */
 public class DeviceListResponse implements Serializable {
 
-    private List<JSONObject> DeviceList = new ArrayList<>();
+    private ArrayList<JSONObject> DeviceList = new ArrayList<>();
     private int Total;
 
-    public List<JSONObject> getDeviceList() {
+    public ArrayList<JSONObject> getDeviceList() {
         return DeviceList;
     }
 
-    public void setDeviceList(List<JSONObject> deviceList) {
+    public void setDeviceList(ArrayList<JSONObject> deviceList) {
         this.DeviceList = deviceList;
     }
 

@@ -5,20 +5,19 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.auth.entity.DeviceOnlineEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of deviceOnlineStatus: {"DeviceStatuses":[{"DeviceId","Online"}]}.
  */
 public class DeviceOnlineResponse implements Serializable {
 
-    private List<DeviceOnlineEntity> DeviceStatuses = new ArrayList<>();
+    private ArrayList<DeviceOnlineEntity> DeviceStatuses = new ArrayList<>();
 
-    public List<DeviceOnlineEntity> getDeviceStatuses() {
+    public ArrayList<DeviceOnlineEntity> getDeviceStatuses() {
         return DeviceStatuses;
     }
 
-    public void setDeviceStatuses(List<DeviceOnlineEntity> deviceStatuses) {
+    public void setDeviceStatuses(ArrayList<DeviceOnlineEntity> deviceStatuses) {
         this.DeviceStatuses = deviceStatuses;
     }
 

@@ -5,20 +5,19 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.auth.entity.ProductEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of deviceProducts: {"Products":[...]}.
  */
 public class DeviceProductResponse implements Serializable {
 
-    private List<ProductEntity> Products = new ArrayList<>();
+    private ArrayList<ProductEntity> Products = new ArrayList<>();
 
-    public List<ProductEntity> getProducts() {
+    public ArrayList<ProductEntity> getProducts() {
         return Products;
     }
 
-    public void setProducts(List<ProductEntity> products) {
+    public void setProducts(ArrayList<ProductEntity> products) {
         this.Products = products;
     }
 

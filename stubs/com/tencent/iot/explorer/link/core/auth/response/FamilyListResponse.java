@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of familyList: {"FamilyList":[...],"Total":n}.
  */
 public class FamilyListResponse implements Serializable {
 
-    private List<FamilyEntity> FamilyList = new ArrayList<>();
+    private ArrayList<FamilyEntity> FamilyList = new ArrayList<>();
     private int Total;
 
-    public List<FamilyEntity> getFamilyList() {
+    public ArrayList<FamilyEntity> getFamilyList() {
         return FamilyList;
     }
 
-    public void setFamilyList(List<FamilyEntity> familyList) {
+    public void setFamilyList(ArrayList<FamilyEntity> familyList) {
         this.FamilyList = familyList;
     }
 

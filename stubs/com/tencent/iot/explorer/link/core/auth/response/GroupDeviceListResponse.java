@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.auth.entity.GroupDeviceEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of getGroupDeviceList: {"DeviceList":[...],"Total":n}.
  */
 public class GroupDeviceListResponse implements Serializable {
 
-    private List<GroupDeviceEntity> DeviceList = new ArrayList<>();
+    private ArrayList<GroupDeviceEntity> DeviceList = new ArrayList<>();
     private int Total;
 
-    public List<GroupDeviceEntity> getDeviceList() {
+    public ArrayList<GroupDeviceEntity> getDeviceList() {
         return DeviceList;
     }
 
-    public void setDeviceList(List<GroupDeviceEntity> deviceList) {
+    public void setDeviceList(ArrayList<GroupDeviceEntity> deviceList) {
         this.DeviceList = deviceList;
     }
 

@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.auth.entity.GroupEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of getGroupList: {"GroupList":[...],"Total":n}.
  */
 public class GroupListResponse implements Serializable {
 
-    private List<GroupEntity> GroupList = new ArrayList<>();
+    private ArrayList<GroupEntity> GroupList = new ArrayList<>();
     private int Total;
 
-    public List<GroupEntity> getGroupList() {
+    public ArrayList<GroupEntity> getGroupList() {
         return GroupList;
     }
 
-    public void setGroupList(List<GroupEntity> groupList) {
+    public void setGroupList(ArrayList<GroupEntity> groupList) {
         this.GroupList = groupList;
     }
 

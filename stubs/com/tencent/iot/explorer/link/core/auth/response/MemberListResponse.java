@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.link.entity.MemberEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of memberList: {"MemberList":[...],"Total":n}.
  */
 public class MemberListResponse implements Serializable {
 
-    private List<MemberEntity> MemberList = new ArrayList<>();
+    private ArrayList<MemberEntity> MemberList = new ArrayList<>();
     private int Total;
 
-    public List<MemberEntity> getMemberList() {
+    public ArrayList<MemberEntity> getMemberList() {
         return MemberList;
     }
 
-    public void setMemberList(List<MemberEntity> memberList) {
+    public void setMemberList(ArrayList<MemberEntity> memberList) {
         this.MemberList = memberList;
     }
 

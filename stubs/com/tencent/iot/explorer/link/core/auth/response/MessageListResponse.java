@@ -5,7 +5,6 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.link.entity.MessageEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of messageList: {"Data":{"Msgs":[...],"Listover":bool}}.
@@ -23,14 +22,14 @@ public class MessageListResponse implements Serializable {
     }
 
     public static class MessageList implements Serializable {
-        private List<MessageEntity> Msgs = new ArrayList<>();
+        private ArrayList<MessageEntity> Msgs = new ArrayList<>();
         private boolean Listover;
 
-        public List<MessageEntity> getMsgs() {
+        public ArrayList<MessageEntity> getMsgs() {
             return Msgs;
         }
 
-        public void setMsgs(List<MessageEntity> msgs) {
+        public void setMsgs(ArrayList<MessageEntity> msgs) {
             Msgs = msgs;
         }
 

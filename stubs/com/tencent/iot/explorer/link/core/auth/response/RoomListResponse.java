@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.auth.entity.RoomEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of roomList: {"Roomlist":[...],"Total":n}.
  */
 public class RoomListResponse implements Serializable {
 
-    private List<RoomEntity> Roomlist = new ArrayList<>();
+    private ArrayList<RoomEntity> Roomlist = new ArrayList<>();
     private int Total;
 
-    public List<RoomEntity> getRoomlist() {
+    public ArrayList<RoomEntity> getRoomlist() {
         return Roomlist;
     }
 
-    public void setRoomlist(List<RoomEntity> roomlist) {
+    public void setRoomlist(ArrayList<RoomEntity> roomlist) {
         this.Roomlist = roomlist;
     }
 

@@ -5,21 +5,20 @@ package com.tencent.iot.explorer.link.core.auth.response;
 import com.tencent.iot.explorer.link.core.link.entity.ShareUserEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Body of shareUserList: {"Users":[...],"Total":n}.
  */
 public class ShareUserResponse implements Serializable {
 
-    private List<ShareUserEntity> Users = new ArrayList<>();
+    private ArrayList<ShareUserEntity> Users = new ArrayList<>();
     private int Total;
 
-    public List<ShareUserEntity> getUsers() {
+    public ArrayList<ShareUserEntity> getUsers() {
         return Users;
     }
 
-    public void setUsers(List<ShareUserEntity> users) {
+    public void setUsers(ArrayList<ShareUserEntity> users) {
         this.Users = users;
     }
 
