@@ -111,6 +111,14 @@ public final class DeviceSimulator {
         return sim;
     }
 
+    /** Powers on a sub-device that has already joined a gateway (listed by gatewayBindDevList, unbound). */
+    public static SimDevice powerOnSubDevice(String productId, String deviceName, String gatewayProductId, String gatewayDeviceName) {
+        SimDevice sim = powerOnSubDevice(productId, deviceName);
+        sim.joined(gatewayProductId + "/" + gatewayDeviceName);
+        IoTCloud.subDeviceJoined(productId, deviceName, gatewayProductId + "/" + gatewayDeviceName);
+        return sim;
+    }
+
     public static void powerOff(String productId, String deviceName) {
         SimDevice sim = find(productId, deviceName);
         if (sim != null) {
@@ -214,16 +222,15 @@ public final class DeviceSimulator {
     }
 
     /**
-     * A gateway in pairing mode: every powered-on sub-device not yet on a gateway is reported to the
-     * app as one event whose params are the Base64 of [{"ProductId","DeviceName","AliasName","IconUrl","BindStatus"}].
+     * A gateway in pairing mode: every powered-on, unbound sub-device not yet on a gateway joins it
+     * and is reported to the app as one event whose params are the Base64 of [{"ProductId","DeviceName","AliasName","IconUrl","BindStatus"}].
      */
     static void searchSubDevices(SimDevice gateway) {
         List<SimDevice> found = new ArrayList<>();
-        synchronized (DeviceSimulator.class) {
-            for (SimDevice sim : SIMS.values()) {
-                if (sim != gateway && sim.isSubDevice() && sim.isOn() && sim.getGatewayId() == null) {
-                    found.add(sim);
-                }
+        for (SimDevice sim : all()) {
+            if (sim != gateway && sim.isSubDevice() && sim.isOn() && sim.getGatewayId() == null
+                    && !IoTCloud.isBound(sim.getProductId(), sim.getDeviceName())) {
+                found.add(sim);
             }
         }
         if (found.isEmpty()) {
@@ -231,6 +238,8 @@ public final class DeviceSimulator {
         }
         com.alibaba.fastjson.JSONArray list = new com.alibaba.fastjson.JSONArray();
         for (SimDevice sim : found) {
+            sim.joined(gateway.deviceId());
+            IoTCloud.subDeviceJoined(sim.getProductId(), sim.getDeviceName(), gateway.deviceId());
             JSONObject o = new JSONObject(new LinkedHashMap<>());
             o.put("ProductId", sim.getProductId());
             o.put("DeviceName", sim.getDeviceName());

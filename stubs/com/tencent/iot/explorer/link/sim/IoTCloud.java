@@ -292,6 +292,20 @@ public final class IoTCloud {
         }
     }
 
+    static synchronized boolean isBound(String productId, String deviceName) {
+        DeviceRec d = devices.get(productId + "/" + deviceName);
+        return d != null && d.familyId != null;
+    }
+
+    /** A sub-device joined a gateway's network (still unbound). */
+    static synchronized void subDeviceJoined(String productId, String deviceName, String gatewayId) {
+        DeviceRec d = devices.get(productId + "/" + deviceName);
+        if (d != null) {
+            d.gatewayId = gatewayId;
+            d.deviceType = 2;
+        }
+    }
+
     static synchronized boolean knows(String productId, String deviceName) {
         return devices.containsKey(productId + "/" + deviceName);
     }
@@ -963,7 +977,8 @@ public final class IoTCloud {
         if (d == null || sim == null || !sim.isOn()) {
             throw error("子设备不存在");
         }
-        if (d.familyId != null && !d.familyId.equals(gw.familyId)) {
+        if (d.familyId != null && !d.familyId.equals(gw.familyId)
+                || d.gatewayId != null && !d.gatewayId.equals(gw.deviceId())) {
             throw error("设备已被绑定");
         }
         d.gatewayId = gw.deviceId();

@@ -27,9 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Entry point of the SDK (a Kotlin object: IoTAuth.INSTANCE). Holds the session's user (the app
  * sets its token and expireAt after its own login), the call groups (getXxxImpl), and the push
  * channel: the active-push callbacks get every property report of the devices the user can see
- * (own families and shares) while the channel is open. The channel opens with the first
- * registerActivePush/addActivePushCallback/setWebSocketCallback of a valid session and closes with
- * WSDestroy. Callbacks run on the main thread (see Request).
+ * (own families and shares) while the channel is open. The channel opens as soon as the SDK is
+ * used with a valid token (isConnected, registerActivePush, addActivePushCallback,
+ * setWebSocketCallback) and closes with WSDestroy or a refused token. Callbacks run on the main thread (see Request).
  */
 public final class IoTAuth {
 
@@ -136,7 +136,9 @@ public final class IoTAuth {
         }
     }
 
+    /** Whether the push channel is open; like the SDK's socket it opens by itself once the session's token is valid. */
     public boolean isConnected() {
+        open();
         return connected;
     }
 
