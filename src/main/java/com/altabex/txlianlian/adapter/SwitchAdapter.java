@@ -85,7 +85,7 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
         // The body is one JSON object mapping property id to the new name, e.g.
         // {"switch_1":"Lamp"}.
         paramsJson.put(id, name);
-        String accessToken = App.getInstance().getCachedUser().getSessionKey();
+        String accessToken = App.getInstance().getUserInfo().getSessionKey();
         App.getApi().addOrUpdata(paramsJson.toJSONString(), deviceEntity.getDeviceId(),
                 accessToken)
                 .compose(RxSchedulers.applySchedulers())

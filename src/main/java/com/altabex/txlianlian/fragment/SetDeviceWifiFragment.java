@@ -75,7 +75,7 @@ public class SetDeviceWifiFragment extends BaseFragment {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         // Requested after the view exists, using the current user's session key.
-        requestAdminToken(App.getInstance().getCachedUser().getSessionKey());
+        requestAdminToken(App.getInstance().getUserInfo().getSessionKey());
     }
 
     @SuppressLint("CheckResult")

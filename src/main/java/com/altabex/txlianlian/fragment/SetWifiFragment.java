@@ -179,7 +179,7 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
         etWifiPwd.addTextChangedListener(this);
         // The admin token is fetched early so accessToken is usually ready by the time Next leads
         // to CameraConnectFragment; if the request hasn't finished, null is passed on.
-        requestAdminToken(App.getInstance().getCachedUser().getSessionKey());
+        requestAdminToken(App.getInstance().getUserInfo().getSessionKey());
     }
 
     @Override

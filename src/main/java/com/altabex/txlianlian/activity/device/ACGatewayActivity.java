@@ -132,7 +132,7 @@ public class ACGatewayActivity extends BaseActivity {
         deviceIdList.add(device.getDeviceId());
         queryOnlineStatus(deviceIdList);
 
-        LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         rvAc.setLayoutManager(manager);
         // The adapter is created before bindAcItemClicks, which attaches listeners to it.
         adapter = new AirConditionerAdapter(null);
@@ -183,7 +183,7 @@ public class ACGatewayActivity extends BaseActivity {
                                 // for that.
                                 airInfos = gson.fromJson(object.getString("air_info"), new TypeToken<List<AirInfoBean>>(){}.getType());
                                 //更新
-                                adapter.setAirInfos(airInfos);
+                                adapter.setAirInfoList(airInfos);
                                 dataReady = true;
                             }
                             //自己发 或者状态变化 属性上报
@@ -213,7 +213,7 @@ public class ACGatewayActivity extends BaseActivity {
                                     airInfos.get(devnb).setSet_speed("0"+payload.getValue("set_speed"));
                                 }
 
-                                adapter.setAirInfos(airInfos);
+                                adapter.setAirInfoList(airInfos);
                             }
                         }
                     }
@@ -380,7 +380,7 @@ public class ACGatewayActivity extends BaseActivity {
                     case R.id.tv_ac_disable://模式
                         // Dialog buttons are matched by raw ids and map to mode values 1, 2, 4 and
                         // 8. Any other id dismisses the dialog without sending anything.
-                        modeDialog = new ACGatewayDialog(context, "mode", "空调" + (position+1), new View.OnClickListener() {
+                        modeDialog = new ACGatewayDialog(mContext, "mode", "空调" + (position+1), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 switch (v.getId()) {
@@ -406,7 +406,7 @@ public class ACGatewayActivity extends BaseActivity {
                     case R.id.tv_ac_wind://风速
                         // The same raw ids map to different values here than in the mode dialog,
                         // giving speeds 1 to 5. Any other id only dismisses the dialog.
-                        windDialog = new ACGatewayDialog(context, "wind", "空调" + (position+1), new View.OnClickListener() {
+                        windDialog = new ACGatewayDialog(mContext, "wind", "空调" + (position+1), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 switch (v.getId()) {

@@ -221,22 +221,22 @@ public class AirBoxActivity extends BaseActivity {
                                     // 80 shows 轻度污染. fetchDeviceData uses the same table, so
                                     // change both together.
                                     if (pm25Value <= 35) {
-                                        tvStatus.setBackground(context.getResources().getDrawable(2131230921));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230921));
                                         tvStatus.setText("优");
                                     } else if (pm25Value <= 75) {
-                                        tvStatus.setBackground(context.getResources().getDrawable(2131230929));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230929));
                                         tvStatus.setText("良");
                                     } else if (pm25Value <= 115) {
-                                        tvStatus.setBackground(context.getResources().getDrawable(2131230924));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230924));
                                         tvStatus.setText("轻度污染");
                                     } else if (pm25Value <= 150) {
-                                        tvStatus.setBackground(context.getResources().getDrawable(2131230917));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230917));
                                         tvStatus.setText("中度污染");
                                     } else if (pm25Value <= 250) {
-                                        tvStatus.setBackground(context.getResources().getDrawable(2131230925));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230925));
                                         tvStatus.setText("重度污染");
                                     } else {
-                                        tvStatus.setBackground(context.getResources().getDrawable(2131230918));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230918));
                                         tvStatus.setText("严重污染");
                                     }
                                     rlPm25.setVisibility(View.VISIBLE);
@@ -366,22 +366,22 @@ public class AirBoxActivity extends BaseActivity {
                             tvPm25.setText(deviceDataList.get(index).getValue());
                             int pm25Value = Integer.parseInt(deviceDataList.get(index).getValue());
                             if (pm25Value <= 35) {
-                                tvStatus.setBackground(context.getResources().getDrawable(2131230921));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230921));
                                 tvStatus.setText("优");
                             } else if (pm25Value <= 75) {
-                                tvStatus.setBackground(context.getResources().getDrawable(2131230929));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230929));
                                 tvStatus.setText("良");
                             } else if (pm25Value <= 115) {
-                                tvStatus.setBackground(context.getResources().getDrawable(2131230924));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230924));
                                 tvStatus.setText("轻度污染");
                             } else if (pm25Value <= 150) {
-                                tvStatus.setBackground(context.getResources().getDrawable(2131230917));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230917));
                                 tvStatus.setText("中度污染");
                             } else if (pm25Value <= 250) {
-                                tvStatus.setBackground(context.getResources().getDrawable(2131230925));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230925));
                                 tvStatus.setText("重度污染");
                             } else {
-                                tvStatus.setBackground(context.getResources().getDrawable(2131230918));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230918));
                                 tvStatus.setText("严重污染");
                             }
                             rlPm25.setVisibility(View.VISIBLE);

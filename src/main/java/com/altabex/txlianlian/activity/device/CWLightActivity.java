@@ -65,7 +65,7 @@ import com.altabex.txlianlian.util.MainThreadTask;
 *
 *
 * */
-public class CWLightActivity extends BaseActivity implements LightAdapter.LightActionListener {
+public class CWLightActivity extends BaseActivity implements LightAdapter.SceneActionListener {
 
     @BindView(R.id.iv_device_back)
     public ImageView ivDeviceBack;

@@ -184,7 +184,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         // brightness.
         lightGroupKey = "LightGroup_" + device.getDeviceId(); //群组设定
         lightKey = "Light_" + device.getDeviceId(); //单个设备保存亮度
-        familyId = App.getInstance().getCachedUser().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
         deviceIdArray.addValue(device.getDeviceId());
         tvDeviceName.setText(device.getAliasName());
         productId = device.getProductId();

@@ -152,7 +152,7 @@ public class DeviceDetailActivity extends BaseActivity {
         switchKey = "switch_" + deviceEntity.getDeviceId();
         LogUtil2.log("key ===" + switchKey);
 
-        familyId = App.getInstance().getCachedUser().getFamilyId();
+        familyId = App.getInstance().getCurrentFamily().getFamilyId();
         productId = deviceEntity.getProductId();
         deviceName = deviceEntity.getDeviceName();
         roomId = deviceEntity.getRoomId();
@@ -544,7 +544,7 @@ public class DeviceDetailActivity extends BaseActivity {
     private void removeBoundDevice(String deviceId, String rid, String tid, int i, int total) {
         LoadingDialogManager.getInstance().show(this);
         LogUtil2.log("deviceId == " + deviceId + " | rid == " + rid + " | tid == " + tid);
-        String familyId = App.getInstance().getCachedUser().getFamilyId();
+        String familyId = App.getInstance().getCurrentFamily().getFamilyId();
         String[] split = deviceId.split("/");
         // Rebuilds the virtual device name from deviceId and rid, e.g. "a/b" with rid "3" gives
         // "a_b_3".

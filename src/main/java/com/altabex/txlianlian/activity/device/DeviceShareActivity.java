@@ -119,7 +119,7 @@ public class DeviceShareActivity extends BaseActivity {
                 // listener then reads the latest tapped position, not the one from first creation.
                 pendingDeletePosition = position;
                 if(confirmDialog == null){
-                    confirmDialog = new ConfirmDialog(context, new View.OnClickListener() {
+                    confirmDialog = new ConfirmDialog(mContext, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (v.getId() == R.id.tv_confirm) {

@@ -234,6 +234,6 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
         bundle.putSerializable("BindProductEntity", productEntity);
         bundle.putString("serial_number", serialNumber);
         bundle.putString("verification_code", verificationCode);
-        ActivityNavigator.startActivity((Activity) context, AddCameraActivity.class, bundle);
+        ActivityNavigator.startActivity((Activity) mContext, AddCameraActivity.class, bundle);
     }
 }

@@ -277,7 +277,7 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
         bundle.putSerializable("BindProductEntity", productEntity);
         bundle.putString("serial_number", serialNumber);
         bundle.putString("verification_code", verificationCode);
-        ActivityNavigator.startActivity((Activity) context, AddCameraActivity.class, bundle);
+        ActivityNavigator.startActivity((Activity) mContext, AddCameraActivity.class, bundle);
     }
 
     public final void startScanCode() {

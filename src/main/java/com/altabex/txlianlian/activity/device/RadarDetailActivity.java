@@ -170,17 +170,17 @@ public class RadarDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     if (v.getId() == R.id.btn_dialog_right) {
-                                        if (TextUtils.isEmpty(editDialog.getInputText())) {
+                                        if (TextUtils.isEmpty(editDialog.getText())) {
                                             // On empty input the toast is shown and execution
                                             // falls through to dismiss, closing the dialog.
                                             ToastUtils.showShort("\u8f93\u5165\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
-                                        } else if (InputValidator.hasIllegalChars(editDialog.getInputText())) {
+                                        } else if (InputValidator.hasIllegalChars(editDialog.getText())) {
                                             ToastUtils.showShort(getString(R.string.device_name_input_not_effective_tips));
                                             // On illegal characters the early return keeps the
                                             // dialog open, so the user can correct the text.
                                             return;
                                         } else {
-                                            modifyAlias(editDialog.getInputText());
+                                            modifyAlias(editDialog.getText());
                                         }
                                     }
                                     // This runs for the other button, for empty input, and right
@@ -222,7 +222,7 @@ public class RadarDetailActivity extends BaseActivity {
                 if (confirmDialog == null) {
                     // Built once and reused. Only the confirm button deletes; any other button
                     // just dismisses.
-                    confirmDialog = new ConfirmDialog(context, new View.OnClickListener() {
+                    confirmDialog = new ConfirmDialog(mContext, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (v.getId() == R.id.confirm_dialog_btn) {

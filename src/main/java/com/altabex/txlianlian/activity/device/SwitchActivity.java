@@ -463,9 +463,9 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
         if (adapter != null) return;
         // Same product ids as in initTopBar: one column for them, two for every other product.
         if (productId.equals("BEW8WWB196") || productId.equals("07GMSTGCUC") || productId.equals("L1XNRPGUJL"))
-            layoutManager = new GridLayoutManager(context, 1);//创建布局管理
+            layoutManager = new GridLayoutManager(mContext, 1);//创建布局管理
         else
-            layoutManager = new GridLayoutManager(context, 2);//创建布局管理
+            layoutManager = new GridLayoutManager(mContext, 2);//创建布局管理
         adapter = new SwitchAdapter(this, deviceDataList, device);
         adapter.setListener(SwitchActivity.this);
         rvSwitch.setLayoutManager(layoutManager);

@@ -192,7 +192,7 @@ public class UrgentPopActivity extends BaseActivity {
         }
 
         if (assetManager == null) {
-            assetManager = context.getResources().getAssets();
+            assetManager = mContext.getResources().getAssets();
         }
 
         try {

@@ -247,7 +247,7 @@ public class FamilySettingActivity extends BaseActivity {
                 if (role == 1) {
                     if (confirmDialog == null) {
                         // Only the tv_right button deletes; every button closes the dialog.
-                        confirmDialog = new ConfirmDialog(context, new View.OnClickListener() {
+                        confirmDialog = new ConfirmDialog(mContext, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (v.getId() == R.id.tv_right) {

@@ -235,7 +235,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             rlBottomCreate.setVisibility(View.VISIBLE);
             rlBottomEdit.setVisibility(View.GONE);
 
-            ImageLoader.load(context, ivSmartPicture, pictureUrl);
+            ImageLoader.load(mContext, ivSmartPicture, pictureUrl);
             // A new automation starts as [condition header, empty placeholder, action header,
             // empty placeholder], with both headers in their empty form (0).
             String type = getString((matchType == 0) ? 2131820831 : 2131820832);
@@ -456,7 +456,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                         productDeviceIds.clear();
                         etSmartName.setText(automicTaskEntity.getName());
                         pictureUrl = taskEntity.getIcon();
-                        ImageLoader.load(context, ivSmartPicture, pictureUrl);
+                        ImageLoader.load(mContext, ivSmartPicture, pictureUrl);
                         matchType = taskEntity.getMatchType();
                         String type = getString(matchType == 0 ? 2131821132 : 2131821133);
                         automationId = taskEntity.getAutomationId();
@@ -846,7 +846,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             if (nodeName == null && nodeNameMap == null) {
                 // switchName lives outside the loop, so a key that matches no branch keeps the
                 // previous key's name.
-                switchName = String.format(context.getString(2131821325), key.split("_")[1]);
+                switchName = String.format(mContext.getString(2131821325), key.split("_")[1]);
             } else if (task.getItemType() == 4) {
                 if (key.equals("SWC_1")) {
                     switchName = nodeNameMap.get("SWC_1");
@@ -874,7 +874,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskForString().keySet()) {
             SwitchSceneDetail detail = new SwitchSceneDetail();
             builder.setLength(0);
-            builder.append(nodeName == null ? String.format(context.getString(2131821325), key.split("_")[1]) : nodeName);
+            builder.append(nodeName == null ? String.format(mContext.getString(2131821325), key.split("_")[1]) : nodeName);
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
             String status = (String) task.getActionTaskForString().get(key);
@@ -1809,7 +1809,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         if (requestCode == 2220) {
             /** 编辑图标 **/
             pictureUrl = data.getStringExtra("scene_edit_pic_url");
-            ImageLoader.load(context, ivSmartPicture, pictureUrl);
+            ImageLoader.load(mContext, ivSmartPicture, pictureUrl);
         } else if (requestCode == 2222) {
             // clickPosition still points at the row that opened the editor, and the result
             // replaces that row in place, so itemList must not change while the editor is open.

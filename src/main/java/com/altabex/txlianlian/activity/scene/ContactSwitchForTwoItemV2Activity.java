@@ -215,16 +215,16 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
      */
     public final void updateSwitchContent(String productId, SceneAutoTask task) {
         if (TextUtils.equals(productId, "TWD7BFA7UH")) {
-            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "0") ? context.getString(2131821051) : context.getString(2131820709));
+            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "0") ? mContext.getString(2131821051) : mContext.getString(2131820709));
         } else if (TextUtils.equals(productId, "XQUEPU4GH6") || TextUtils.equals(productId, "FI8IJ12S0O")) {
             tvSwitchContent.setText(TextUtils.equals(task.getTask(), "0")
-                    ? context.getString(2131821051)
+                    ? mContext.getString(2131821051)
                     : TextUtils.equals(task.getTask(), "2")
-                    ? context.getString(2131821209) : context.getString(2131820709));
+                    ? mContext.getString(2131821209) : mContext.getString(2131820709));
         } else if (TextUtils.equals(productId, "TOTPRYLX98")) {
-            tvSwitchContent.setText(TextUtils.equals((CharSequence) task.getActionTaskForString().get("twinkle"), "1") ? context.getString(2131821051) : context.getString(2131820709));
+            tvSwitchContent.setText(TextUtils.equals((CharSequence) task.getActionTaskForString().get("twinkle"), "1") ? mContext.getString(2131821051) : mContext.getString(2131820709));
         } else {
-            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "1") ? context.getString(2131821051) : context.getString(2131820709));
+            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "1") ? mContext.getString(2131821051) : mContext.getString(2131820709));
         }
     }
 

@@ -178,7 +178,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
     @Override
     public void initTopBar() {
         super.initTopBar();
-        ImageLoader.load(context, ivSmartPicture, sceneIcon);
+        ImageLoader.load(mContext, ivSmartPicture, sceneIcon);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -419,7 +419,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             return;
         if (requestCode == 2220){
             sceneIcon = data.getStringExtra("scene_edit_pic_url");
-            ImageLoader.load(context, ivSmartPicture, sceneIcon);
+            ImageLoader.load(mContext, ivSmartPicture, sceneIcon);
         }else if (requestCode == 2222){
             SceneAutoTask sceneAutoTask = (SceneAutoTask) data.getSerializableExtra("scene_task_item");
             // A TWD7BFA7UH task of "1", or an MX614IV9CN or PL4552TFIJ task of "0", removes the
@@ -1266,9 +1266,9 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             title.setLength(0);
             // Default name from the key's suffix, e.g. "SWC_2" gives "2". With node names present,
             // SWC_1 and SWC_2 use them instead, falling back to "窗帘开关N".
-            channelPrefix = String.format(context.getString(2131821325), key.split("_")[1]);
+            channelPrefix = String.format(mContext.getString(2131821325), key.split("_")[1]);
             if (nodeNameMap==null){
-                channelPrefix = String.format(context.getString(2131821325), key.split("_")[1]);
+                channelPrefix = String.format(mContext.getString(2131821325), key.split("_")[1]);
             }else {
                 switch (key) {
                     case "SWC_1":
@@ -1299,7 +1299,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskForString().keySet()) {
             SwitchSceneDetail switchSceneDetail = new SwitchSceneDetail();
             title.setLength(0);
-            title.append(String.format(context.getString(2131821325), key.split("_")[1]));
+            title.append(String.format(mContext.getString(2131821325), key.split("_")[1]));
             switchSceneDetail.setSwitchTrueName(key);
             switchSceneDetail.setSwitchName(title.toString());
             String value = task.getActionTaskForString().get(key);

@@ -204,7 +204,7 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
      */
     public final void showCustomizeDialog() {
         if (customizeTimeDialog == null) {
-            customizeTimeDialog = new CustomizeTimeDialog(context, timeEffectEntity.getStartTime(), timeEffectEntity.getEndTime(), new View.OnClickListener() {
+            customizeTimeDialog = new CustomizeTimeDialog(mContext, timeEffectEntity.getStartTime(), timeEffectEntity.getEndTime(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only done writes back to the entity. Cancel leaves the times, the checkmarks

@@ -175,8 +175,8 @@ public class AirConditionControlActivity extends BaseActivity {
 
         tvTitle.setText(nickName);
 
-        String windStr = context.getString(R.string.wind_main) + windNames[windIndex];
-        String modeStr = context.getString(R.string.mode_wind_) + modeNames[modeIndex];
+        String windStr = mContext.getString(R.string.wind_main) + windNames[windIndex];
+        String modeStr = mContext.getString(R.string.mode_wind_) + modeNames[modeIndex];
         tvMode.setText(modeStr);
         tvWind.setText(windStr);
 
@@ -223,25 +223,25 @@ public class AirConditionControlActivity extends BaseActivity {
                 if (modeIndex == 0) {
                     modeIndex = 1;
                     modeCode = "r";
-                    ivModel.setImageDrawable(context.getResources().getDrawable(R.drawable.r));
+                    ivModel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.r));
                 } else if (modeIndex == 1) {
                     modeIndex = 2;
                     modeCode = "h";
-                    ivModel.setImageDrawable(context.getResources().getDrawable(R.drawable.h));
+                    ivModel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.h));
                 } else if (modeIndex == 2) {
                     modeIndex = 3;
                     modeCode = "d";
-                    ivModel.setImageDrawable(context.getResources().getDrawable(R.drawable.d));
+                    ivModel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.d));
                 } else if (modeIndex == 3) {
                     modeIndex = 4;
                     modeCode = "w";
-                    ivModel.setImageDrawable(context.getResources().getDrawable(R.drawable.w));
+                    ivModel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.w));
                 } else if (modeIndex == 4) {
                     modeIndex = 0;
                     modeCode = "a";
-                    ivModel.setImageDrawable(context.getResources().getDrawable(R.drawable.a));
+                    ivModel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.a));
                 }
-                String modeStr = context.getString(R.string.mode_wind_) + modeNames[modeIndex];
+                String modeStr = mContext.getString(R.string.mode_wind_) + modeNames[modeIndex];
                 tvMode.setText(modeStr);
                 sendModeCommand(modeCode);
                 break;
@@ -249,14 +249,14 @@ public class AirConditionControlActivity extends BaseActivity {
             case R.id.tv_left_swing:
                 // The swing label replaces the mode label in tvMode.
                 swingIndex = 2;
-                String swingModeStr = context.getString(R.string.swing_mode) + swingNames[swingIndex];
+                String swingModeStr = mContext.getString(R.string.swing_mode) + swingNames[swingIndex];
                 tvMode.setText(swingModeStr);
                 sendDirectionCommand("leftDir");
                 break;
 
             case R.id.tv_up_swing:
                 swingIndex = 1;
-                String upSwingModeStr = context.getString(R.string.swing_mode) + swingNames[swingIndex];
+                String upSwingModeStr = mContext.getString(R.string.swing_mode) + swingNames[swingIndex];
                 tvMode.setText(upSwingModeStr);
                 sendDirectionCommand("upDir");
                 break;
@@ -265,7 +265,7 @@ public class AirConditionControlActivity extends BaseActivity {
                 // In mode "a" the temperature cannot be changed; returning here skips both the
                 // display update and the send.
                 if (TextUtils.equals("a", modeCode)) {
-                    ToastUtils.showLong(context.getString(R.string.mode_tip));
+                    ToastUtils.showLong(mContext.getString(R.string.mode_tip));
                     return;
                 }
                 // The break is required. Without it, after showing 27 the next iteration would
@@ -284,7 +284,7 @@ public class AirConditionControlActivity extends BaseActivity {
 
             case R.id.iv_temp_down:
                 if (TextUtils.equals("a", modeCode)) {
-                    ToastUtils.showLong(context.getString(R.string.mode_tip));
+                    ToastUtils.showLong(mContext.getString(R.string.mode_tip));
                     return;
                 }
                 // Iterating upward, the lowered value never matches a later entry, so exactly one
@@ -356,7 +356,7 @@ public class AirConditionControlActivity extends BaseActivity {
                     windIndex = 0;
                     ivAirVolume.setImageDrawable(getResources().getDrawable(R.drawable.air_no_wind));
                 }
-                String windStr = context.getString(R.string.wind_main) + windNames[windIndex];
+                String windStr = mContext.getString(R.string.wind_main) + windNames[windIndex];
                 tvWind.setText(windStr);
                 break;
 
@@ -381,7 +381,7 @@ public class AirConditionControlActivity extends BaseActivity {
         // Argument order: mode, "s"+wind, temperature, "u"+up, "l"+left, "p0". For example, mode
         // r, windIndex 2, 26°, no swing gives "r","s2","26","u0","l0","p0". The resulting string
         // is looked up as a key in the remote code.
-        String rcCommandContent = String.format(context.getResources().getString(R.string.infrared_send_temprature),
+        String rcCommandContent = String.format(mContext.getResources().getString(R.string.infrared_send_temprature),
                 modeCode, "s" + windIndex, temperature, "u" + upSwing, "l" + leftSwing, "p0");
         sendRawCommand(rcCommandContent, state);
     }
@@ -395,7 +395,7 @@ public class AirConditionControlActivity extends BaseActivity {
             // windIndex of 0 is raised to 1, and the raised value stays in the field for later
             // commands.
             if (mode.equals("a") || mode.equals("d")) {
-                String rcCommandContent = context.getResources().getString(R.string.infrared_send_no_direction);
+                String rcCommandContent = mContext.getResources().getString(R.string.infrared_send_no_direction);
                 if (windIndex == 0 && mode.equals("d")) windIndex = 1;
                 rcCommandContent = String.format(rcCommandContent, mode,
                         "s" + windIndex,
@@ -404,7 +404,7 @@ public class AirConditionControlActivity extends BaseActivity {
                         "p0");
                 sendRawCommand(rcCommandContent, "mode");
             } else {
-                String rcCommandContent = context.getResources().getString(R.string.infrared_send_temprature);
+                String rcCommandContent = mContext.getResources().getString(R.string.infrared_send_temprature);
                 if (windIndex == 0 && mode.equals("w")) windIndex = 1;
                 rcCommandContent = String.format(rcCommandContent, mode,
                         "s" + windIndex,
@@ -418,19 +418,19 @@ public class AirConditionControlActivity extends BaseActivity {
             // Key-code sets: "a" keeps the current wind, "d" always sends "s1" without touching
             // windIndex, and other modes include the temperature.
             if (mode.equals("a")) {
-                String rcCommandContent = context.getResources().getString(R.string.infrared_send_no_direction_key_code);
+                String rcCommandContent = mContext.getResources().getString(R.string.infrared_send_no_direction_key_code);
                 rcCommandContent = String.format(rcCommandContent, mode,
                         "s" + windIndex,
                         "p0");
                 sendRawCommand(rcCommandContent, "mode");
             } else if (mode.equals("d")) {
-                String rcCommandContent = context.getResources().getString(R.string.infrared_send_no_direction_key_code);
+                String rcCommandContent = mContext.getResources().getString(R.string.infrared_send_no_direction_key_code);
                 rcCommandContent = String.format(rcCommandContent, mode,
                         "s1",
                         "p0");
                 sendRawCommand(rcCommandContent, "mode");
             } else {
-                String rcCommandContent = context.getResources().getString(R.string.infrared_send_temprature_key_code);
+                String rcCommandContent = mContext.getResources().getString(R.string.infrared_send_temprature_key_code);
                 if (windIndex == 0 && mode.equals("w")) windIndex = 1;
                 rcCommandContent = String.format(rcCommandContent, mode,
                         "s" + windIndex,
@@ -509,7 +509,7 @@ public class AirConditionControlActivity extends BaseActivity {
      */
     public final void sendDirectionCommand(String mode) {
         if (TextUtils.isEmpty(remoteCode) || !remoteCode.contains("*")) { //不是按键码时发送完整状态指令
-            String rcCommandContent = String.format(context.getResources().getString(R.string.infrared_send_temprature),
+            String rcCommandContent = String.format(mContext.getResources().getString(R.string.infrared_send_temprature),
                     modeCode, "s" + windIndex, String.valueOf(temperature), "u" + upSwing, "l" + leftSwing, "p0");
             sendRawCommand(rcCommandContent, mode);
         } else {

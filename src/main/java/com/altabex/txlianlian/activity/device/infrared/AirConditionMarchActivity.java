@@ -322,7 +322,7 @@ public class AirConditionMarchActivity extends BaseActivity {
         }
 
         // 更新风档显示内容
-        String str = context.getString(R.string.str_air_volume) + windLevelNames[windLevel];
+        String str = mContext.getString(R.string.str_air_volume) + windLevelNames[windLevel];
         tvWind.setText(str);
 
         onWindChanged();

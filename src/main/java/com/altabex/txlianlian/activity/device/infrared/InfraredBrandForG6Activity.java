@@ -86,7 +86,7 @@ public class InfraredBrandForG6Activity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             recycleIfradedBandForG6.setLayoutManager(layoutManager);
             bandAdapter = new BandListAdapter(null);

@@ -406,7 +406,7 @@ public class TvBoxActivity extends BaseActivity {
                 // The dialog is built once and reused. Its listener dismisses it after either item
                 // is chosen.
                 if (exclusiveDialog == null) {
-                    exclusiveDialog = new InfraredExclusiveDialog(context,
+                    exclusiveDialog = new InfraredExclusiveDialog(mContext,
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -507,7 +507,7 @@ public class TvBoxActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void deleteRemoteControl() {
         LoadingDialogManager.getInstance().show(this);
-        String sessionKey = App.getInstance().getCachedUser().getSessionKey();
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         String deviceId;
         if (isFromMain) {
             // The device name is expected as three "_"-separated parts. The first two, joined with
@@ -635,7 +635,7 @@ public class TvBoxActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void queryRemoteCommands(String rid) {
         LoadingDialogManager.getInstance().show(this);
-        String sessionKey = App.getInstance().getCachedUser().getSessionKey();
+        String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         App.getApi().queryDeviceSrcCode(rid, sessionKey)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer<RidListBean>() {
             @Override

@@ -550,7 +550,7 @@ public class TvBoxSceneEditActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        LogUtil2.log(tag, "onSubscribe");
+                        LogUtil2.log(logTag, "onSubscribe");
                     }
 
                     @Override
@@ -569,14 +569,14 @@ public class TvBoxSceneEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil2.log(tag, "onError=" + e.getMessage());
+                        LogUtil2.log(logTag, "onError=" + e.getMessage());
                         LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort(getString(R.string.control_v4_error_title));
                     }
 
                     @Override
                     public void onComplete() {
-                        LogUtil2.log(tag, "onComplete()");
+                        LogUtil2.log(logTag, "onComplete()");
                     }
                 });
     }
