@@ -11,6 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 import com.jdsh.sdk.ir.model.Brand;
 
+import java.util.List;
+
 /**
  * Lists Brand entries by name. A null brand cannot be bound.
  */
@@ -23,6 +25,10 @@ public class BandListAdapter extends BaseQuickAdapter<Brand, BandListAdapter.Vie
 
     protected BandListAdapter() {
         super(0);
+    }
+
+    public BandListAdapter(List<Brand> data) {
+        super(0, data);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altabex.txlianlian.R;
 
 import com.altabex.txlianlian.util.ImageLoader;
-import com.device.catalog.data.model.entity.bean.ProductCategory;
+import com.iot.recommend.entity.CategoryItem;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  * List of product categories; each row shows the category icon loaded from its URL and the
  * category name.
  */
-public class DeviceCategoryAdapter extends BaseQuickAdapter<ProductCategory, DeviceCategoryAdapter.ViewHolder> {
+public class DeviceCategoryAdapter extends BaseQuickAdapter<CategoryItem, DeviceCategoryAdapter.ViewHolder> {
 
-    public DeviceCategoryAdapter(List<ProductCategory> data) {
+    public DeviceCategoryAdapter(List<CategoryItem> data) {
         super(R.layout.item_device_category, data);
     }
 
     @Override
-    public void convert(ViewHolder holder, ProductCategory item) {
+    public void convert(ViewHolder holder, CategoryItem item) {
         // mContext comes from the base adapter; fetching and caching the icon is left to
         // ImageLoader.
         ImageLoader.load(mContext, holder.ivProduct, item.getIconUrl());

@@ -46,7 +46,7 @@ public interface ApiService {
             @Query("verificationCode") String verificationCode);
 
     @GET("/userInfo/minApp/sendVerificationCode/{appKeycode}")
-    Observable<ResponseData>
+    Observable<ResponseData<Object>>
     sendVerificationCode(
             @Path("appKeycode") String appKeycode,
             @Query("sendType") String sendType,
@@ -56,7 +56,7 @@ public interface ApiService {
             @Query("vfcType") String vfcType);
 
     @GET("/userInfo/app/checkVerifycode")
-    Observable<ResponseData>
+    Observable<ResponseData<Object>>
     checkVerifyCode(
             @Query("userEmail") String userEmail,
             @Query("userPhone") String userPhone,
@@ -74,7 +74,7 @@ public interface ApiService {
             @Query("verificationCode") String verificationCode);
 
     @POST("/userInfo/minApp/userLogout")
-    Observable<ResponseData>
+    Observable<ResponseData<Object>>
     userLogout(@Query("sessionKey") String sessionKey);
 
     @POST("/userInfo/minApp/userDelete")

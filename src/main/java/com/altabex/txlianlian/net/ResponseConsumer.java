@@ -7,7 +7,7 @@ import com.altabex.txlianlian.base.App;
 
 import com.altabex.txlianlian.util.LoadingDialogManager;
 import com.altabex.txlianlian.util.LogUtil2;
-import lib.text.check.util.MessageFilter;
+import com.altabex.txlianlian.util.MessageFilter;
 
 import io.reactivex.functions.Consumer;
 

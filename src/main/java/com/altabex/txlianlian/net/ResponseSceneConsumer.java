@@ -9,7 +9,7 @@ import com.altabex.txlianlian.base.App;
 import com.tencent.iot.explorer.link.core.auth.callback.MyCallback;
 import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 
-import lib.text.check.util.MessageFilter;
+import com.altabex.txlianlian.util.MessageFilter;
 import com.altabex.txlianlian.util.LoadingDialogManager;
 
 import io.reactivex.functions.Consumer;

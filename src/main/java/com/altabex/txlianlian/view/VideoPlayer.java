@@ -31,9 +31,9 @@ import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
 import com.altabex.txlianlian.view.VideoPlayerListener;
-import app.core.common.util.FileUtil;
+import com.altabex.txlianlian.util.FileUtil;
 import com.altabex.txlianlian.util.LogUtil2;
-import app.core.common.widget.ViewHelper;
+import com.altabex.txlianlian.util.ViewHelper;
 
 import java.io.File;
 import java.util.List;

@@ -195,16 +195,16 @@ public class FamilySettingActivity extends BaseActivity {
                                 // Empty input shows a toast and falls through to dismiss. Input
                                 // with illegal characters returns before dismiss, so the dialog
                                 // stays open for correction.
-                                if (TextUtils.isEmpty(editDialog.getInputText())) {
+                                if (TextUtils.isEmpty(editDialog.getText())) {
                                     ToastUtils.showShort("输入内容不能为空");
                                 } else {
-                                    if (InputValidator.hasIllegalChars(editDialog.getInputText())) {
+                                    if (InputValidator.hasIllegalChars(editDialog.getText())) {
                                         ToastUtils.showShort(getString(R.string.tip_contains_invisible_characters));
                                         return;
                                     }
                                     // The current address is sent unchanged, so only the name is
                                     // modified.
-                                    modifyFamily2(familyInfo.getFamilyId(), editDialog.getInputText(), familyInfo.getAddress());
+                                    modifyFamily2(familyInfo.getFamilyId(), editDialog.getText(), familyInfo.getAddress());
                                 }
                             }
 

@@ -31,8 +31,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-import permissions.runtime.helper.PermissionHelper;
-import permissions.runtime.helper.PermissionRequestCode;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Shows the map location picker in a WebView and hands the chosen place back to the caller as the
@@ -75,7 +75,7 @@ public class SelectLocationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -101,17 +101,17 @@ public class SelectLocationActivity extends BaseActivity {
         statusBar.init();
     }
 
-    @PermissionRequestCode(123)
+    @AfterPermissionGranted(123)
     private void initData() {
         if (hasLocationPermission()) {
             initWebView();
         } else {
-            PermissionHelper.requestPermissions(this, "此功能需要获取位置权限", 123, locationPermissions);
+            EasyPermissions.requestPermissions(this, "此功能需要获取位置权限", 123, locationPermissions);
         }
     }
 
     public final boolean hasLocationPermission() {
-        return PermissionHelper.hasPermissions(this, locationPermissions);
+        return EasyPermissions.hasPermissions(this, locationPermissions);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements
 
         if (al.isShowing() && isShowalarm) {
             if (al.adapter.getData().size() > 0 &&
-                    !al.isPlaying && al.isShowing()) {
+                    !al.playing && al.isShowing()) {
                 // Sound starts 1500 ms later, and only if the same activity is still on top and
                 // nothing is playing yet. If the top activity changed, the reference is dropped
                 // without dismissing, so the next alarm builds a fresh dialog on the new top

@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void goToMain() {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(mContext, MainActivity.class);
         // NEW_TASK with CLEAR_TASK removes the splash from the task, so back from the main page
         // cannot return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -210,10 +210,10 @@ public class SceneEffectiveTimeActivity extends BaseActivity {
                     // Only done writes back to the entity. Cancel leaves the times, the checkmarks
                     // and timeMode unchanged.
                     switch (v.getId()) {
-                        case R.id.btn_cancel:
+                        case R.id.btn_cancle:
                             customizeTimeDialog.dismiss();
                             break;
-                        case R.id.btn_done:
+                        case R.id.btn_confirm:
                             timeEffectEntity.setStartTime(customizeTimeDialog.getStartTime());
                             timeEffectEntity.setEndTime(customizeTimeDialog.getEndTime());
                             hideCheckMarks();

@@ -89,7 +89,7 @@ public class CancelAccountActivity extends BaseActivity {
                         // from the base class.
                         LoadingDialogManager.getInstance().dismiss();
 
-                        App.getInstance().reLogin(CancelAccountActivity.this.accountId);
+                        App.getInstance().reLogin(CancelAccountActivity.this.mContext);
                     }
 
                     @Override

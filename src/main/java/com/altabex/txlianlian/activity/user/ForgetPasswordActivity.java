@@ -332,7 +332,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                    ToastUtils.showShort("密码修改成功");
                                    // Goes to the splash screen and finishes this page, so Back
                                    // does not return to the reset form.
-                                   Intent intent = new Intent(ForgetPasswordActivity.this.context, SplashActivity_v1.class);
+                                   Intent intent = new Intent(ForgetPasswordActivity.this.mContext, SplashActivity_v1.class);
                                    startActivity(intent);
                                    overridePendingTransition(R.anim.story_alpha_in, R.anim.alpha_stay);
                                    finish();

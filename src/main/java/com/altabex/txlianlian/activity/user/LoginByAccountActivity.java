@@ -488,11 +488,11 @@ public class LoginByAccountActivity extends BaseActivity {
 
                         LogUtil2.log("data ===" + data);
                         if (responseData.getMsg().equals("用户注销后重新登录")) {
-                            cancelAccountStopDialog = new CancelAccountStopDialog(context, new View.OnClickListener() {
+                            cancelAccountStopDialog = new CancelAccountStopDialog(mContext, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (v.getId() == R.id.tv_finish) {
-                                        Intent intent = new Intent(context, MainActivity.class);
+                                        Intent intent = new Intent(mContext, MainActivity.class);
                                         // NEW_TASK with CLEAR_TASK removes this screen from the
                                         // task, so pressing back in MainActivity does not return
                                         // to login.
@@ -509,7 +509,7 @@ public class LoginByAccountActivity extends BaseActivity {
                             cancelAccountStopDialog.show();
                         } else {
                             LogUtil2.log(" MainActivity.class ===");
-                            Intent intent = new Intent(context, MainActivity.class);
+                            Intent intent = new Intent(mContext, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             overridePendingTransition(R.anim.activity_right_open,
@@ -521,7 +521,7 @@ public class LoginByAccountActivity extends BaseActivity {
                     @Override
                     public void onFailed(int code, String msg) {
                         if (msg.equals("用户未注销")) {
-                            Intent intent = new Intent(context, MainActivity.class);
+                            Intent intent = new Intent(mContext, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             overridePendingTransition(R.anim.activity_right_open,

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.base.BaseActivity;
 
-import e.core.app.action.LoginAction;
+import com.altabex.txlianlian.util.LoginAction;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**

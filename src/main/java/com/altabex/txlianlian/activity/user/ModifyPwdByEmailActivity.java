@@ -269,8 +269,8 @@ public class ModifyPwdByEmailActivity extends BaseActivity {
                         // logged out. The app then starts again from SplashActivity_v1.
                         ActivityStack.getInstance().finishAll();
                         ToastUtils.showShort("密码修改成功");
-                        App.getInstance().reLogin(context);
-                        Intent intent = new Intent(context, SplashActivity_v1.class);
+                        App.getInstance().reLogin(mContext);
+                        Intent intent = new Intent(mContext, SplashActivity_v1.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.activity_open, R.anim.activity_close);
                     }

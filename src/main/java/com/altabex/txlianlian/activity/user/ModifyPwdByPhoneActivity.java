@@ -185,8 +185,8 @@ public class ModifyPwdByPhoneActivity extends BaseActivity {
                         ToastUtils.showShort("密码修改成功");
                         // The session is dropped after a successful change, so the user has to
                         // sign in again with the new password.
-                        App.getInstance().reLogin(context);
-                        Intent intent = new Intent(ModifyPwdByPhoneActivity.this.context, SplashActivity_v1.class);
+                        App.getInstance().reLogin(mContext);
+                        Intent intent = new Intent(ModifyPwdByPhoneActivity.this.mContext, SplashActivity_v1.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.messageboard_push_in, R.anim.messageboard_push_out);
                     }

@@ -299,7 +299,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 
 						LoadingDialogManager.getInstance().dismiss();
 						ToastUtils.showShort(RegisterByEmailActivity.this.getString(R.string.register_successfully));
-						Intent intent = new Intent(RegisterByEmailActivity.this.context, SplashActivity_v1.class);
+						Intent intent = new Intent(RegisterByEmailActivity.this.mContext, SplashActivity_v1.class);
 						RegisterByEmailActivity.this.startActivity(intent);
 						RegisterByEmailActivity.this.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
 						RegisterByEmailActivity.this.finish();

@@ -403,7 +403,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                         ToastUtils.showShort(getString(R.string.tip_success_register));
                         // After a successful registration, opens the splash screen and finishes
                         // this activity, so pressing back does not return to the form.
-                        Intent intent1 = new Intent(context, SplashActivity_v1.class);
+                        Intent intent1 = new Intent(mContext, SplashActivity_v1.class);
                         startActivity(intent1);
                         overridePendingTransition(R.anim.anim_enter_left, R.anim.anim_exit_left);
                         finish();

@@ -266,7 +266,7 @@ public class SetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         ToastUtils.showShort("注册成功");
-                        Intent intent = new Intent(context, SplashActivity_v1.class);
+                        Intent intent = new Intent(mContext, SplashActivity_v1.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                         finish();
@@ -296,7 +296,7 @@ public class SetPasswordActivity extends BaseActivity {
                     public void onSuccess(Object data) {
                         LoadingDialogManager.getInstance().dismiss();
                         ToastUtils.showShort("密码修改成功");
-                        Intent intent = new Intent(context, SplashActivity_v1.class);
+                        Intent intent = new Intent(mContext, SplashActivity_v1.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                         finish();

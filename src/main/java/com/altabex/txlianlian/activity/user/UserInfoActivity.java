@@ -53,8 +53,8 @@ import com.altabex.txlianlian.util.NetworkUtils;
 import com.altabex.txlianlian.util.ActivityNavigator;
 import com.altabex.txlianlian.util.InputValidator;
 import com.altabex.txlianlian.util.RxSchedulers;
-import lib.picker.core.crop.CropOption;
-import lib.picker.core.image.ImagePicker;
+import com.altabex.txlianlian.util.ImagePicker.CropOption;
+import com.altabex.txlianlian.util.ImagePicker;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -269,13 +269,13 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                                     // Empty input shows a toast and still dismisses through break.
                                     // Special characters return early, which keeps the dialog open
                                     // for editing.
-                                    if(TextUtils.isEmpty(nicknameDialog.getContent())){
+                                    if(TextUtils.isEmpty(nicknameDialog.getText())){
                                         ToastUtils.showShort("输入内容不能为空");
-                                    }else if(InputValidator.hasIllegalChars(nicknameDialog.getContent())){
+                                    }else if(InputValidator.hasIllegalChars(nicknameDialog.getText())){
                                         ToastUtils.showShort(getString(R.string.input_no_special_characters));
                                         return;
                                     }else {
-                                        modifyNickname(nicknameDialog.getContent()); //修改昵称
+                                        modifyNickname(nicknameDialog.getText()); //修改昵称
                                     }
                                     break;
                             }
@@ -377,7 +377,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
         App.getApi().userLogout(session)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
-                        new ResponseConsumer<ResponseData>() {
+                        new ResponseConsumer<Object>() {
                             @Override
                             public void onFailed(int code, String msg) {
                                 super.onFailed(code, msg);
@@ -386,7 +386,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                             }
 
                             @Override
-                            public void onSuccess(ResponseData responseData) {
+                            public void onSuccess(Object data) {
                                 // All local login state is cleared before the remaining activities
                                 // are finished and the splash screen is started.
                                 SPUtils.getInstance().put("is_login", false);
@@ -401,7 +401,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                                 IoTAuth.INSTANCE.removeAllActivePushCallback();
                                 ActivityStack.getInstance().finishAll();
 
-                                Intent intent = new Intent(UserInfoActivity.this.context, SplashActivity_v1.class);
+                                Intent intent = new Intent(UserInfoActivity.this.mContext, SplashActivity_v1.class);
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -566,11 +566,11 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         // Both callbacks only log the request code and the number of permissions.
-        Log.d(TAG, "onPermissionsGranted:" + requestCode + ":" + list.size());
+        Log.d(logTag, "onPermissionsGranted:" + requestCode + ":" + list.size());
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        Log.d(TAG, "onPermissionsDenied:" + requestCode + ":" + list.size());
+        Log.d(logTag, "onPermissionsDenied:" + requestCode + ":" + list.size());
     }
 }
