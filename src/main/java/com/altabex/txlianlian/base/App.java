@@ -21,6 +21,7 @@ import com.altabex.txlianlian.net.ApiService;
 import com.altabex.txlianlian.net.RetrofitManager;
 import com.altabex.txlianlian.util.IrController;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
@@ -81,6 +82,8 @@ public class App extends Application {
         sessionPrefs = getSharedPreferences(PREFS_SESSION, Context.MODE_PRIVATE);
         loadSession();
 
+        // utilcode's own start-up provider comes with its AAR manifest, which this build does not merge
+        Utils.init(this);
         RetrofitManager.init(this, getPackageName());
         RetrofitManager.setBaseUrl(getString(R.string.base_url));
         IoTAuth.INSTANCE.init("YOUR_IOT_APP_KEY", "YOUR_IOT_APP_SECRET");

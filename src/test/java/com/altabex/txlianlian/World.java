@@ -1,0 +1,72 @@
+package com.altabex.txlianlian;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.altabex.txlianlian.base.App;
+import com.altabex.txlianlian.bean.UserInfo;
+import com.tencent.iot.explorer.link.core.auth.IoTAuth;
+import com.tencent.iot.explorer.link.sim.IoTCloud;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import backend.Accounts;
+import backend.RestServer;
+import backend.RestStore;
+
+/** The stand-ins a test runs against: the REST back end on the port of the app's base_url setting, the IoT cloud, the devices. */
+public final class World {
+    public static final String PASSWORD = "abc12345";
+    private static RestServer server;
+
+    private World() {
+    }
+
+    /** Starts the REST stand-in once per JVM and empties every stand-in. */
+    public static RestServer reset() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (server == null) {
+            try {
+                server = new RestServer(Uri.parse(app.getString(R.string.base_url)).getPort()).start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        Accounts.INSTANCE.reset();
+        RestStore.INSTANCE.reset();
+        IoTCloud.reset();
+        return server;
+    }
+
+    /** Registers an account and logs it in through the REST login, saving the session as the login screen does. */
+    public static UserInfo signIn(String phone) {
+        Accounts.INSTANCE.create(null, phone, PASSWORD, "user" + phone);
+        UserInfo info = App.getApi().loginPhoneOrEmail(App.getInstance().getPackageName(), null, phone, "86", PASSWORD, null, "1")
+                .blockingFirst().getData();
+        App.getInstance().setUserInfo(info);
+        IoTAuth.INSTANCE.getUser().setToken(info.getIotToken());
+        IoTAuth.INSTANCE.getUser().setExpireAt(info.getExpireAt());
+        return info;
+    }
+
+    /** Runs the main looper (and lets the stand-ins' threads work) until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
