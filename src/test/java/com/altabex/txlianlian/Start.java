@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
     @Test
     public void run() {
+        World.reset();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity_v1.class.getName());
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(SplashActivity_v1.class, launch).setup();
