@@ -366,7 +366,8 @@ public class RestServer {
         m.put("userPhone", a.getPhone());
         m.put("userPhoneCountryCode", a.getCountryCode());
         m.put("userEmail", a.getEmail());
-        m.put("userWxUnionid", a.getWxUnionid());
+        // the app tells an unbound WeChat by this text (AccountSecurityActivity, WXEntryActivity)
+        m.put("userWxUnionid", a.getWxUnionid() == null ? "未绑定" : a.getWxUnionid());
         m.put("firstBind", a.getFirstBind());
         if (withYs) m.put("ysAccount", ysAccount(accounts.ysAccount(a)));
         return m;

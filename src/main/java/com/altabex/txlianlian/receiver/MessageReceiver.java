@@ -3,6 +3,7 @@ package com.altabex.txlianlian.receiver;
 import android.content.Context;
 import android.util.Log;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.android.tpush.NotificationAction;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -153,6 +154,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // On success only the token is shown. On failure the whole result's toString is used
             // instead.
             text = "注册成功1. token：" + message.getToken();
+            // The token the logout unbinds (UserInfoActivity reads it under this name).
+            SPUtils.getInstance().put("XINGE_TOKEN", message.getToken());
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }

@@ -11,9 +11,11 @@ import com.altabex.txlianlian.activity.user.LoginByAccountActivity;
  */
 public class LoginAction {
 
-    public static void start(Activity activity) {
+    /** The phone with its password or login code, for the login screen to sign in with. */
+    public static void start(Activity activity, String phone, String password, String code) {
         Intent intent = new Intent(activity, LoginByAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("phone", phone).putExtra("password", password).putExtra("code", code);
         activity.startActivity(intent);
     }
 }

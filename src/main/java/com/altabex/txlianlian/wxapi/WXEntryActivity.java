@@ -109,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     cancelDialog = new CancelAccountStopDialog(WXEntryActivity.this, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getId() == R.id.dialogBtnRight) {
+                            if (v.getId() == R.id.tv_confirm) {
                                 ActivityNavigator.startMain(WXEntryActivity.this);
                             }
                             cancelDialog.dismiss();

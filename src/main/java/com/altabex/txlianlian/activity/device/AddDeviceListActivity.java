@@ -303,10 +303,10 @@ public class AddDeviceListActivity extends BaseActivity implements ScanHelper.Sc
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
-                        case R.id.tv_scan_qr_code:
+                        case R.id.tv_option_one:
                             openScanActivity();
                             break;
-                        case R.id.tv_photo_album:
+                        case R.id.tv_option_two:
                             scanHelper.openAlbum();
                             break;
                     }

@@ -181,16 +181,16 @@ public class LoginByAccountActivity extends BaseActivity {
                     ToastUtils.showShort(getString(R.string.username_error));
                     return;
                 }
-                if (TextUtils.isEmpty(password)) {
+                if (TextUtils.isEmpty(password) && rlVerifyCode.getVisibility() != View.VISIBLE) {
                     ToastUtils.showShort(getString(R.string.password_valid));
                     return;
                 }
                 // An account matching an email pattern goes in the email slot. Anything else goes
                 // in the phone slot, with no country code.
                 if (RegexUtils.isEmail(etAccount.getText().toString())) {
-                    loginWithAccount("YOUR_APP_ID", etAccount.getText().toString(), null, null, etPassword.getText().toString(), null);
+                    loginWithAccount("YOUR_APP_ID", etAccount.getText().toString(), null, null, etPassword.getText().toString(), etVerifyCode.getText().toString());
                 } else {
-                    loginWithAccount("YOUR_APP_ID", null, etAccount.getText().toString(), null, etPassword.getText().toString(), null);
+                    loginWithAccount("YOUR_APP_ID", null, etAccount.getText().toString(), null, etPassword.getText().toString(), etVerifyCode.getText().toString());
                 }
                 break;
             // 获取验证码
@@ -269,6 +269,16 @@ public class LoginByAccountActivity extends BaseActivity {
 
                     }
                 }, new ErrorConsumer());
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The overseas phone page hands back its phone with a password or a code (LoginAction).
+        if (intent.hasExtra("phone")) {
+            etAccount.setText(intent.getStringExtra("phone"));
+            loginWithAccount("YOUR_APP_ID", null, intent.getStringExtra("phone"), null, intent.getStringExtra("password"), intent.getStringExtra("code"));
+        }
     }
 
     @Override
@@ -491,7 +501,7 @@ public class LoginByAccountActivity extends BaseActivity {
                             cancelAccountStopDialog = new CancelAccountStopDialog(mContext, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (v.getId() == R.id.tv_finish) {
+                                    if (v.getId() == R.id.tv_confirm) {
                                         Intent intent = new Intent(mContext, MainActivity.class);
                                         // NEW_TASK with CLEAR_TASK removes this screen from the
                                         // task, so pressing back in MainActivity does not return

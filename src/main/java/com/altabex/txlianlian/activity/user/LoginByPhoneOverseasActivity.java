@@ -19,7 +19,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
+import com.altabex.txlianlian.net.ErrorConsumer;
+import com.altabex.txlianlian.net.ResponseConsumer;
+import com.altabex.txlianlian.util.RxSchedulers;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.altabex.txlianlian.util.LoginAction;
 import com.gyf.immersionbar.ImmersionBar;
@@ -155,6 +160,15 @@ public class LoginByPhoneOverseasActivity extends BaseActivity {
                 etPhone.setText("");
                 break;
             case R.id.tv_get_verify_code:
+                // The login code goes to the phone; the login itself is done by the account login screen.
+                App.getApi().sendVerificationCode("YOUR_APP_ID", "phone", null, etPhone.getText().toString(), null, "login")
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ResponseConsumer<Object>() {
+                            @Override
+                            public void onSuccess(Object data) {
+                                ToastUtils.showShort(responseData.getMsg());
+                            }
+                        }, new ErrorConsumer());
                 countDownTimer.start();
                 break;
             case R.id.iv_visibility:
@@ -189,7 +203,7 @@ public class LoginByPhoneOverseasActivity extends BaseActivity {
                 etVerifyCode.setText("");
                 break;
             case R.id.tv_login:
-                LoginAction.start(this);
+                LoginAction.start(this, etPhone.getText().toString(), etPassword.getText().toString(), etVerifyCode.getText().toString());
                 break;
             default:
                 break;

@@ -258,6 +258,9 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
             return;
         }
         switch (view.getId()){
+            case R.id.rl_avatar:    //头像
+                openCameraTask();
+                break;
             case R.id.rl_user_nickname: //用户昵称
                 if(nicknameDialog == null){
                     nicknameDialog = new EditDialog(this, new View.OnClickListener() {

@@ -1,0 +1,149 @@
+package com.altabex.txlianlian.adddevice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.PopupWindow;
+
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
+import com.altabex.txlianlian.activity.main.MainActivity;
+import com.altabex.txlianlian.activity.main.SplashActivity_v1;
+import com.altabex.txlianlian.base.App;
+import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
+import com.tencent.iot.explorer.link.sim.DeviceSimulator;
+import com.tencent.iot.explorer.link.sim.IoTCloud;
+import com.tencent.iot.explorer.link.sim.SimDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job D43: Home › "+" › add device opens the catalogue of products to bind. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceListActivityTest {
+
+    @Before
+    public void setUp() {
+        World.reset();
+        World.signIn("13800000001");
+    }
+
+    /** The signed-in user's first family in the cloud (made on the cloud's first sight of the user). */
+    static String familyId() {
+        return IoTCloud.familiesOf(userId()).get(0).familyId;
+    }
+
+    static String userId() {
+        try {
+            return IoTCloud.session(App.getInstance().getUserInfo().getIotToken(), 0).userId;
+        } catch (TCLinkException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A gateway powered on and bound to the user's family, as after an earlier binding. */
+    static SimDevice boundGateway() {
+        SimDevice gw = DeviceSimulator.powerOn("66NJB3J6DH", "gw1");
+        IoTCloud.bindDevice(userId(), familyId(), "",
+                gw.getProductId(), gw.getDeviceName());
+        return gw;
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent; lets the looper run. */
+    static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (view == null && dialog.isShowing()) {
+                view = find(dialog.getWindow().getDecorView(), text);
+            }
+        }
+        assertNotNull("shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        Screen.idle(1000);
+        view.performClick();
+        Screen.idle(500);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the last click started, built and shown. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        Screen.idle(1000);
+        return screen;
+    }
+
+    /** Launcher → Home → "+" → add device: the started catalogue screen. */
+    static AddDeviceListActivity openCatalogue() {
+        return openCatalogue(null);
+    }
+
+    /** As openCatalogue(), keeping the Home screen in home[0]. */
+    static AddDeviceListActivity openCatalogue(MainActivity[] keep) {
+        Robolectric.buildActivity(SplashActivity_v1.class).setup();
+        Screen.idle(3000);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Screen.idle(2000);
+        if (keep != null) {
+            keep[0] = home;
+        }
+        home.findViewById(R.id.iv_add).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = popup.getContentView().findViewById(R.id.list_popwindow);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddDeviceListActivity.class.getName(), add.getComponent().getClassName());
+        AddDeviceListActivity list = Robolectric.buildActivity(AddDeviceListActivity.class, add).setup().get();
+        Screen.idle(1000);
+        return list;
+    }
+
+    @Test
+    public void catalogueListsTheProductsByCategory() {
+        AddDeviceListActivity list = openCatalogue();
+        List<String> texts = Screen.texts(list);
+        System.out.println(texts);
+        assertTrue(texts.contains("网络设备"));
+        assertTrue(texts.contains("智能网关"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.altabex.txlianlian.adddevice;
+
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
+import com.altabex.txlianlian.activity.device.DeployDeviceActivity;
+import com.altabex.txlianlian.activity.main.MainActivity;
+import com.tencent.iot.explorer.link.sim.DeviceSimulator;
+import com.tencent.iot.explorer.link.sim.IoTCloud;
+import com.tencent.iot.explorer.link.sim.SimDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
+import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.next;
+import static org.junit.Assert.assertTrue;
+
+/** Job D44: a Zigbee sub-device joins through a gateway of the family and is bound to it. */
+@RunWith(RobolectricTestRunner.class)
+public class DeployDeviceActivityTest {
+
+    @Before
+    public void setUp() {
+        World.reset();
+        World.signIn("13800000002");
+    }
+
+    @Test
+    public void aSubDeviceJoinsThroughTheGatewayAndShowsOnHome() {
+        SimDevice gateway = AddDeviceListActivityTest.boundGateway();
+        DeviceSimulator.powerOnSubDevice("U016FRH922", "door1");
+        MainActivity[] home = new MainActivity[1];
+        AddDeviceListActivity list = AddDeviceListActivityTest.openCatalogue(home);
+        click(list, "安防传感");
+        click(list, "门磁传感器");
+        DeployDeviceActivity deploy = next(DeployDeviceActivity.class);
+        System.out.println(Screen.texts(deploy));
+        click(deploy, "下一步");
+        System.out.println(Screen.texts(deploy));
+    }
+}

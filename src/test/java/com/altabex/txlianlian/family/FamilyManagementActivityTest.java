@@ -1,0 +1,37 @@
+package com.altabex.txlianlian.family;
+
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.activity.family.FamilyManagementActivity;
+import com.tencent.iot.explorer.link.sim.IoTCloud;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job C31: Mine › family management lists the families the user owns or belongs to. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyManagementActivityTest {
+
+    @Before
+    public void setUp() {
+        FamilyPath.signIn();
+    }
+
+    @Test
+    public void listsOwnAndJoinedFamilies() {
+        IoTCloud.createFamily(FamilyPath.me.userId, "海边小屋", "");
+        IoTCloud.UserRec other = FamilyPath.other("13900000002", "b@example.com", "老王");
+        String theirs = IoTCloud.createFamily(other.userId, "老王家", "");
+        IoTCloud.families(theirs).members.put(FamilyPath.me.userId, 0L);
+
+        FamilyManagementActivity screen = FamilyPath.management();
+        List<String> texts = Screen.texts(screen);
+        System.out.println(texts);
+        assertTrue(texts.containsAll(List.of("我的家", "海边小屋", "老王家")));
+    }
+}

@@ -1,0 +1,104 @@
+package com.altabex.txlianlian.family;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.family.FamilyManagementActivity;
+import com.altabex.txlianlian.activity.main.MainActivity;
+import com.altabex.txlianlian.activity.main.SplashActivity_v1;
+import com.altabex.txlianlian.bean.UserInfo;
+import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
+import com.tencent.iot.explorer.link.sim.IoTCloud;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5's path to the family screens: a signed-in user, from the launcher through Mine › family management. */
+final class FamilyPath {
+    static final String PHONE = "13800000001";
+    /** The signed-in user and their first family ("我的家", which they own). */
+    static IoTCloud.UserRec me;
+    static String familyId;
+
+    private FamilyPath() {
+    }
+
+    /** Empties the stand-ins and signs in the user of PHONE, whose cloud account starts with the family "我的家". */
+    static void signIn() {
+        World.reset();
+        UserInfo info = World.signIn(PHONE);
+        try {
+            me = IoTCloud.session(info.getIotToken(), info.getExpireAt());
+        } catch (TCLinkException e) {
+            throw new IllegalStateException(e);
+        }
+        familyId = IoTCloud.familiesOf(me.userId).get(0).familyId;
+    }
+
+    /** Another registered user, known to the cloud, with phone and email. */
+    static IoTCloud.UserRec other(String phone, String email, String nickName) {
+        backend.Accounts.Account a = backend.Accounts.INSTANCE.create(email, phone, World.PASSWORD, nickName);
+        backend.Accounts.Session s = backend.Accounts.INSTANCE.login(null, null, phone, World.PASSWORD, null);
+        try {
+            return IoTCloud.session(s.getIotToken(), 0);
+        } catch (TCLinkException e) {
+            throw new IllegalStateException(e + " " + a);
+        }
+    }
+
+    /** Launcher → MainActivity (Home loads the families and picks the first as current). */
+    static MainActivity home() {
+        Robolectric.buildActivity(SplashActivity_v1.class).setup();
+        World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Screen.idle(1500);
+        return home;
+    }
+
+    /** Launcher → Mine › family management. */
+    static FamilyManagementActivity management() {
+        MainActivity home = home();
+        home.rbMine.setPressed(true);
+        home.rbMine.performClick();
+        Screen.idle(500);
+        click(home.findViewById(R.id.rl_family_management));
+        return next(FamilyManagementActivity.class);
+    }
+
+    /** Builds the screen the app just started (asserting which), runs it through onResume and lets its calls answer. */
+    static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Screen.idle(500);
+        return activity;
+    }
+
+    /** A tap, then time for the debounced listeners and the stand-in's answers. */
+    static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        Screen.idle(700);
+    }
+
+    /** Taps the view of id in row position of a list. */
+    static void clickRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is shown", row);
+        click(row.itemView.findViewById(id));
+    }
+}
