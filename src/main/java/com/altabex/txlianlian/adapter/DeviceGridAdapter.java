@@ -185,7 +185,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
                         // Only tv_details opens a screen. Any click inside the dialog falls
                         // through to the dismiss below.
                         switch (v.getId()) {
-                            case R.id.tv_details:
+                            case R.id.tv_more_operation:
                                 Bundle bundle = new Bundle();
                                 // Passed under the key "device_vo". putSerializable requires
                                 // DeviceEntity to be Serializable.

@@ -269,7 +269,7 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.tv_device_setting) {
+            if (v.getId() == R.id.tv_more_operation) {
                 Bundle bundle = new Bundle();
                 // The page receives a converted DeviceEntity under "device_vo", with the share
                 // flag forced to true.

@@ -24,7 +24,7 @@ public class DeviceEntity implements Serializable {
     public long UpdateTime;
     public int Online;
     public boolean shareDevice;
-    public CopyOnWriteArrayList<DeviceDataEntity> deviceDataList;
+    public CopyOnWriteArrayList<DeviceDataEntity> deviceDataList = new CopyOnWriteArrayList<>();
 
     public String getDeviceId() {
         return DeviceId;

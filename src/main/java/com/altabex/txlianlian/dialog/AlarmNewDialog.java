@@ -149,7 +149,7 @@ public class AlarmNewDialog extends Dialog implements View.OnClickListener {
                 if (ClickUtils.isFastClick())
                     return;
                 switch (view.getId()) {
-                    case R.id.tv_lianlian: { //联联
+                    case R.id.tv_alarm_detail: { //联联
                         // Read the id before the item is removed below.
                         String deviceId = AlarmNewDialog.this.adapter.getData().get(position).getDeviceId();
                         LogUtil2.log("告警deviceId ==" + deviceId);
@@ -178,7 +178,7 @@ public class AlarmNewDialog extends Dialog implements View.OnClickListener {
                     }
                     break;
                     // Unlike the jump button, cancelling does not call onAlarmRemoved.
-                    case R.id.iv_alarm_cancel: { //取消
+                    case R.id.iv_close: { //取消
                         alarmList.remove(position); //移除item的告警
                         AlarmNewDialog.this.adapter.notifyDataSetChanged();
                         if (alarmList.size() == 0) { //告警都消失了，列表为空

@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 int viewId = v.getId();
-                if (viewId == R.id.tv_manage_family) {
+                if (viewId == R.id.tv_family_management) {
                     //家庭管理
                     ActivityNavigator.startActivity(getActivity(), FamilyManagementActivity.class);
                 }

@@ -37,7 +37,9 @@ public class DeployDeviceActivityTest {
         MainActivity[] home = new MainActivity[1];
         AddDeviceListActivity list = AddDeviceListActivityTest.openCatalogue(home);
         click(list, "安防传感");
+        System.out.println(Screen.texts(list));
         click(list, "门磁传感器");
+        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         DeployDeviceActivity deploy = next(DeployDeviceActivity.class);
         System.out.println(Screen.texts(deploy));
         click(deploy, "下一步");

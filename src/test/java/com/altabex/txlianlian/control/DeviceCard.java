@@ -32,9 +32,10 @@ final class DeviceCard {
     static SimDevice bind(String productId, String deviceName, String dataJson) {
         World.reset();
         UserInfo info = World.signIn("13800138000");
-        userId = IoTCloud.userByToken(info.getIotToken()) != null ? IoTCloud.userByToken(info.getIotToken()).userId : null;
-        if (userId == null) {
-            userId = IoTCloud.addUser(info.getIotToken(), "user", "13800138000", "");
+        try {
+            userId = IoTCloud.session(info.getIotToken(), 0).userId;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         familyId = IoTCloud.familiesOf(userId).get(0).familyId;
         SimDevice sim = DeviceSimulator.powerOn(productId, deviceName, dataJson);
@@ -53,6 +54,7 @@ final class DeviceCard {
         Activity home = Robolectric.buildActivity(activityClass(main), main).setup().get();
         Screen.idle(2000);
         System.out.println("HOME: " + Screen.texts(home));
+        dump(home.getWindow().getDecorView(), "");
         World.await(() -> {
             RecyclerView list = home.findViewById(R.id.rv_device_list);
             return list != null && list.getChildCount() > 0;
@@ -73,6 +75,16 @@ final class DeviceCard {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    static void dump(android.view.View v, String ind) {
+        String extra = v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " children=" + ((RecyclerView) v).getChildCount() : "";
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+            }
         }
     }
 

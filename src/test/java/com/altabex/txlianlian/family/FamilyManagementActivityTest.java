@@ -26,8 +26,7 @@ public class FamilyManagementActivityTest {
     public void listsOwnAndJoinedFamilies() {
         IoTCloud.createFamily(FamilyPath.me.userId, "海边小屋", "");
         IoTCloud.UserRec other = FamilyPath.other("13900000002", "b@example.com", "老王");
-        String theirs = IoTCloud.createFamily(other.userId, "老王家", "");
-        IoTCloud.families(theirs).members.put(FamilyPath.me.userId, 0L);
+        FamilyPath.joined(other, "老王家");
 
         FamilyManagementActivity screen = FamilyPath.management();
         List<String> texts = Screen.texts(screen);

@@ -18,9 +18,15 @@ import com.tencent.iot.explorer.link.sim.IoTCloud;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5's path to the family screens: a signed-in user, from the launcher through Mine › family management. */
@@ -28,6 +34,7 @@ final class FamilyPath {
     static final String PHONE = "13800000001";
     /** The signed-in user and their first family ("我的家", which they own). */
     static IoTCloud.UserRec me;
+    static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
     static String familyId;
 
     private FamilyPath() {
@@ -56,6 +63,23 @@ final class FamilyPath {
         }
     }
 
+    /** A family of owner that the signed-in user has joined through the cloud's invitation; returns its id. */
+    static String joined(IoTCloud.UserRec owner, String name) {
+        String id = IoTCloud.createFamily(owner.userId, name, "");
+        try {
+            IoTCloud.sendFamilyInvite(owner, id, me.userId);
+            IoTCloud.joinFamily(me, lastInvitation());
+        } catch (TCLinkException e) {
+            throw new IllegalStateException(e);
+        }
+        return id;
+    }
+
+    /** The share token of the newest family invitation in the signed-in user's messages. */
+    static String lastInvitation() {
+        return me.messages.get(me.messages.size() - 1).getJSONObject("Attachments").getString("ShareToken");
+    }
+
     /** Launcher → MainActivity (Home loads the families and picks the first as current). */
     static MainActivity home() {
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
@@ -81,9 +105,29 @@ final class FamilyPath {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         Screen.idle(500);
-        return activity;
+        return controller.get();
+    }
+
+    /** The user comes back to a screen from the one above it (onPause, onResume). */
+    static void back(Activity screen) {
+        CONTROLLERS.get(screen).pause().resume();
+        Screen.idle(500);
+    }
+
+    /** A screen started for a result answers: the caller gets it as Android would hand it over. */
+    static void answer(Activity caller, Activity callee) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertTrue("the screen closed", callee.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        Screen.idle(500);
+    }
+
+    /** The text of the latest toast. */
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** A tap, then time for the debounced listeners and the stand-in's answers. */

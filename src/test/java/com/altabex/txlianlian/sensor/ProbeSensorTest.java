@@ -60,7 +60,7 @@ public class ProbeSensorTest {
         DeviceSimulator.powerOn(pid, "dev1");
         IoTCloud.bindDevice(userId, familyId, "", pid, "dev1");
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
-        Screen.idle(3000);
+        World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("PROBE next " + main);
         FragmentActivity m = (FragmentActivity) Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
@@ -69,6 +69,7 @@ public class ProbeSensorTest {
         RecyclerView rv = d.rvDeviceList;
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920);
         Screen.idle(500);
+        java.lang.reflect.Field f = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime"); f.setAccessible(true); f.setLong(null, 0L);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("PROBE card " + next);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
@@ -12,6 +13,7 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.activity.user.UserInfoActivity;
 import com.altabex.txlianlian.base.App;
+import com.altabex.txlianlian.util.ClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,11 +85,35 @@ final class Flow {
         return got[0];
     }
 
+    /** Empties the stand-ins and ClickUtils' last click (its clock starts again in every test). */
+    static void reset() {
+        World.reset();
+        try {
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(android.R.id.message);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     static void awaitToast(String text) {
         try {
-            World.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+            World.await(() -> text.equals(toast()));
         } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" expected, last was \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            throw new AssertionError("toast \"" + text + "\" expected, last was \"" + toast() + "\"");
         }
     }
 

@@ -26,7 +26,7 @@ public class LoginByAccountActivityTest {
 
     @Before
     public void setUp() {
-        World.reset();
+        Flow.reset();
     }
 
     static LoginByAccountActivity login() {

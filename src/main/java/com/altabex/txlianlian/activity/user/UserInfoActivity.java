@@ -423,10 +423,10 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()){
-                        case R.id.tv_first:
+                        case R.id.tv_option_one:
                             tvTemperatureUnit.setText("℃");
                             break;
-                        case R.id.tv_seconds:
+                        case R.id.tv_option_two:
                             tvTemperatureUnit.setText("℉");
                             break;
                     }
@@ -481,10 +481,10 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 @Override
                 public void onClick(View view) {
                     switch(view.getId()){
-                        case R.id.tv_first: //实时拍照
+                        case R.id.tv_option_one: //实时拍照
                             avatarPicker.takePhoto();
                             break;
-                        case R.id.tv_seconds:   //相册上传
+                        case R.id.tv_option_two:   //相册上传
                             avatarPicker.pickFromAlbum();
                             break;
                     }
