@@ -763,7 +763,7 @@ public class DeviceListFragment extends BaseFragment {
         String type = jsonData.getString("Type");
         // The three checks below are independent. One payload can refresh a row, update the switch
         // state and update alarm states all at once.
-        if (type.equals("StatusChange")) {
+        if ("StatusChange".equals(type)) {
             // Rows are refreshed by their index in deviceList. Only the first device with a
             // matching id is refreshed.
             if (getActivity() != null && isAdded() && !isDetached()) {

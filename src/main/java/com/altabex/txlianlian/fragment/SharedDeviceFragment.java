@@ -283,7 +283,7 @@ public class SharedDeviceFragment extends BaseFragment {
 
                 // A status change for a listed device only redraws that row. Pushes for unlisted
                 // ids are ignored.
-                if (type.equals("StatusChange")) {
+                if ("StatusChange".equals(type)) {
                     // Adapter notifications are posted to the main thread, as RecyclerView
                     // requires.
                     MainThreadExecutor.execute(new MainThreadTask() {

@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.adddevice;
 
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
@@ -41,8 +42,16 @@ public class DeployDeviceActivityTest {
         click(list, "门磁传感器");
         System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         DeployDeviceActivity deploy = next(DeployDeviceActivity.class);
-        System.out.println(Screen.texts(deploy));
+        assertTrue(Screen.texts(deploy).contains("智能网关"));
         click(deploy, "下一步");
         System.out.println(Screen.texts(deploy));
+        deploy.findViewById(R.id.ctv_confirm).performClick();
+        click(deploy, "下一步");
+        World.await(() -> Screen.texts(deploy).contains("门磁传感器"));
+        System.out.println(Screen.texts(deploy));
+        click(deploy, "完成");
+        World.await(() -> IoTCloud.deviceIds(AddDeviceListActivityTest.familyId()).contains("U016FRH922/door1"));
+        assertTrue(deploy.isFinishing());
+        World.await(() -> Screen.texts(home[0]).contains("门磁传感器"));
     }
 }

@@ -52,15 +52,14 @@ final class DeviceCard {
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the launcher starts the main screen", main);
         Activity home = Robolectric.buildActivity(activityClass(main), main).setup().get();
-        Screen.idle(2000);
-        System.out.println("HOME: " + Screen.texts(home));
-        dump(home.getWindow().getDecorView(), "");
         World.await(() -> {
             RecyclerView list = home.findViewById(R.id.rv_device_list);
             return list != null && list.getChildCount() > 0;
         });
         Screen.idle(600);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
+        // the fast-click guard's last click is static: a previous test's click (on its own clock) is forgotten
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the card opens the device screen", next);
@@ -75,16 +74,6 @@ final class DeviceCard {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    static void dump(android.view.View v, String ind) {
-        String extra = v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " children=" + ((RecyclerView) v).getChildCount() : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-            }
         }
     }
 

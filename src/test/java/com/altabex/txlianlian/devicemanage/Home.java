@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,95 +14,157 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
+import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
+import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
+import com.tencent.iot.explorer.link.sim.SimDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The path of issue 7's jobs: launcher › Home › a device card › its screen › "more" and the screens after it. */
+/**
+ * Issue 7's path: launcher › Home › a device card › its screen › "more" and the screens after it.
+ * Tests using it run on a tall screen (w400dp-h1600dp) so that Home's device grid has room.
+ */
 final class Home {
+    static String ownerId;
+    static String familyId;
+    static SimDevice device;
+
     private Home() {
     }
 
-    /** Signs in, binds a device of productId (powered on) into the user's first family, returns its user id. */
-    static String owner(String phone, String productId, String deviceName) {
+    /** Signs in phone as the owner of a powered-on device of productId in their first family. */
+    static void owner(String phone, String productId, String deviceName) {
         World.reset();
-        UserInfo info = World.signIn(phone);
-        String userId = userId(info.getIotToken());
-        com.tencent.iot.explorer.link.sim.DeviceSimulator.powerOn(productId, deviceName);
-        IoTCloud.bindDevice(userId, IoTCloud.familiesOf(userId).get(0).familyId, "", productId, deviceName);
-        return userId;
+        freshClicks();
+        ownerId = userId(World.signIn(phone));
+        familyId = IoTCloud.familiesOf(ownerId).get(0).familyId;
+        device = DeviceSimulator.powerOn(productId, deviceName);
+        IoTCloud.bindDevice(ownerId, familyId, "", productId, deviceName);
     }
 
-    /** The cloud's user of a signed-in account's IoT token. */
-    static String userId(String iotToken) {
+    /** The owner's device, then another user signs in (the app's session is theirs); returns their user id. */
+    static String other(String phone) {
+        return userId(World.signIn(phone));
+    }
+
+    /** ClickUtils keeps its last tap time in a static across tests, while each test's clock starts anew. */
+    static void freshClicks() {
         try {
-            return IoTCloud.session(iotToken, 0).userId;
-        } catch (com.tencent.iot.explorer.link.core.link.exception.TCLinkException e) {
+            java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** From the launcher to Home, then taps the card showing alias (own room tabs or the shared tab). */
+    /** The showing AlertDialog that was opened last (a loading dialog may be over it). */
+    static android.app.AlertDialog alert() {
+        android.app.AlertDialog found = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && d.isShowing()) {
+                found = (android.app.AlertDialog) d;
+            }
+        }
+        assertNotNull("an alert shows", found);
+        return found;
+    }
+
+    static String userId(UserInfo info) {
+        try {
+            return IoTCloud.session(info.getIotToken(), 0).userId;
+        } catch (TCLinkException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** From the launcher to Home, then taps the card showing alias (a room tab or the shared tab). */
     static Activity openCard(String alias) {
-        Activity splash = Robolectric.buildActivity(SplashActivity_v1.class).setup().get();
-        Screen.idle(3000);
-        Activity main = next(splash);
-        Screen.idle(3000);
-        System.out.println("MAIN " + main.getClass() + Screen.texts(main));
-        List<RecyclerView> dbg = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), dbg);
-        for (RecyclerView r : dbg) System.out.println("RV " + r.getAdapter().getItemCount() + " children " + r.getChildCount() + " h=" + r.getHeight() + " shown=" + r.isShown());
-        for (RecyclerView r : dbg) { View v = r; while (v != null) { System.out.println("  " + v.getClass().getSimpleName() + " id=" + v.getId() + " " + v.getWidth() + "x" + v.getHeight()); v = v.getParent() instanceof View ? (View) v.getParent() : null; } }
+        Robolectric.buildActivity(SplashActivity_v1.class).setup();
+        World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity main = next();
         World.await(() -> card(main, alias) != null);
+        Screen.idle(600);
         card(main, alias).performClick();
-        return next(main);
+        return next();
     }
 
-    /** Taps view and starts the screen it asked for. */
+    /** Launcher › card(alias) › "more": the device's settings screen. */
+    static Activity openDetail(String alias) {
+        return click(openCard(alias), R.id.iv_device_more);
+    }
+
+    /** Taps the view (past the fast-click guard) and starts the screen it asked for. */
     static Activity click(Activity from, int viewId) {
-        from.findViewById(viewId).performClick();
-        Screen.idle(200);
-        return next(from);
+        tap(from, viewId);
+        return next();
     }
 
-    /** Starts the activity that from asked for last (with its intent, as Android would). */
-    static Activity next(Activity from) {
+    static void tap(Activity from, int viewId) {
+        Screen.idle(600);
+        from.findViewById(viewId).performClick();
+        Screen.idle(300);
+    }
+
+    /** Starts the activity asked for last (with its intent, as Android would). */
+    static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a screen was started", intent);
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(type, intent).setup().get();
-            Screen.idle(300);
+            Screen.idle(500);
             return a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    static boolean nothingStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(android.R.id.message);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void awaitToast(String text) {
+        try {
+            World.await(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" expected, last was \"" + toast() + "\"");
+        }
+    }
+
     private static View card(Activity main, String alias) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), lists);
-        for (RecyclerView list : lists) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View item = list.getChildAt(i);
-                if (contains(item, alias)) {
-                    return item;
+        RecyclerView[] found = new RecyclerView[8];
+        int n = collect(main.getWindow().getDecorView(), found, 0);
+        for (int k = 0; k < n; k++) {
+            for (int i = 0; i < found[k].getChildCount(); i++) {
+                if (contains(found[k].getChildAt(i), alias)) {
+                    return found[k].getChildAt(i);
                 }
             }
         }
-        Screen.idle(50);
         return null;
     }
 
     private static boolean contains(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -113,17 +177,15 @@ final class Home {
         return false;
     }
 
-    private static void collect(View view, List<RecyclerView> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof RecyclerView && view.getId() == R.id.rv_device_list) {
-            out.add((RecyclerView) view);
+    private static int collect(View view, RecyclerView[] out, int n) {
+        if (view instanceof RecyclerView && view.getId() == R.id.rv_device_list && n < out.length) {
+            out[n++] = (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                n = collect(((ViewGroup) view).getChildAt(i), out, n);
             }
         }
+        return n;
     }
 }

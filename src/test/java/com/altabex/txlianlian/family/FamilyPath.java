@@ -1,8 +1,11 @@
 package com.altabex.txlianlian.family;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +13,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.family.FamilyManagementActivity;
+import com.altabex.txlianlian.activity.family.FamilySettingActivity;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
@@ -19,6 +23,7 @@ import com.tencent.iot.explorer.link.sim.IoTCloud;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -66,18 +71,23 @@ final class FamilyPath {
     /** A family of owner that the signed-in user has joined through the cloud's invitation; returns its id. */
     static String joined(IoTCloud.UserRec owner, String name) {
         String id = IoTCloud.createFamily(owner.userId, name, "");
-        try {
-            IoTCloud.sendFamilyInvite(owner, id, me.userId);
-            IoTCloud.joinFamily(me, lastInvitation());
-        } catch (TCLinkException e) {
-            throw new IllegalStateException(e);
-        }
+        join(owner, id, me);
         return id;
     }
 
+    /** The owner invites who into the family and who accepts, through the cloud. */
+    static void join(IoTCloud.UserRec owner, String familyId, IoTCloud.UserRec who) {
+        try {
+            IoTCloud.sendFamilyInvite(owner, familyId, who.userId);
+            IoTCloud.joinFamily(who, lastInvitation(who));
+        } catch (TCLinkException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The share token of the newest family invitation in the signed-in user's messages. */
-    static String lastInvitation() {
-        return me.messages.get(me.messages.size() - 1).getJSONObject("Attachments").getString("ShareToken");
+    static String lastInvitation(IoTCloud.UserRec to) {
+        return to.messages.get(to.messages.size() - 1).getJSONObject("Attachments").getString("ShareToken");
     }
 
     /** Launcher → MainActivity (Home loads the families and picks the first as current). */
@@ -98,6 +108,21 @@ final class FamilyPath {
         Screen.idle(500);
         click(home.findViewById(R.id.rl_family_management));
         return next(FamilyManagementActivity.class);
+    }
+
+    /** Launcher → Mine › family management › the family in row position: its settings. */
+    static FamilySettingActivity settings(int position) {
+        FamilyManagementActivity management = management();
+        clickRow(management.rvFamily, position, R.id.rlFamilyManagement);
+        return next(FamilySettingActivity.class);
+    }
+
+    /** The dialog on top, showing. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog shows", dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     /** Builds the screen the app just started (asserting which), runs it through onResume and lets its calls answer. */
@@ -125,14 +150,22 @@ final class FamilyPath {
         Screen.idle(500);
     }
 
-    /** The text of the latest toast. */
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(android.R.id.message);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** A tap, then time for the debounced listeners and the stand-in's answers. */
     static void click(View view) {
         assertNotNull(view);
+        Screen.idle(600); // past ClickUtils' fast-click guard
         view.performClick();
         Screen.idle(700);
     }

@@ -127,6 +127,12 @@ final class Flow {
         Screen.idle(100);
     }
 
+    static void click(Dialog dialog, int id) {
+        Screen.idle(1000);
+        dialog.findViewById(id).performClick();
+        Screen.idle(100);
+    }
+
     /** A signed-in user's main screen, opened from the launcher. */
     static MainActivity main(String phone) {
         World.signIn(phone);

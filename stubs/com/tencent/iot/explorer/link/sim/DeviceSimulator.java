@@ -221,6 +221,20 @@ public final class DeviceSimulator {
         }
     }
 
+    /** A gateway takes a moment to find the sub-devices in pairing mode near it (2 s here). */
+    static void searchSubDevicesLater(SimDevice gateway) {
+        Thread t = new Thread(() -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            searchSubDevices(gateway);
+        }, "sim-gateway-search");
+        t.setDaemon(true);
+        t.start();
+    }
+
     /**
      * A gateway in pairing mode: every powered-on, unbound sub-device not yet on a gateway joins it
      * and is reported to the app as one event whose params are the Base64 of [{"ProductId","DeviceName","AliasName","IconUrl","BindStatus"}].

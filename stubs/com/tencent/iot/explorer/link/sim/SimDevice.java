@@ -215,7 +215,7 @@ public class SimDevice {
             IoTCloud.report(productId, deviceName, reported);
         }
         if (search) {
-            DeviceSimulator.searchSubDevices(this);
+            DeviceSimulator.searchSubDevicesLater(this);
         }
     }
 

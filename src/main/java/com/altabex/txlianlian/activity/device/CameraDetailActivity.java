@@ -369,7 +369,7 @@ public class CameraDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
 
-                            if (v.getId() == R.id.txt_sure) {
+                            if (v.getId() == R.id.tv_confirm) {
                                 if(TextUtils.isEmpty(editDialog.getText())){
                                     ToastUtils.showShort("输入内容不能为空");
                                 } else {

@@ -236,7 +236,7 @@ public class DeviceDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             switch (v.getId()) {
-                                case R.id.tv_ok:
+                                case R.id.tv_confirm:
                                     // 确认修改
                                     if (TextUtils.isEmpty(editDialog.getText())) {
                                         ToastUtils.showShort("输入内容不能为空");

@@ -122,7 +122,7 @@ public class DeviceShareActivity extends BaseActivity {
                     confirmDialog = new ConfirmDialog(mContext, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getId() == R.id.tv_confirm) {
+                            if (v.getId() == R.id.tv_yes) {
                                 ShareUserEntity entity = (ShareUserEntity) adapter.getData().get(pendingDeletePosition);
                                 deleteShareUser2(entity.getUserID());
                             }

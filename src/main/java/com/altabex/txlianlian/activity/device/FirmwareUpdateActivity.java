@@ -454,7 +454,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         // Any button dismisses the dialog; only tv_ok also closes
                                         // this screen.
-                                        if (v.getId() == R.id.tv_ok) {
+                                        if (v.getId() == R.id.tv_confirm) {
                                             finish();
                                         }
 

@@ -169,7 +169,7 @@ public class RadarDetailActivity extends BaseActivity {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (v.getId() == R.id.btn_dialog_right) {
+                                    if (v.getId() == R.id.tv_confirm) {
                                         if (TextUtils.isEmpty(editDialog.getText())) {
                                             // On empty input the toast is shown and execution
                                             // falls through to dismiss, closing the dialog.
@@ -225,7 +225,7 @@ public class RadarDetailActivity extends BaseActivity {
                     confirmDialog = new ConfirmDialog(mContext, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getId() == R.id.confirm_dialog_btn) {
+                            if (v.getId() == R.id.tv_yes) {
                                 deleteDevice5();
                             }
                             confirmDialog.dismiss();

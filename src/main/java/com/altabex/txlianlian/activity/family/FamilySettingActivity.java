@@ -246,11 +246,11 @@ public class FamilySettingActivity extends BaseActivity {
             case R.id.tv_delete_family:
                 if (role == 1) {
                     if (confirmDialog == null) {
-                        // Only the tv_right button deletes; every button closes the dialog.
+                        // Only the tv_yes button deletes; every button closes the dialog.
                         confirmDialog = new ConfirmDialog(mContext, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (v.getId() == R.id.tv_right) {
+                                if (v.getId() == R.id.tv_yes) {
                                     deleteFamily2(familyInfo.getFamilyId(), familyInfo.getFamilyName());
                                 }
                                 confirmDialog.dismiss();

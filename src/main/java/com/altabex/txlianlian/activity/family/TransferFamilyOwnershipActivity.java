@@ -192,10 +192,10 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
 
     @OnClick(R.id.tv_transfer_family)
     public void onClick() {
-        // The new owner id is whatever App.getInstance().getLoginUserId() holds. A null or empty id shows the prompt
+        // The new owner id is the member picked in the list (App.getInstance().getSelectedUserId()). A null or empty id shows the prompt
         // and sends no request.
-        if (!TextUtils.isEmpty(App.getInstance().getLoginUserId())) {
-            transferOwnership(familyId, App.getInstance().getLoginUserId());
+        if (!TextUtils.isEmpty(App.getInstance().getSelectedUserId())) {
+            transferOwnership(familyId, App.getInstance().getSelectedUserId());
         } else {
             ToastUtils.showShort("请先选择要移交给的成员！");
         }
