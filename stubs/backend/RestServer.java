@@ -78,6 +78,7 @@ public class RestServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        server.createContext("/static/scene/", RestServer::scenePicture);
         server.start();
         System.out.println("[rest-backend] listening on " + getUrl());
         return this;
@@ -425,6 +426,26 @@ public class RestServer {
         System.out.println("[rest-backend] " + ex.getRequestMethod() + " " + path + " -> " + reply.code + " " + reply.msg);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The scene pictures (util.SceneConstants): static/scene/scene_N.png, N 1..8, each a plain square of one colour. */
+    private static void scenePicture(HttpExchange ex) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/static/scene/scene_([1-8])\\.png").matcher(ex.getRequestURI().getPath());
+        byte[] body = new byte[0];
+        if (m.matches()) {
+            int[] colours = {0x4A90E2, 0xF5A623, 0x7ED321, 0xD0021B, 0x9013FE, 0x50E3C2, 0xB8E986, 0x8B572A};
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, colours[Integer.parseInt(m.group(1)) - 1]);
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", bo);
+            body = bo.toByteArray();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        }
+        System.out.println("[rest-backend] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + (m.matches() ? 200 : 404));
+        ex.sendResponseHeaders(m.matches() ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }

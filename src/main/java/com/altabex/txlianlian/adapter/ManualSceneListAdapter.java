@@ -54,6 +54,7 @@ public class ManualSceneListAdapter extends BaseQuickAdapter<Automation, ManualS
         // apart by view id.
         helper.addOnClickListener(R.id.ll_click_manual_scene);
         helper.addOnClickListener(R.id.item_button_con);
+        helper.addOnClickListener(R.id.img_delete);
     }
 
     public class ViewHolder extends BaseViewHolder {

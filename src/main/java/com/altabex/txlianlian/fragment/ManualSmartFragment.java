@@ -107,13 +107,13 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
                     return;
                 }
                 switch (view.getId()) {
-                    case R.id.img_run:
+                    case R.id.ll_click_manual_scene:
                         executeScene((Automation) adapter.getData().get(position));
                         break;
                     case R.id.img_delete:
                         deleteScene((Automation) adapter.getData().get(position));
                         break;
-                    case R.id.img_more:
+                    case R.id.item_button_con:
                         showSceneDetail((Automation) adapter.getData().get(position));
                         break;
                 }
@@ -252,11 +252,11 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
-                    case R.id.tv_scene_manual:
+                    case R.id.tv_manual_smart:
                         bundle.putBoolean("scene_is_create", true);
                         ActivityNavigator.startActivityForResult(ManualSmartFragment.this.getActivity(), ManualSmartActivity.class, bundle, 2232);
                         break;
-                    case R.id.tv_scene_automatic:
+                    case R.id.tv_automatic_smart:
                         bundle.putBoolean("scene_is_create", true);
                         ActivityNavigator.startActivityForResult(ManualSmartFragment.this.getActivity(), AutomaticSmartActivity.class, bundle, 2233);
                         break;

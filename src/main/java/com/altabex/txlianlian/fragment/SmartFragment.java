@@ -96,7 +96,7 @@ public class SmartFragment extends BaseFragment {
                         bundle.putBoolean("scene_is_create", true);
                         ActivityNavigator.startActivityForResult(getActivity(), AutomaticSmartActivity.class, bundle, 2233);
                         break;
-                    case R.id.tv_common_smart:
+                    case R.id.tv_manual_smart:
                         bundle.putBoolean("scene_is_create", true);
                         ActivityNavigator.startActivityForResult(getActivity(), ManualSmartActivity.class, bundle, 2232);
                         break;

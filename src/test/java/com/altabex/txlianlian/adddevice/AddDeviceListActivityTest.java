@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.PopupWindow;
 
 import com.altabex.txlianlian.R;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -102,6 +104,18 @@ public class AddDeviceListActivityTest {
         return null;
     }
 
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(android.R.id.message);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The screen the last click started, built and shown. */
     static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -119,6 +133,14 @@ public class AddDeviceListActivityTest {
 
     /** As openCatalogue(), keeping the Home screen in home[0]. */
     static AddDeviceListActivity openCatalogue(MainActivity[] keep) {
+        try {
+            // the looper clock starts over in each test; the last click time of an earlier test must not count
+            java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         Screen.idle(3000);
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -70,4 +70,17 @@ public class SwitchActivityTest {
         World.await(() -> again.rvSwitch.getChildCount() == 4 && "Hall".equals(gangName(again, 0).getText().toString()));
         assertTrue(Screen.texts(again).contains("Hall"));
     }
+
+    @Test
+    public void anOfflineSwitchIsShownOfflineAndNotControlled() {
+        SimDevice sim = DeviceCard.bind("KFXYS0H9PD", "sw1", null);
+        sim.powerOff();
+        SwitchActivity screen = DeviceCard.open(SwitchActivity.class);
+        World.await(() -> screen.tvDeviceOffline.getVisibility() == android.view.View.VISIBLE && screen.rvSwitch.getChildCount() > 0);
+
+        screen.rvSwitch.getChildAt(0).findViewById(R.id.rlSwitch).performClick();
+        Screen.idle(500);
+        assertEquals(screen.getString(R.string.offline_cannot_control), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("0", sim.get("switch_1"));
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
@@ -141,9 +142,8 @@ public class DeviceDetailActivityTest {
         AlertDialog input = Home.alert();
         findEdit(input.getWindow().getDecorView()).setText("5");
         confirmAlert();
-
         World.await(() -> RestStore.INSTANCE.data("switch_GU884PAR3M/cw1") != null
-                && RestStore.INSTANCE.data("switch_GU884PAR3M/cw1")[0].equals("{\"switch\":\"on\",\"time\":5}"));
+                && JSON.parseObject(RestStore.INSTANCE.data("switch_GU884PAR3M/cw1")[0]).equals(JSON.parseObject("{\"switch\":\"on\",\"time\":5}")));
         assertEquals("5秒", ((TextView) detail.findViewById(R.id.tv_transition_time)).getText().toString());
 
         // read back: the settings screen and the light's own screen

@@ -86,10 +86,23 @@ final class Home {
 
     /** From the launcher to Home, then taps the card showing alias (a room tab or the shared tab). */
     static Activity openCard(String alias) {
+        return openCard(launch(), alias);
+    }
+
+    /** The launcher and the main screen it starts. */
+    static Activity launch() {
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity main = next();
-        World.await(() -> card(main, alias) != null);
+        return next();
+    }
+
+    /** Taps the card showing alias on the main screen (a room tab or the shared tab). */
+    static Activity openCard(Activity main, String alias) {
+        try {
+            World.await(() -> card(main, alias) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no card \"" + alias + "\" on " + Screen.texts(main), e);
+        }
         Screen.idle(600);
         card(main, alias).performClick();
         return next();

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job C32: family management › add family, with a name and a place picked on the map page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class AddFamilyActivityTest {
 
     @Before

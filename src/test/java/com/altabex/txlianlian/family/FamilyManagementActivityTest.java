@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job C31: Mine › family management lists the families the user owns or belongs to. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class FamilyManagementActivityTest {
 
     @Before

@@ -17,6 +17,7 @@ import com.altabex.txlianlian.activity.family.FamilySettingActivity;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
+import com.altabex.txlianlian.util.ClickUtils;
 import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 5's path to the family screens: a signed-in user, from the launcher through Mine › family management. */
 final class FamilyPath {
     static final String PHONE = "13800000001";
+    /** A phone's screen, tall enough for the settings page and its member list. */
+    static final String PHONE_SCREEN = "w411dp-h891dp";
     /** The signed-in user and their first family ("我的家", which they own). */
     static IoTCloud.UserRec me;
     static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
@@ -48,6 +52,8 @@ final class FamilyPath {
     /** Empties the stand-ins and signs in the user of PHONE, whose cloud account starts with the family "我的家". */
     static void signIn() {
         World.reset();
+        // the clock starts again in every test; the app's fast-click guard must not remember the last test's taps
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         UserInfo info = World.signIn(PHONE);
         try {
             me = IoTCloud.session(info.getIotToken(), info.getExpireAt());

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 
@@ -161,9 +160,9 @@ public class AccountSecurityActivityTest {
         Flow.type(login, R.id.et_account, "13800000001");
         Flow.type(login, R.id.et_password, World.PASSWORD);
         Flow.click(login, R.id.tv_login);
-        World.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog told = ShadowDialog.getLatestDialog();
-        assertTrue(((android.widget.TextView) told.findViewById(R.id.tv_content)).getText().toString().contains("申请已被撤销"));
+        World.await(() -> login.cancelAccountStopDialog != null && login.cancelAccountStopDialog.isShowing());
+        Dialog told = login.cancelAccountStopDialog;
+        assertTrue(login.cancelAccountStopDialog.tvContent.getText().toString().contains("申请已被撤销"));
         Flow.click(told, R.id.tv_confirm);
         Flow.awaitStarted(MainActivity.class);
         assertEquals(0, Accounts.INSTANCE.byPhone("13800000001").getDeleteRequestedAt());

@@ -34,7 +34,7 @@ public final class DeviceSimulator {
                 "SUI5KTKQTD", "S7RVLM91AO");
         kind("panel socket", "墙壁计量插座", "electrical", 2, "{\"power_switch\":0,\"Consumption\":0,\"Voltage\":220,\"Current\":0,\"ActivePower\":0}",
                 "GV8V62GRZC");
-        kind("cw light", "色温灯", "electrical", 2, "{\"power_switch\":0,\"brightness\":100,\"color_temp\":50}",
+        kind("cw light", "色温灯", "electrical", 2, "{\"power_switch\":0,\"brightness\":100,\"color_temp\":4000}",
                 "GU884PAR3M", "KZTU1B2N2Y", "D5T8H45N9J", "ZIP4G9IKYY", "DVDE9VUWJY", "YY79GPGH6Y", "6VBZ2PYY07", "NQ0CKWJZTZ", "8ZAMWDP5WQ");
         kind("color light", "彩光灯", "electrical", 2, "{\"power_switch\":0,\"brightness\":100,\"color_temp\":50,\"HUE\":0,\"Saturation\":0}",
                 "NKKLNDVRXJ", "76W3TCCCPK", "0I0T7Q7C03");

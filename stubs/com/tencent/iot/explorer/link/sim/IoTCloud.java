@@ -763,26 +763,27 @@ public final class IoTCloud {
 
     /**
      * Reports of one property between minTime and maxTime (ms), newest first, limit per page;
-     * context is the time (ms) of the last report of the previous page ("" for the first page).
+     * context is the position of the last report of the previous page ("" for the first page),
+     * so reports made in the same millisecond are neither lost nor repeated.
      */
     public static synchronized JSONObject deviceDataHistory(UserRec u, String productId, String deviceName, String field, String context,
                                                            long minTime, long maxTime, int limit) throws TCLinkException {
         DeviceRec d = visible(u, productId, deviceName);
         List<String[]> all = d.history.getOrDefault(field, new ArrayList<>());
-        long before = Long.MAX_VALUE;
+        int before = all.size();
         if (context != null && !context.isEmpty()) {
             try {
-                before = Long.parseLong(context);
+                before = Math.min(Integer.parseInt(context), all.size());
             } catch (NumberFormatException e) {
                 throw error("Context invalid");
             }
         }
         JSONArray results = new JSONArray();
-        String last = "";
+        String last = context == null ? "" : context;
         boolean more = false;
-        for (int i = all.size() - 1; i >= 0; i--) {
+        for (int i = before - 1; i >= 0; i--) {
             long t = Long.parseLong(all.get(i)[0]);
-            if (t < minTime || t > maxTime || t >= before) {
+            if (t < minTime || t > maxTime) {
                 continue;
             }
             if (results.size() >= limit) {
@@ -793,7 +794,7 @@ public final class IoTCloud {
             o.put("Time", all.get(i)[0]);
             o.put("Value", all.get(i)[1]);
             results.add(o);
-            last = all.get(i)[0];
+            last = String.valueOf(i);
         }
         JSONObject body = ok();
         body.put("Context", last);

@@ -24,6 +24,7 @@ public class SimDevice {
     private boolean subDevice;
     private String gatewayId;
     private String fwVersion = "1.0.0";
+    private Object[] load;
 
     SimDevice(String productId, String deviceName, JSONObject data) {
         this.productId = productId;
@@ -198,6 +199,9 @@ public class SimDevice {
                         break;
                     case "power_switch":
                         reported.put(key, value);
+                        if (state.containsKey("ActivePower")) {
+                            meter(!"0".equals(String.valueOf(value)), reported);
+                        }
                         for (String s : new String[]{"switch_1", "switch_2", "switch_3", "switch_4"}) {
                             if (state.containsKey(s) && !desired.containsKey(s)) {
                                 reported.put(s, value);
@@ -217,6 +221,20 @@ public class SimDevice {
         if (search) {
             DeviceSimulator.searchSubDevicesLater(this);
         }
+    }
+
+    /**
+     * A metering socket reports its whole reading with each change: switched off, its load draws no
+     * current or power (kept to draw again when switched on); Voltage and Consumption stay.
+     */
+    private void meter(boolean powered, JSONObject reported) {
+        if (!powered && !"0".equals(state.getString("ActivePower"))) {
+            load = new Object[]{state.get("Current"), state.get("ActivePower")};
+        }
+        reported.put("Consumption", state.get("Consumption"));
+        reported.put("Voltage", state.get("Voltage"));
+        reported.put("Current", powered ? (load == null ? state.get("Current") : load[0]) : 0);
+        reported.put("ActivePower", powered ? (load == null ? state.get("ActivePower") : load[1]) : 0);
     }
 
     /** The gateway added this sub-device. */

@@ -242,9 +242,8 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
         loadSceneCache();
 
         initSeekBarListeners();
-        // Applies live reports from this device. Only the first of brightness, color_temp and
-        // power_switch found is applied, so a report carrying several keys updates just one of
-        // them.
+        // Applies live reports from this device: brightness, color_temp and power_switch, each one
+        // a report carries (the fade-out's last report carries brightness and power_switch).
         activePushCallback = new ActivePushCallback() {
             @Override
             public void success(final Payload payload) {
@@ -271,10 +270,12 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
                                         tvLuminance.setText("亮度 " + bValue + "%");
                                         sbLuminance.setProgress(bValue);
                                     }
-                                } else if(object.has("color_temp")) {
+                                }
+                                if(object.has("color_temp")) {
                                     int cValue = (int)object.get("color_temp");
                                     setColorTempProgress(String.valueOf(cValue));
-                                } else if(object.has("power_switch")) {
+                                }
+                                if(object.has("power_switch")) {
                                     int bValue = (int)object.get("power_switch");
                                     if(bValue == 0) {
                                         ivCwLight.setImageResource(R.drawable.icon_cw_light_off);
@@ -361,6 +362,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
                 }
                 break;
             case R.id.iv_add:
+            case R.id.group_control:
                 // Position -1 marks a new scene. Its actionId is then taken from the cached array
                 // size.
                 showSceneEditDialog(-1,"",0,"0","0",2,"light_3_on",true);

@@ -406,6 +406,7 @@ public class DoorLockActivity extends BaseActivity {
                 ActivityNavigator.startActivity(this, DeviceLogActivity.class,bundle);
                 break;
             case R.id.tv_openByPwd:
+            case R.id.tv_open_by_pwd:
                 // The dialog is built once and reused. Its listener dismisses it after any click
                 // inside it, including an empty-password confirm that sends nothing.
                 if (passwordDialog == null){
@@ -414,6 +415,7 @@ public class DoorLockActivity extends BaseActivity {
                         public void onClick(View view) {
                             switch (view.getId()){
                                 case R.id.tv_sure:
+                                case R.id.tv_confirm:
                                     if (TextUtils.isEmpty(passwordDialog.getPassword())){
                                         ToastUtils.showShort("输入内容不能为空");
                                     }else
@@ -427,9 +429,11 @@ public class DoorLockActivity extends BaseActivity {
                 passwordDialog.show();
                 break;
             case R.id.iv_deviceBack:
+            case R.id.iv_device_back:
                 onBackPressed();
                 break;
-            case R.id.iv_deviceMore: {
+            case R.id.iv_deviceMore:
+            case R.id.iv_device_more: {
                 Intent intent = new Intent(this, DeviceDetailActivity.class);
                 intent.putExtra("device_vo", device);
                 startActivityForResult(intent,1);

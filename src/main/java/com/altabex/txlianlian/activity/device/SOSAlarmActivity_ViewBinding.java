@@ -54,7 +54,7 @@ public class SOSAlarmActivity_ViewBinding implements Unbinder {
     target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
     // The remote-control and SOS-count views have no field on the activity. They are bound only to
     // forward clicks to onClick.
-    view = Utils.findRequiredView(source, R.id.tv_remote_ctrl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_know, "method 'onClick'");
     remoteCtrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class SOSAlarmActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_count_sos, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_alarm_history, "method 'onClick'");
     countSosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,7 @@ public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
     target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
     // This view and the next have no field on the target, so the reference stored here is the only
     // handle unbind has to clear their listener.
-    view = Utils.findRequiredView(source, 2131297457, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.altabex.txlianlian.R.id.tv_mute_alarm, "method 'onClick'");
     view2131297457 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297455, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.altabex.txlianlian.R.id.tv_check_alarm, "method 'onClick'");
     view2131297455 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

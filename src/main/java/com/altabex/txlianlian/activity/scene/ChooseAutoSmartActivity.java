@@ -281,7 +281,7 @@ public class ChooseAutoSmartActivity extends BaseActivity {
                         switch (v.getId()) {
                             // Each on or off choice appends to all four lists. Choosing again for
                             // the same automation appends another entry.
-                            case R.id.tv_sw_on: //打开
+                            case R.id.tv_sw_ON: //打开
                                 automationItems.get(position).setStatus(1);
                                 tvStatus.setText(getString(R.string.open));
                                 taskKeys.add(automationItems.get(position).getAutomationId());
@@ -291,7 +291,7 @@ public class ChooseAutoSmartActivity extends BaseActivity {
                                 // receives 1 here and 0 in the off branch.
                                 targetStatuses.add(automationItems.get(position).getStatus());
                                 break;
-                            case R.id.tv_sw_off: //关闭
+                            case R.id.tv_sw_OFF: //关闭
                                 automationItems.get(position).setStatus(0);
                                 tvStatus.setText(getString(R.string.close));
                                 taskKeys.add(automationItems.get(position).getAutomationId());
@@ -299,7 +299,7 @@ public class ChooseAutoSmartActivity extends BaseActivity {
                                 taskNames.add(automationItems.get(position).getName());
                                 targetStatuses.add(automationItems.get(position).getStatus());
                                 break;
-                            case R.id.tv_sw_none:  //不启用
+                            case R.id.tv_sw_NONE:  //不启用
                                 tvStatus.setText(getString(R.string.donot_action));
                                 // the four lists are parallel, so remove the same index from each
                                 int index = taskKeys.indexOf(automationItems.get(position).getAutomationId());

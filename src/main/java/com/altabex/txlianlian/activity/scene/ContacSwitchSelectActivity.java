@@ -202,7 +202,7 @@ public class ContacSwitchSelectActivity extends BaseActivity {
                                     openState = "0";
                                     tvSwitchContentOpen.setText(R.string.off);
                                     break;
-                                case R.id.tv_sw_none:
+                                case R.id.tv_sw_NONE:
                                     openState = "2";
                                     tvSwitchContentOpen.setText(R.string.none);
                                     break;
@@ -235,7 +235,7 @@ public class ContacSwitchSelectActivity extends BaseActivity {
                                     closeState = "0";
                                     tvSwitchContentClose.setText(R.string.off);
                                     break;
-                                case R.id.tv_sw_none:
+                                case R.id.tv_sw_NONE:
                                     closeState = "2";
                                     tvSwitchContentClose.setText(R.string.none);
                                     break;

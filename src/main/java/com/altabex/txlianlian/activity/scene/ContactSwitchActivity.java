@@ -561,7 +561,7 @@ public class ContactSwitchActivity extends BaseActivity {
                     editSwitchDialog = new EditSwitchDialog(ContactSwitchActivity.this, view1 -> {
                         switch (view1.getId()) {
                             //无状态
-                            case R.id.tv_sw_none:
+                            case R.id.tv_sw_NONE:
                                 //支持None的，才允许设置成None
                                 if( supportsNoneState){
                                 textView.setText(R.string.device_switch_none);
@@ -576,13 +576,13 @@ public class ContactSwitchActivity extends BaseActivity {
                             }
                                 break;
                             //关
-                            case R.id.tv_sw_off:
+                            case R.id.tv_sw_OFF:
                                 textView.setText(R.string.device_open_);
                                 switchStatus = 0;
                                 switchDetails.get(position).setStatus(0);
                                 break;
                             //开
-                            case R.id.tv_sw_on:
+                            case R.id.tv_sw_ON:
                                 switchStatus = 1;
                                 switchDetails.get(position).setStatus(1);
                                 textView.setText(R.string.secne_switch_on);
@@ -606,7 +606,7 @@ public class ContactSwitchActivity extends BaseActivity {
                     editSwitchDialog = new EditSwitchDialog(ContactSwitchActivity.this, view1 -> {
                         switch (view1.getId()) {
                             //无状态
-                            case R.id.tv_sw_none:
+                            case R.id.tv_sw_NONE:
                                 // In two-state mode the third choice is always offered, because
                                 // the dialog is built with true. It stores 2, never -1, so the -1
                                 // filters in buildSceneTasks never drop these channels.
@@ -615,7 +615,7 @@ public class ContactSwitchActivity extends BaseActivity {
                                 textView.setText(R.string.device_switch_dont_change);
                                 break;
                             //关
-                            case R.id.tv_sw_off:
+                            case R.id.tv_sw_OFF:
                                 switchStatus = 0;
                                 // In this mode switchStatus records the button pressed, but the
                                 // row stores the inverted code from the comment above. For
@@ -625,7 +625,7 @@ public class ContactSwitchActivity extends BaseActivity {
                                 textView.setText(R.string.device_open_);
                                 break;
                             //开
-                            case R.id.tv_sw_on:
+                            case R.id.tv_sw_ON:
                                 switchStatus = 1;
                                 switchDetails.get(position).setStatus(0);
                                 textView.setText(R.string.secne_switch_on);

@@ -658,15 +658,15 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         // Stored before any editor opens, because the result handlers write back to this index.
         selectedPosition = position;
         switch (view.getId()) {
-            case 2131296765:
+            case R.id.ll_click:
             case 2131296766:
                 openTaskEditor((SceneAutoTask) adapter.getItem(position), position);
                 break;
-            case 2131297388:
+            case R.id.tv_delete_swipe:
                 ((SwipeMenuLayout) view.getParent()).quickClose();
                 removeTask((SceneAutoTask) adapter.getItem(position), position);
                 break;
-            case 2131296625:
+            case R.id.tv_add:
             case 2131297417:
                 addActionDialog.show();
                 break;

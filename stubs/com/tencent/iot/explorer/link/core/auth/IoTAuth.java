@@ -158,15 +158,29 @@ public final class IoTAuth {
 
     // ------------------------------------------------------------------ used by the cloud stand-in
 
-    /** A device's property report: every active-push callback gets it (main thread). */
+    /**
+     * A device's property report: every active-push callback gets it (main thread), wrapped in the
+     * push message {"push":true,"action":"DeviceChange","params":{"Type":"Property","Time","Topic","Payload":Base64,"DeviceId"}}.
+     */
     public void push(String deviceId, String payload) {
         if (!connected || pushCallbacks.isEmpty() || !IoTCloud.canSee(user.getToken(), deviceId)) {
             return;
         }
+        com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject(new java.util.LinkedHashMap<>());
+        params.put("Type", "Property");
+        params.put("Time", com.alibaba.fastjson.JSON.parseObject(payload).getJSONObject("params").getString("Time"));
+        params.put("Topic", "$thing/up/property/" + deviceId);
+        params.put("Payload", java.util.Base64.getEncoder().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        params.put("DeviceId", deviceId);
+        com.alibaba.fastjson.JSONObject message = new com.alibaba.fastjson.JSONObject(new java.util.LinkedHashMap<>());
+        message.put("push", true);
+        message.put("action", "DeviceChange");
+        message.put("params", params);
+        String json = message.toJSONString();
         for (ActivePushCallback callback : pushCallbacks) {
             Request.post(() -> {
                 if (connected && pushCallbacks.contains(callback)) {
-                    callback.success(new Payload(deviceId, payload));
+                    callback.success(new Payload(deviceId, json, payload));
                 }
             });
         }

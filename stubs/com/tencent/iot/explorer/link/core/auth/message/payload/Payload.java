@@ -6,7 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * One property report of a device, as the push channel hands it over.
- * json and payload: the device's message, e.g. {"method":"report","params":{"power_switch":1,"Time":"1700000000000"},"timestamp":...};
+ * payload: the device's message, e.g. {"method":"report","params":{"power_switch":1,"Time":"1700000000000"},"timestamp":...};
+ * json: the push message around it, {"push":true,"action":"DeviceChange","params":{"Type":"Property","Time":...,"Payload":Base64(payload),...}};
  * data: its params as a JSON string; deviceId: "productId/deviceName".
  */
 public class Payload {
@@ -25,6 +26,12 @@ public class Payload {
         this.payload = payload;
         JSONObject params = JSON.parseObject(payload).getJSONObject("params");
         this.data = params == null ? null : params.toJSONString();
+    }
+
+    /** json: the push message that carries the device's message (payload). */
+    public Payload(String deviceId, String json, String payload) {
+        this(deviceId, payload);
+        this.json = json;
     }
 
     public String getJson() {

@@ -1,0 +1,56 @@
+package com.altabex.txlianlian.control;
+
+import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.device.MobileMeteringSocketActivity;
+import com.altabex.txlianlian.activity.device.PanelMeteringSocketActivity;
+import com.tencent.iot.explorer.link.sim.SimDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs F65 and F66: the plug-in and the wall-panel metering sockets. */
+@RunWith(RobolectricTestRunner.class)
+public class MeteringSocketActivityTest {
+
+    @Test
+    public void plugInSocketSwitchesAndShowsItsReadings() {
+        SimDevice sim = DeviceCard.bind("SUI5KTKQTD", "p1", "{\"Consumption\":1.5,\"Current\":0.5,\"ActivePower\":110}");
+        MobileMeteringSocketActivity screen = DeviceCard.open(MobileMeteringSocketActivity.class);
+        World.await(() -> "关".equals(screen.tvSocket.getText().toString()));
+
+        screen.ivSocket.performClick();
+        World.await(() -> "1".equals(sim.get("power_switch")));
+        World.await(() -> "开".equals(screen.tvSocket.getText().toString()));
+        assertEquals("220", screen.tvVoltage.getText().toString());
+        assertEquals("110.00", screen.tvPower.getText().toString());
+
+        sim.report("{\"power_switch\":1,\"Consumption\":2.25,\"Voltage\":230,\"Current\":0.75,\"ActivePower\":172}");
+        World.await(() -> "230".equals(screen.tvVoltage.getText().toString()));
+        assertEquals("172.00", screen.tvPower.getText().toString());
+        assertEquals("0.75", screen.tvCurrent.getText().toString());
+        assertEquals("2.25", screen.tvElecConsumption.getText().toString());
+
+        screen.ivSocket.performClick();
+        World.await(() -> "关".equals(screen.tvSocket.getText().toString()));
+        assertEquals("0.00", screen.tvPower.getText().toString());
+    }
+
+    @Test
+    public void wallPanelSocketSwitchesAndShowsItsReadings() {
+        SimDevice sim = DeviceCard.bind("GV8V62GRZC", "w1", "{\"Current\":1,\"ActivePower\":220}");
+        PanelMeteringSocketActivity screen = DeviceCard.open(PanelMeteringSocketActivity.class);
+        World.await(() -> "关".equals(screen.tvSocket.getText().toString()));
+
+        screen.ivSocket.performClick();
+        World.await(() -> "1".equals(sim.get("power_switch")));
+        World.await(() -> "开".equals(screen.tvSocket.getText().toString()));
+        assertEquals("220.00", screen.tvPower.getText().toString());
+
+        sim.report("{\"power_switch\":1,\"Consumption\":3,\"Voltage\":228,\"Current\":1.5,\"ActivePower\":342}");
+        World.await(() -> "228".equals(screen.tvVoltage.getText().toString()));
+        assertEquals("342.00", screen.tvPower.getText().toString());
+    }
+}
