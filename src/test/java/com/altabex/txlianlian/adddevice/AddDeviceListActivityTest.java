@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,8 +166,43 @@ public class AddDeviceListActivityTest {
     public void catalogueListsTheProductsByCategory() {
         AddDeviceListActivity list = openCatalogue();
         List<String> texts = Screen.texts(list);
-        System.out.println(texts);
-        assertTrue(texts.contains("网络设备"));
-        assertTrue(texts.contains("智能网关"));
+        assertTrue(texts.containsAll(java.util.Arrays.asList("网络设备", "电工照明", "家用电器", "安防传感", "影音娱乐", "智能网关")));
+        click(list, "安防传感");
+        assertTrue(Screen.texts(list).contains("门磁传感器"));
+        assertFalse(Screen.texts(list).contains("智能网关"));
+    }
+
+    @Test
+    public void withoutAFamilyHomeDoesNotOpenTheCatalogue() throws Exception {
+        IoTCloud.UserRec user = IoTCloud.session(App.getInstance().getUserInfo().getIotToken(), 0);
+        IoTCloud.FamilyRec own = IoTCloud.familiesOf(user.userId).get(0);
+        // the user joins another's family, deletes their own, then leaves the other: no family left
+        IoTCloud.UserRec other = IoTCloud.user(IoTCloud.addUser("token-other", "other", "13900000000", ""));
+        String otherFamily = IoTCloud.familiesOf(other.userId).get(0).familyId;
+        IoTCloud.sendFamilyInvite(other, otherFamily, user.userId);
+        IoTCloud.joinFamily(user, user.messages.get(user.messages.size() - 1).getJSONObject("Attachments").getString("ShareToken"));
+        IoTCloud.deleteFamily(user, own.familyId, own.name);
+        IoTCloud.exitFamily(user, otherFamily);
+        assertTrue(IoTCloud.familiesOf(user.userId).isEmpty());
+        Robolectric.buildActivity(SplashActivity_v1.class).setup();
+        Screen.idle(3000);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Screen.idle(2000);
+        home.findViewById(R.id.iv_add).performClick();
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_popwindow);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(home.getString(R.string.add_family), toast());
+    }
+
+    @Test
+    public void aProductIsRefusedOnceTheLoginHasEnded() {
+        AddDeviceListActivity list = openCatalogue();
+        App.getInstance().clearSession();
+        click(list, "智能网关");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("请先登录", toast());
+        assertNull(list.optionDialog);
     }
 }

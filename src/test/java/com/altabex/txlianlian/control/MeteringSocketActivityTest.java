@@ -1,5 +1,9 @@
 package com.altabex.txlianlian.control;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.MobileMeteringSocketActivity;
 import com.altabex.txlianlian.activity.device.PanelMeteringSocketActivity;
@@ -15,42 +19,46 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MeteringSocketActivityTest {
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void plugInSocketSwitchesAndShowsItsReadings() {
         SimDevice sim = DeviceCard.bind("SUI5KTKQTD", "p1", "{\"Consumption\":1.5,\"Current\":0.5,\"ActivePower\":110}");
         MobileMeteringSocketActivity screen = DeviceCard.open(MobileMeteringSocketActivity.class);
-        World.await(() -> "关".equals(screen.tvSocket.getText().toString()));
+        World.await(() -> "关".equals(text(screen, R.id.tv_socket)));
 
-        screen.ivSocket.performClick();
+        screen.findViewById(R.id.iv_socket).performClick();
         World.await(() -> "1".equals(sim.get("power_switch")));
-        World.await(() -> "开".equals(screen.tvSocket.getText().toString()));
-        assertEquals("220", screen.tvVoltage.getText().toString());
-        assertEquals("110.00", screen.tvPower.getText().toString());
+        World.await(() -> "开".equals(text(screen, R.id.tv_socket)));
+        assertEquals("220", text(screen, R.id.tv_voltage));
+        assertEquals("110.00", text(screen, R.id.tv_power));
 
         sim.report("{\"power_switch\":1,\"Consumption\":2.25,\"Voltage\":230,\"Current\":0.75,\"ActivePower\":172}");
-        World.await(() -> "230".equals(screen.tvVoltage.getText().toString()));
-        assertEquals("172.00", screen.tvPower.getText().toString());
-        assertEquals("0.75", screen.tvCurrent.getText().toString());
-        assertEquals("2.25", screen.tvElecConsumption.getText().toString());
+        World.await(() -> "230".equals(text(screen, R.id.tv_voltage)));
+        assertEquals("172.00", text(screen, R.id.tv_power));
+        assertEquals("0.75", text(screen, R.id.tv_current));
+        assertEquals("2.25", text(screen, R.id.tv_elec_consumption));
 
-        screen.ivSocket.performClick();
-        World.await(() -> "关".equals(screen.tvSocket.getText().toString()));
-        assertEquals("0.00", screen.tvPower.getText().toString());
+        screen.findViewById(R.id.iv_socket).performClick();
+        World.await(() -> "关".equals(text(screen, R.id.tv_socket)));
+        assertEquals("0.00", text(screen, R.id.tv_power));
     }
 
     @Test
     public void wallPanelSocketSwitchesAndShowsItsReadings() {
         SimDevice sim = DeviceCard.bind("GV8V62GRZC", "w1", "{\"Current\":1,\"ActivePower\":220}");
         PanelMeteringSocketActivity screen = DeviceCard.open(PanelMeteringSocketActivity.class);
-        World.await(() -> "关".equals(screen.tvSocket.getText().toString()));
+        World.await(() -> "关".equals(text(screen, R.id.tv_socket)));
 
-        screen.ivSocket.performClick();
+        screen.findViewById(R.id.iv_socket).performClick();
         World.await(() -> "1".equals(sim.get("power_switch")));
-        World.await(() -> "开".equals(screen.tvSocket.getText().toString()));
-        assertEquals("220.00", screen.tvPower.getText().toString());
+        World.await(() -> "开".equals(text(screen, R.id.tv_socket)));
+        assertEquals("220.00", text(screen, R.id.tv_power));
 
         sim.report("{\"power_switch\":1,\"Consumption\":3,\"Voltage\":228,\"Current\":1.5,\"ActivePower\":342}");
-        World.await(() -> "228".equals(screen.tvVoltage.getText().toString()));
-        assertEquals("342.00", screen.tvPower.getText().toString());
+        World.await(() -> "228".equals(text(screen, R.id.tv_voltage)));
+        assertEquals("342.00", text(screen, R.id.tv_power));
     }
 }

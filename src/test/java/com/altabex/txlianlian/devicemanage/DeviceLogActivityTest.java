@@ -91,7 +91,7 @@ public class DeviceLogActivityTest {
             int button = screen.getResources().getIdentifier(s[2], "id", screen.getPackageName());
             Home.tap(screen, button);
             android.content.Intent it = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (it == null) { Home.tap(screen, button); it = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity(); System.out.println("RETRY " + it); }
+            if (it == null) { Home.tap(screen, button); it = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity(); System.out.println("RETRY " + it + " fin=" + screen.isFinishing() + " destroyed=" + screen.isDestroyed() + " v=" + screen.findViewById(button) + " shown=" + screen.findViewById(button).isShown() + " l=" + screen.findViewById(button).hasOnClickListeners() + " now=" + android.os.SystemClock.elapsedRealtime() + " toast=" + Home.toast()); }
             Activity log = Home.next();
             assertTrue(s[1], log instanceof DeviceLogActivity);
             assertEquals(s[1], s[3], log.getIntent().getStringExtra("fieldName"));

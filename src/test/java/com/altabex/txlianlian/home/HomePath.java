@@ -67,6 +67,7 @@ final class HomePath {
 
     /** The launcher with the saved login: it starts MainActivity, which is built with the launcher's intent. */
     static MainActivity launch() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -62,6 +62,7 @@ public class ManualSmartActivityTest {
         World.await(() -> devices.device_list.getChildCount() == 1);
         Smart.click(devices.device_list.getChildAt(0));
         ContactSwitchActivity state = Smart.next(ContactSwitchActivity.class);
+        System.out.println("DBG " + state.switchDetails.size() + " " + state.deviceDetailSceneCreate + " " + state.getIntent().getExtras() + " " + Screen.texts(state));
         Smart.click(state.rySceneEditSw.getChildAt(0));
         Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_ON));
         Smart.click(state.findViewById(R.id.tv_save));
