@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Button;
@@ -47,6 +49,11 @@ public class LoadingDialogManager {
     /** Shows the loading dialog over that screen (replacing one shown elsewhere). */
     public synchronized void show(Context context) {
         if (context == null || !usable(context)) return;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // callers on a timer thread: the dialog is made on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> show(context));
+            return;
+        }
         if (loadingDialog != null && loadingDialog.isShowing() && loadingDialog.getContext() == context) return;
         dismiss();
         Dialog dialog = new Dialog(context);

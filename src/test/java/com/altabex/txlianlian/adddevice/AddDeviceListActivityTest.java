@@ -135,14 +135,7 @@ public class AddDeviceListActivityTest {
 
     /** As openCatalogue(), keeping the Home screen in home[0]. */
     static AddDeviceListActivity openCatalogue(MainActivity[] keep) {
-        try {
-            // the looper clock starts over in each test; the last click time of an earlier test must not count
-            java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        resetClicks();
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         Screen.idle(3000);
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -152,6 +145,7 @@ public class AddDeviceListActivityTest {
             keep[0] = home;
         }
         home.findViewById(R.id.iv_add).performClick();
+        System.out.println("DEBUG " + Screen.texts(home) + " " + home.findViewById(R.id.iv_add).isShown() + " " + toast());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = popup.getContentView().findViewById(R.id.list_popwindow);
         items.performItemClick(items.getChildAt(0), 0, 0);
@@ -160,6 +154,17 @@ public class AddDeviceListActivityTest {
         AddDeviceListActivity list = Robolectric.buildActivity(AddDeviceListActivity.class, add).setup().get();
         Screen.idle(1000);
         return list;
+    }
+
+    static void resetClicks() {
+        try {
+            // the looper clock starts over in each test; the last click time of an earlier test must not count
+            java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -184,6 +189,7 @@ public class AddDeviceListActivityTest {
         IoTCloud.deleteFamily(user, own.familyId, own.name);
         IoTCloud.exitFamily(user, otherFamily);
         assertTrue(IoTCloud.familiesOf(user.userId).isEmpty());
+        resetClicks();
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         Screen.idle(3000);
         MainActivity home = Robolectric.buildActivity(MainActivity.class,

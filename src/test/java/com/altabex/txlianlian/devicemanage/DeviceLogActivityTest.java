@@ -66,18 +66,27 @@ public class DeviceLogActivityTest {
 
     @Test
     public void eachSensorsLogButtonOpensTheLogOfItsAlarmProperty() {
-        String[][] sensors = {
+        logButtonsOpenTheirLogs(new String[][]{
                 {"MX614IV9CN", "一氧化碳报警器", "tv_log", "CO_state"},
                 {"PL4552TFIJ", "燃气报警器", "tv_log", "gas_leakage"},
                 {"QA2YK67ZTS", "烟雾报警器", "tv_log", "smoke_state"},
-                {"QTAIKJTRQF", "水浸传感器", "tv_check_alarm", "water_state"},
                 {"TWD7BFA7UH", "紧急按钮", "tv_alarm_history", "sos_state"},
                 {"U016FRH922", "门磁传感器", "tv_Log", "contact_state"},
                 {"BG3XV8K6VD", "人体传感器", "tv_log", "motionAlarm_state"},
                 {"XF51TB1GEE", "智能门锁", "tv_log", "lock_state"},
                 {"TOTPRYLX98", "声光报警器", "tv_log", "alarm_state"},
                 {"M3XPKHX0QB", "毫米波雷达", "tv_log", "Alarm_state"},
-        };
+        });
+    }
+
+    @Test
+    public void theWaterSensorsAlarmHistoryOpensItsLog() {
+        logButtonsOpenTheirLogs(new String[][]{
+                {"QTAIKJTRQF", "水浸传感器", "tv_check_alarm", "water_state"},
+        });
+    }
+
+    private static void logButtonsOpenTheirLogs(String[][] sensors) {
         Home.owner("13800000001", sensors[0][0], "s0");
         for (int i = 1; i < sensors.length; i++) {
             DeviceSimulator.powerOn(sensors[i][0], "s" + i).report(sensors[i][3], 1);
@@ -87,12 +96,8 @@ public class DeviceLogActivityTest {
         Activity main = Home.launch();
         for (String[] s : sensors) {
             Activity screen = Home.openCard(main, s[1]);
-            System.out.println("SCREEN " + s[1] + " " + screen.getClass().getSimpleName() + " " + Screen.texts(screen));
             int button = screen.getResources().getIdentifier(s[2], "id", screen.getPackageName());
-            Home.tap(screen, button);
-            android.content.Intent it = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            if (it == null) { Home.tap(screen, button); it = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity(); System.out.println("RETRY " + it + " fin=" + screen.isFinishing() + " destroyed=" + screen.isDestroyed() + " v=" + screen.findViewById(button) + " shown=" + screen.findViewById(button).isShown() + " l=" + screen.findViewById(button).hasOnClickListeners() + " now=" + android.os.SystemClock.elapsedRealtime() + " toast=" + Home.toast()); }
-            Activity log = Home.next();
+            Activity log = Home.click(screen, button);
             assertTrue(s[1], log instanceof DeviceLogActivity);
             assertEquals(s[1], s[3], log.getIntent().getStringExtra("fieldName"));
             World.await(() -> shown(log) >= 2);

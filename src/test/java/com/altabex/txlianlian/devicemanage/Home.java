@@ -53,6 +53,23 @@ final class Home {
         return userId(World.signIn(phone));
     }
 
+    /** Another user who signs in and is a member (not the owner) of the owner's family. */
+    static String member(String phone) {
+        String id = other(phone);
+        IoTCloud.familiesOf(ownerId).get(0).members.put(id, System.currentTimeMillis() / 1000);
+        return id;
+    }
+
+    /** Logs an existing account in again through the REST login, as World.signIn does. */
+    static String signInAgain(String phone) {
+        UserInfo info = com.altabex.txlianlian.base.App.getApi().loginPhoneOrEmail(RuntimeEnvironment.getApplication().getPackageName(),
+                null, phone, "86", World.PASSWORD, null, "1").blockingFirst().getData();
+        com.altabex.txlianlian.base.App.getInstance().setUserInfo(info);
+        com.tencent.iot.explorer.link.core.auth.IoTAuth.INSTANCE.getUser().setToken(info.getIotToken());
+        com.tencent.iot.explorer.link.core.auth.IoTAuth.INSTANCE.getUser().setExpireAt(info.getExpireAt());
+        return userId(info);
+    }
+
     /** ClickUtils keeps its last tap time in a static across tests, while each test's clock starts anew. */
     static void freshClicks() {
         try {

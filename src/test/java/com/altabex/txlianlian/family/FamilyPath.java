@@ -14,6 +14,7 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.family.FamilyManagementActivity;
 import com.altabex.txlianlian.activity.family.FamilySettingActivity;
+import com.altabex.txlianlian.activity.family.RoomManagementActivity;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
@@ -121,6 +122,13 @@ final class FamilyPath {
         FamilyManagementActivity management = management();
         clickRow(management.rvFamily, position, R.id.rlFamilyManagement);
         return next(FamilySettingActivity.class);
+    }
+
+    /** Launcher → Mine › family management › the family in row position › room management. */
+    static RoomManagementActivity rooms(int position) {
+        FamilySettingActivity settings = settings(position);
+        click(settings.findViewById(R.id.rl_room_management));
+        return next(RoomManagementActivity.class);
     }
 
     /** The dialog on top, showing. */

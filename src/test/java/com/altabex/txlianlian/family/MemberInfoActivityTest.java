@@ -68,11 +68,10 @@ public class MemberInfoActivityTest {
         FamilySettingActivity settings = FamilyPath.settings(1);
         MemberInfoActivity info = member(settings, 2);
         assertTrue(Screen.texts(info).contains("小李"));
-        // the screen goes by the role in the current (home) family, the user's own; the cloud checks the family's owner
-        if (info.findViewById(R.id.tv_delete_member).getVisibility() == View.VISIBLE) {
-            FamilyPath.click(info.findViewById(R.id.tv_delete_member));
-            assertFalse(info.isFinishing());
-        }
+        // the screen goes by the role in the current (home) family, the user's own; the cloud checks this family's owner
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_delete_member).getVisibility());
+        FamilyPath.click(info.findViewById(R.id.tv_delete_member));
+        assertFalse(info.isFinishing());
         assertTrue(IoTCloud.familiesOf(third.userId).get(1).members.containsKey(third.userId));
     }
 }

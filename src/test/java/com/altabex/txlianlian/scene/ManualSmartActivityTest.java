@@ -9,7 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.scene.ChooseAutoSmartActivity;
 import com.altabex.txlianlian.activity.scene.ContactSwitchActivity;
+import com.altabex.txlianlian.activity.scene.DelayTimeSettingActivity;
+import com.altabex.txlianlian.activity.scene.SelectSmartPictureActivity;
+import com.altabex.txlianlian.activity.scene.SendNoticeActivity;
+import com.altabex.txlianlian.util.SceneConstants;
 import com.altabex.txlianlian.activity.scene.ManualSmartActivity;
 import com.altabex.txlianlian.activity.scene.SelectSceneDeviceActivity;
 import com.altabex.txlianlian.fragment.SmartFragment;
@@ -62,7 +67,6 @@ public class ManualSmartActivityTest {
         World.await(() -> devices.device_list.getChildCount() == 1);
         Smart.click(devices.device_list.getChildAt(0));
         ContactSwitchActivity state = Smart.next(ContactSwitchActivity.class);
-        System.out.println("DBG " + state.switchDetails.size() + " " + state.deviceDetailSceneCreate + " " + state.getIntent().getExtras() + " " + Screen.texts(state));
         Smart.click(state.rySceneEditSw.getChildAt(0));
         Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_ON));
         Smart.click(state.findViewById(R.id.tv_save));
@@ -80,5 +84,71 @@ public class ManualSmartActivityTest {
         assertEquals(0, action.getIntValue("ActionType"));
         assertEquals("plug1", action.getString("DeviceName"));
         assertEquals(1, JSONObject.parseObject(action.getString("Data")).getIntValue("power_switch"));
+    }
+
+    /** Jobs H105, H108, H110: a delay, a notification and a picture in a new scene. */
+    @Test
+    public void delayNotificationAndPictureAreSavedWithTheScene() throws Exception {
+        Smart.signIn();
+        ManualSmartActivity scene = create();
+        scene.etSmartName.setText("Later");
+
+        Smart.click(scene.rlSmartPicture);
+        SelectSmartPictureActivity pictures = Smart.next(SelectSmartPictureActivity.class);
+        Smart.click(pictures.cvScene3);
+        Smart.result(pictures, scene);
+
+        addAction(scene, R.id.tv_delay);
+        DelayTimeSettingActivity delay = Smart.next(DelayTimeSettingActivity.class);
+        delay.wvHour.setCurrentItem(1);
+        delay.wvMinute.setCurrentItem(30);
+        Smart.click(delay.tvSaveSceneCreateManual);
+        Smart.result(delay, scene);
+
+        addAction(scene, R.id.tv_send_notice);
+        SendNoticeActivity notice = Smart.next(SendNoticeActivity.class);
+        notice.sbMessageCenter.setChecked(true);
+        Smart.click(notice.findViewById(R.id.tv_complete));
+        Smart.result(notice, scene);
+        World.await(() -> scene.rvActionList.getChildCount() == 2);
+
+        Smart.click(scene.tvCompleteCreate);
+        World.await(() -> scene.isFinishing());
+        JSONObject saved = scenes().getJSONObject(0);
+        assertEquals(SceneConstants.SCENE_PIC_URLS[2], saved.getString("SceneIcon"));
+        JSONArray actions = saved.getJSONArray("Actions");
+        assertEquals(1, actions.getJSONObject(0).getIntValue("ActionType"));
+        assertEquals(5400, actions.getJSONObject(0).getIntValue("Data"));
+        assertEquals(3, actions.getJSONObject(1).getIntValue("ActionType"));
+    }
+
+    /** Job H107: an action that switches an automation off. */
+    @Test
+    public void anActionCanDisableAnAutomation() throws Exception {
+        Smart.signIn();
+        Smart.bind("SUI5KTKQTD", "plug1");
+        JSONArray conditions = new JSONArray();
+        conditions.add(Smart.propertyCondition("SUI5KTKQTD", "plug1", "power_switch", "eq", 1));
+        JSONArray actions = new JSONArray();
+        actions.add(Smart.deviceAction("SUI5KTKQTD", "plug1", "{\"power_switch\":0}"));
+        String auto = Smart.automation("Guard", 1, 0, conditions, actions);
+        ManualSmartActivity scene = create();
+        scene.etSmartName.setText("Pause guard");
+
+        addAction(scene, R.id.tv_choose_manual_smart);
+        ChooseAutoSmartActivity choose = Smart.next(ChooseAutoSmartActivity.class);
+        World.await(() -> choose.rlAutoSceneList.getChildCount() == 1);
+        Smart.click(choose.rlAutoSceneList.getChildAt(0));
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_OFF));
+        Smart.click(choose.tvSave);
+        Smart.result(choose, scene);
+        World.await(() -> scene.rvActionList.getChildCount() == 1);
+        Smart.click(scene.tvCompleteCreate);
+        World.await(() -> scene.isFinishing());
+
+        JSONObject action = scenes().getJSONObject(0).getJSONArray("Actions").getJSONObject(0);
+        assertEquals(4, action.getIntValue("ActionType"));
+        assertEquals(auto, action.getString("AutomationId"));
+        assertEquals(0, action.getIntValue("TargetStatus"));
     }
 }

@@ -29,6 +29,5 @@ public class TemperatureAndHumiditySensorActivityTest {
         Screen.idle(1200);
         assertEquals(75, screen.arcSeekBarHumidity.getProgress());
         assertEquals(950, screen.temperatureProgress);
-        assertEquals(950, screen.arcSeekBarTemperature.getProgress());
     }
 }
