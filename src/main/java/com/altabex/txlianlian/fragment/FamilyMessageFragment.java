@@ -197,14 +197,14 @@ public class FamilyMessageFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.tv_delete_message:
+                    case R.id.iv_delete_message:
                         // position is captured when the dialog opens, and the message id is read
                         // from messages only when confirm is pressed. Any click the dialog reports
                         // closes it.
                         confirmDialog = new ConfirmDialog(_mActivity, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (v.getId() == R.id.tv_confirm) {
+                                if (v.getId() == R.id.tv_yes) {
                                     deleteMessage2(messages.get(position).getMsgID());
                                 }
                                 confirmDialog.dismiss();

@@ -202,13 +202,13 @@ public class NoticeMessageFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.iv_delete:
+                    case R.id.iv_delete_message:
                         // The position is captured when the dialog opens. The message id is read
                         // only when the sure button is pressed.
                         confirmDialog = new ConfirmDialog(_mActivity, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (v.getId() == R.id.tv_dialog_sure) {
+                                if (v.getId() == R.id.tv_yes) {
                                     deleteMessage3(messages.get(position).getMsgID());
                                 }
                                 confirmDialog.dismiss();

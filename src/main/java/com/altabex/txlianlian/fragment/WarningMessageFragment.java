@@ -208,6 +208,10 @@ public class WarningMessageFragment extends BaseFragment {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The last loaded entry is the cursor for the next page.
+                if (messages.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 loadMessages(messages.get(messages.size() - 1).getMsgID(), messages.get(messages.size() - 1).getMsgTimestamp(), true);
             }
         });
@@ -216,11 +220,11 @@ public class WarningMessageFragment extends BaseFragment {
         messageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (view.getId() == R.id.iv_delete) {
+                if (view.getId() == R.id.iv_delete_message) {
                     confirmDialog = new ConfirmDialog(_mActivity, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (v.getId() == R.id.btn_ok) {
+                            if (v.getId() == R.id.tv_yes) {
                                 deleteMessage4(messages.get(position).getMsgID());//删除消息
                             }
                             // Closes the dialog for every button, whether or not OK started a

@@ -145,7 +145,6 @@ public class AddDeviceListActivityTest {
             keep[0] = home;
         }
         home.findViewById(R.id.iv_add).performClick();
-        System.out.println("DEBUG " + Screen.texts(home) + " " + home.findViewById(R.id.iv_add).isShown() + " " + toast());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = popup.getContentView().findViewById(R.id.list_popwindow);
         items.performItemClick(items.getChildAt(0), 0, 0);
@@ -162,6 +161,10 @@ public class AddDeviceListActivityTest {
             java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            // and ButterKnife's debouncing of the last click of an earlier test (its re-enabling post never ran)
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -195,6 +198,7 @@ public class AddDeviceListActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Screen.idle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.findViewById(R.id.iv_add).performClick();
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_popwindow);
         items.performItemClick(items.getChildAt(0), 0, 0);
@@ -206,6 +210,7 @@ public class AddDeviceListActivityTest {
     public void aProductIsRefusedOnceTheLoginHasEnded() {
         AddDeviceListActivity list = openCatalogue();
         App.getInstance().clearSession();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(list, "智能网关");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("请先登录", toast());

@@ -45,6 +45,11 @@ final class DeviceCard {
 
     /** Launcher → MainActivity → Home's "All" tab → tap the first card; returns the started device screen. */
     static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    /** The same, tapping the card that shows the given name (null: the first card). */
+    static <T extends Activity> T open(Class<T> screen, String cardName) {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         // the launcher starts the main screen from a timer thread after 1.5 s
@@ -60,7 +65,14 @@ final class DeviceCard {
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         // the fast-click guard's last click is static: a previous test's click (on its own clock) is forgotten
         org.robolectric.util.ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
-        list.getChildAt(0).performClick();
+        android.view.View card = list.getChildAt(0);
+        for (int i = 0; cardName != null && i < list.getChildCount(); i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_device_name);
+            if (name != null && cardName.equals(name.getText().toString())) {
+                card = list.getChildAt(i);
+            }
+        }
+        card.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the card opens the device screen", next);
         T activity = Robolectric.buildActivity(screen, next).setup().get();

@@ -80,7 +80,7 @@ public class DeviceRoomSettingActivityTest {
         Home.tap(add, R.id.tv_save);
         World.await(add::isFinishing);
 
-        shadowOf(((DeviceRoomSettingActivity) rooms)).callOnResume();
+        ((DeviceRoomSettingActivity) rooms).onResume(); // back on the room list
         World.await(() -> row(rooms, "书房") != null);
         Screen.idle(200);
     }

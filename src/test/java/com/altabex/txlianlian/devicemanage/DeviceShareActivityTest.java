@@ -32,7 +32,11 @@ import static org.junit.Assert.assertTrue;
 public class DeviceShareActivityTest {
 
     private static int shareCount() {
-        return IoTCloud.shareUserList(IoTCloud.user(Home.ownerId), "KFXYS0H9PD", "sw1", 0).getIntValue("Total");
+        try {
+            return IoTCloud.shareUserList(IoTCloud.user(Home.ownerId), "KFXYS0H9PD", "sw1", 0).getIntValue("Total");
+        } catch (com.tencent.iot.explorer.link.core.link.exception.TCLinkException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -41,9 +45,9 @@ public class DeviceShareActivityTest {
         Accounts.INSTANCE.create(null, "13900000002", World.PASSWORD, "小王");
         Activity share = Home.click(Home.openDetail("智能开关"), R.id.rl_device_share);
         assertTrue(share instanceof DeviceShareActivity);
-        World.await(() -> share.findViewById(R.id.ll_device_no_share).getVisibility() == View.VISIBLE);
+        World.await(() -> share.findViewById(R.id.ll_deviceNoShare).getVisibility() == View.VISIBLE);
 
-        Activity add = Home.click(share, R.id.ll_add_share);
+        Activity add = Home.click(share, R.id.ll_addShare);
         assertTrue(add instanceof AddDeviceShareActivity);
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000002");
         Home.tap(add, R.id.tv_send);
@@ -66,7 +70,7 @@ public class DeviceShareActivityTest {
         IoTCloud.shareDevice("KFXYS0H9PD", "sw1", other);
         Home.signInAgain("13800000001");
         Activity share = Home.click(Home.openDetail("智能开关"), R.id.rl_device_share);
-        RecyclerView users = share.findViewById(R.id.rv_shared_user);
+        RecyclerView users = share.findViewById(R.id.rv_share_user);
         World.await(() -> users.getChildCount() == 1);
         assertTrue(Screen.texts(share).contains("user13900000002"));
 
@@ -75,7 +79,7 @@ public class DeviceShareActivityTest {
         confirm.findViewById(R.id.tv_yes).performClick();
 
         World.await(() -> shareCount() == 0);
-        World.await(() -> share.findViewById(R.id.ll_device_no_share).getVisibility() == View.VISIBLE);
+        World.await(() -> share.findViewById(R.id.ll_deviceNoShare).getVisibility() == View.VISIBLE);
     }
 
     @Test

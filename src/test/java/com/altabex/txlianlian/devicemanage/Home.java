@@ -133,6 +133,11 @@ final class Home {
     /** Taps the view (past the fast-click guard) and starts the screen it asked for. */
     static Activity click(Activity from, int viewId) {
         tap(from, viewId);
+        try {
+            World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started; toast \"" + toast() + "\", screen " + Screen.texts(from), e);
+        }
         return next();
     }
 

@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +38,8 @@ public class AddFamilyActivityTest {
         WebView web = map.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://apis.map.qq.com/tools/locpicker"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "http://callback?name=" + name + "&addr=" + addr + "&latng=39.908,116.397");
+                "http://callback?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&addr="
+                        + URLEncoder.encode(addr, StandardCharsets.UTF_8) + "&latng=39.908%2C116.397");
         FamilyPath.click(map.findViewById(R.id.tv_confirm_location));
     }
 

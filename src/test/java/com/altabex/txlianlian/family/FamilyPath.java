@@ -22,6 +22,7 @@ import com.altabex.txlianlian.util.ClickUtils;
 import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +56,8 @@ final class FamilyPath {
         World.reset();
         // the clock starts again in every test; the app's fast-click guard must not remember the last test's taps
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        // nor may the screens of earlier tests (never destroyed) still receive the app's events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         UserInfo info = World.signIn(PHONE);
         try {
             me = IoTCloud.session(info.getIotToken(), info.getExpireAt());

@@ -1,6 +1,5 @@
 package com.altabex.txlianlian.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +66,6 @@ final class HomePath {
 
     /** The launcher with the saved login: it starts MainActivity, which is built with the launcher's intent. */
     static MainActivity launch() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

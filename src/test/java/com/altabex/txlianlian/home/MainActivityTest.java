@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.home;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -7,9 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
@@ -19,6 +18,8 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.dialog.AlarmNewDialog;
 import com.tencent.iot.explorer.link.sim.SimDevice;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +49,10 @@ public class MainActivityTest {
         SimDevice smoke = HomePath.device(HomePath.familyId, "", "QA2YK67ZTS", "sm1", "厨房烟感");
         MainActivity main = HomePath.launch();
         HomePath.card(HomePath.tab(main, 0).rvDeviceList, "厨房烟感");
+        // the task list Android reports: the main screen on top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
         // a report that is no alarm shows nothing
         smoke.report("BatPercentage", 90);
@@ -71,6 +76,15 @@ public class MainActivityTest {
         assertNull(main.al);
     }
 
+    private static AlertDialog prompt() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void withNotificationsOffTheMainScreenAsksToTurnThemOn() {
         HomePath.signIn();
@@ -78,7 +92,7 @@ public class MainActivityTest {
         shadowOf(manager).setNotificationsEnabled(false);
         MainActivity main = HomePath.launch();
 
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog prompt = prompt();
         assertTrue(prompt.isShowing());
         assertTrue(Screen.texts(main).contains("请在“通知”中打开通知权限"));
         HomePath.click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -92,8 +106,7 @@ public class MainActivityTest {
     public void withNotificationsOnThereIsNoPrompt() {
         HomePath.signIn();
         MainActivity main = HomePath.launch();
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest == null || !latest.isShowing() || !(latest instanceof AlertDialog));
+        assertNull(prompt());
         assertFalse(Screen.texts(main).contains("请在“通知”中打开通知权限"));
     }
 

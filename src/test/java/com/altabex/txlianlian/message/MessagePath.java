@@ -3,6 +3,9 @@ package com.altabex.txlianlian.message;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,6 +71,7 @@ final class MessagePath {
     static MainActivity mine() {
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         MainActivity main = open(MainActivity.class);
+        main.rbMine.setPressed(true); // a user's touch: the tabs switch only on one
         main.rbMine.performClick();
         Screen.idle(500);
         return main;
@@ -120,6 +124,37 @@ final class MessagePath {
             }
         }
         return out;
+    }
+
+    /** Drags the list of a refresh layout down (refresh) or up (load more) by a finger, past the layout's threshold. */
+    static void pull(RecyclerView list, boolean down) {
+        View layout = (View) list.getParent();
+        if (list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+            Screen.idle(100);
+        }
+        float x = list.getWidth() / 2f;
+        float y = down ? 5 : Math.max(5, list.getHeight() - 5);
+        float step = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        touch(layout, t, MotionEvent.ACTION_DOWN, x, y);
+        touch(layout, t + 10, MotionEvent.ACTION_MOVE, x, y + step * 40);
+        touch(layout, t + 20, MotionEvent.ACTION_MOVE, x, y + step * 440);
+        touch(layout, t + 30, MotionEvent.ACTION_UP, x, y + step * 440);
+        Screen.idle(300);
+    }
+
+    private static void touch(View view, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Taps a view of the row at the position of a list. */
+    static void tapRow(RecyclerView list, int position, int viewId) {
+        Screen.idle(1000); // past the fast-click guard
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        Screen.idle(100);
     }
 
     static void click(Dialog dialog, int id) {

@@ -56,7 +56,7 @@ public final class DeviceSimulator {
                 "{\"PM2_5\":12,\"CO2\":450,\"CH2O\":0.02,\"VOC\":0.1,\"Lux\":300,\"temperature\":25.0,\"humidity\":50}",
                 "LU7UI6MFXP", "FR4XTD6WWI", "ACXNPFCOQS");
         kind("radar", "毫米波雷达", "household", 0,
-                "{\"Alarm_state\":0,\"Macro_threshold\":50,\"Micro_threshold\":50,\"Max_range\":5,\"Sensitivity\":1,\"Detect_mode\":0,"
+                "{\"Alarm_state\":0,\"Macro_threshold\":1.0,\"Micro_threshold\":10,\"Max_range\":5.0,\"Sensitivity\":1,\"Detect_mode\":0,"
                         + "\"Scenes\":0,\"Noise_Detection_Mode\":0,\"Detect_State\":0,\"customize_sensitivity\":5}",
                 "M3XPKHX0QB", "Q109GBC6NE");
         kind("ac gateway", "中央空调网关", "electrical", 2,
@@ -219,6 +219,23 @@ public final class DeviceSimulator {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A radar switched to automatic mode measures the background noise for a moment (2 s here): normal (Detect_State 4)
+     * while nothing moves in front of it, too high (2) while something does (Alarm_state 1).
+     */
+    static void detectNoiseLater(SimDevice radar) {
+        Thread t = new Thread(() -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            radar.report("Detect_State", "1".equals(radar.get("Alarm_state")) ? 2 : 4);
+        }, "sim-radar-noise");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** A gateway takes a moment to find the sub-devices in pairing mode near it (2 s here). */

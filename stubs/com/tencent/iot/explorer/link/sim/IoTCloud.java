@@ -1266,7 +1266,7 @@ public final class IoTCloud {
     public static synchronized JSONObject bindShareDevice(UserRec u, String productId, String deviceName, String shareToken) throws TCLinkException {
         String[] t = shareTokens.get(shareToken);
         if (t == null || !"device".equals(t[0]) || !t[1].equals(productId + "/" + deviceName) || !devices.containsKey(t[1])) {
-            throw error("分享Token无效");
+            throw error("设备分享Token无效"); // unknown, for another device, or already accepted (a token is used once)
         }
         t[0] = "device-used";
         devices.get(t[1]).shares.put(u.userId, System.currentTimeMillis() / 1000);
@@ -1297,16 +1297,19 @@ public final class IoTCloud {
     public static synchronized JSONObject messageList(UserRec u, int category, String msgId, long timestamp, int limit) {
         JSONArray msgs = new JSONArray();
         boolean more = false;
-        for (int i = u.messages.size() - 1; i >= 0; i--) {
+        int start = u.messages.size() - 1;
+        for (int i = start; msgId != null && !msgId.isEmpty() && i >= 0; i--) {
+            if (msgId.equals(u.messages.get(i).getString("MsgID"))) {
+                start = i - 1; // the page goes on after the cursor message (older ones only)
+                break;
+            }
+        }
+        for (int i = start; i >= 0; i--) {
             JSONObject m = u.messages.get(i);
             if (m.getIntValue("Category") != category) {
                 continue;
             }
             if (timestamp > 0 && m.getLongValue("MsgTimestamp") > timestamp) {
-                continue;
-            }
-            if (msgId != null && !msgId.isEmpty() && timestamp > 0 && m.getLongValue("MsgTimestamp") == timestamp
-                    && m.getString("MsgID").compareTo(msgId) >= 0) {
                 continue;
             }
             if (msgs.size() >= limit) {

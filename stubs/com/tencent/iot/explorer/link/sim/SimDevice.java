@@ -132,6 +132,7 @@ public class SimDevice {
     void control(JSONObject desired) {
         JSONObject reported = new JSONObject(new LinkedHashMap<>());
         boolean search = false;
+        boolean detect = false;
         synchronized (this) {
             if (!on) {
                 return;
@@ -161,6 +162,13 @@ public class SimDevice {
                     case "permit_join":
                         search = desired.getIntValue("permit_join") == 1;
                         reported.put(key, value);
+                        break;
+                    case "Noise_Detection_Mode":
+                        reported.put(key, value);
+                        if (desired.getIntValue(key) == 1) {
+                            reported.put("Detect_State", 1);
+                            detect = true;
+                        }
                         break;
                     case "open_door":
                         if (String.valueOf(value).equals(DeviceSimulator.doorPassword(deviceId()))) {
@@ -220,6 +228,9 @@ public class SimDevice {
         }
         if (search) {
             DeviceSimulator.searchSubDevicesLater(this);
+        }
+        if (detect) {
+            DeviceSimulator.detectNoiseLater(this);
         }
     }
 

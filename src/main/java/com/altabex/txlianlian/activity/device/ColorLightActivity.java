@@ -256,8 +256,8 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                                 try {
                                     JSONObject dataVal = new JSONObject(data);
 
-                                    // Only the first matching key in a report is applied. A report
-                                    // with both brightness and HUE updates brightness only.
+                                    // Each key a report carries is applied (HUE comes with Saturation,
+                                    // the fade-off's last report with brightness and power_switch).
                                     if (dataVal.has("brightness")) {
                                         // A value that is not an Integer fails the cast and is
                                         // caught below, which drops that report.
@@ -266,7 +266,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                                         sbLuminance.setProgress(brightness);
                                     }
                                     // 电源开关
-                                    else if (dataVal.has("power_switch")) {
+                                    if (dataVal.has("power_switch")) {
                                         int powerSwitch = (int) dataVal.get("power_switch");
                                         LogUtil2.log("powerSwitch ===" + powerSwitch);
                                         if (powerSwitch == 0) {
@@ -276,12 +276,15 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                                             ivColorLight.setImageResource(R.mipmap.light_2_on);
                                             powerOn = true;
                                         }
-                                    } else if (dataVal.has("HUE")) {
+                                    }
+                                    if (dataVal.has("HUE")) {
                                         hue = (int) dataVal.get("HUE");
-                                    } else if (dataVal.has("color_temp")) {
+                                    }
+                                    if (dataVal.has("color_temp")) {
                                         int temp = (int) dataVal.get("color_temp");
                                         setColorTemp(String.valueOf(temp));
-                                    } else if (dataVal.has("Saturation")) {
+                                    }
+                                    if (dataVal.has("Saturation")) {
                                         saturation = (int) dataVal.get("Saturation");
                                     }
                                     // The picker is redrawn from the stored hue, saturation and
@@ -1086,6 +1089,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                         "light_3_on", true);
                 break;
             case R.id.iv_power:
+            case R.id.iv_color_light:
                 // switchOn comes from the switch cookie. When it is false, power toggles at once
                 // with no fade.
                 if (!switchOn) { //直接开关
@@ -1117,11 +1121,13 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 }
                 break;
             case R.id.iv_edit:
+            case R.id.iv_device_more:
                 Intent intent = new Intent(this, DeviceDetailActivity.class);
                 intent.putExtra("device_vo", device);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.iv_back:
+            case R.id.iv_device_back:
                 onBackPressed();
                 break;
         }

@@ -150,9 +150,9 @@ public class DeviceShareActivity extends BaseActivity {
     @OnClick({R.id.ll_add_share, R.id.tv_add_share})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ll_add_share:
+            case R.id.ll_addShare:
             // Both the row and its text open the add-share screen.
-            case R.id.tv_add_share:
+            case R.id.tv_addShare:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("device_vo", device);
                 ActivityNavigator.startActivity(this, AddDeviceShareActivity.class, bundle);

@@ -755,15 +755,18 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivOpen:
+            case R.id.iv_open:
                 // Produces {"power_switch":1}; ivClose sends the same key with 0.
                 String data = String.format(commandTemplate, "power_switch", 1);
                 sendControlData(data);
                 break;
             case R.id.ivClose:
+            case R.id.iv_close:
                 String data1 = String.format(commandTemplate, "power_switch", 0);
                 sendControlData(data1);
                 break;
             case R.id.tvAddGroupDevice:
+            case R.id.tv_add_group_device:
                 Intent intent = new Intent();
                 intent.putExtra("GROUP_ID", groupId);
                 intent.putExtra("GROUP_NAME", groupName);
@@ -772,12 +775,15 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
                 startActivity(intent);
                 break;
             case R.id.ivTips:
+            case R.id.iv_tip_close:
                 showTipsPopup();
                 break;
             case R.id.ivDeviceBack:
+            case R.id.iv_device_back:
                 onBackPressed();
                 break;
             case R.id.ivDeviceMore:
+            case R.id.iv_device_more:
                 // 设备详情页入参
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", groupId);
@@ -786,6 +792,7 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
                 ActivityNavigator.startActivity((Activity) mContext, GroupDeviceActivity.class, bundle);
                 break;
             case R.id.ivAddCustomScene:
+            case R.id.ll_more:
                 // 添加自定义场景
                 showSceneDialog(-1, "", 0, "0", "0", 2, "light_3_on", true);
                 break;

@@ -452,7 +452,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             SceneAutoTask sceneAutoTask = (SceneAutoTask) data.getSerializableExtra("scene_task_item");
 
             items.add(sceneAutoTask);
-            adapter.notifyItemChanged(lastPosition);
+            adapter.notifyItemInserted(items.size() - 1);
         }else if (requestCode == 2230){
             SceneAutoTask sceneAutoTask = (SceneAutoTask) data.getSerializableExtra("scene_task_item");
             // Notification type 0 removes the row instead of updating it.
