@@ -45,5 +45,6 @@ public class AutoSceneListAdapter extends BaseQuickAdapter<AutomationListItem, B
         helper.addOnClickListener(R.id.relAutoSceneList);
         helper.addOnClickListener(R.id.llClickAutoScene);
         helper.addOnClickListener(2131297249);
+        helper.addOnClickListener(R.id.tv_scene_delete);
     }
 }

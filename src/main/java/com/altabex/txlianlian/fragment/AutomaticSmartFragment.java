@@ -136,11 +136,11 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
         if (id == R.id.tv_scene_delete) {
             ((SwipeMenuLayout) view.getParent()).close();
             deleteScene((AutomationListItem) adapter.getData().get(position));
-        } else if (id == R.id.stbtn_enable_scene) {
+        } else if (id == R.id.sbSwitchShow) {
             // view is the switch itself, and its checked state after the tap is what gets sent.
-            itemSwitch = view.findViewById(R.id.stbtn_enable_scene);
+            itemSwitch = view.findViewById(R.id.sbSwitchShow);
             updateSceneStatus((AutomationListItem) adapter.getData().get(position), itemSwitch);
-        } else if (id == R.id.ll_scene_info) {
+        } else if (id == R.id.llClickAutoScene) {
             openSceneDetail((AutomationListItem) adapter.getData().get(position));
         }
     }
@@ -272,11 +272,11 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id.tv_auto_scene:
+                    case R.id.tv_automatic_smart:
                         bundle.putBoolean("scene_is_create", true);
                         ActivityNavigator.startActivityForResult(getActivity(), AutomaticSmartActivity.class, bundle, 2233);
                         break;
-                    case R.id.tv_manual_scene:
+                    case R.id.tv_manual_smart:
                         bundle.putBoolean("scene_is_create", true);
                         ActivityNavigator.startActivityForResult(getActivity(), ManualSmartActivity.class, bundle, 2232);
                         break;

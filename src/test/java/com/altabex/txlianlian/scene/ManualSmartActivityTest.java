@@ -110,7 +110,6 @@ public class ManualSmartActivityTest {
         notice.sbMessageCenter.setChecked(true);
         Smart.click(notice.findViewById(R.id.tv_complete));
         Smart.result(notice, scene);
-        System.out.println("DBG " + scene.items.size() + " " + scene.adapter.getItemCount() + " " + scene.rvActionList.getChildCount() + Screen.texts(scene));
         World.await(() -> scene.rvActionList.getChildCount() == 2);
 
         Smart.click(scene.tvCompleteCreate);
@@ -138,8 +137,6 @@ public class ManualSmartActivityTest {
 
         addAction(scene, R.id.tv_choose_manual_smart);
         ChooseAutoSmartActivity choose = Smart.next(ChooseAutoSmartActivity.class);
-        Screen.idle(1000);
-        System.out.println("DBG2 " + choose.adapter.getItemCount() + " " + choose.rlAutoSceneList.getChildCount() + Screen.texts(choose));
         World.await(() -> choose.rlAutoSceneList.getChildCount() == 1);
         Smart.click(choose.rlAutoSceneList.getChildAt(0));
         Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_OFF));

@@ -121,12 +121,13 @@ final class Smart {
     /** The list of the page's fragment once it shows the given number of rows. */
     static RecyclerView rows(SmartFragment smart, int page, int count) {
         Fragment f = smart.fragments.get(page);
+        int id = page == 0 ? R.id.rv_scene : R.id.recycle;
         World.await(() -> {
-            RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recycle);
+            RecyclerView list = f.getView() == null ? null : f.getView().findViewById(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count
                     && list.getChildCount() == count;
         });
-        return f.getView().findViewById(R.id.recycle);
+        return f.getView().findViewById(id);
     }
 
     /** Clicks as a user would, past the app's fast-click guard (its last click time is static). */
