@@ -37,7 +37,7 @@ public class MillimeterWaveActivityTest {
         assertEquals(RadarDetailActivity.class.getName(), next.getComponent().getClassName());
         RadarDetailActivity detail = Robolectric.buildActivity(RadarDetailActivity.class, next).setup().get();
         Screen.idle(300);
-        assertEquals("dev_M3XPKHX0QB", SensorCard.text(detail, R.id.tv_radar_name));
+        assertEquals(SensorCard.text(screen, R.id.tv_device_name), SensorCard.text(detail, R.id.tv_radar_name));
 
         SensorCard.tap(detail.findViewById(R.id.rl_sensitivity_setting));
         assertEquals(DetectionSettingActivity.class.getName(),

@@ -60,8 +60,8 @@ public final class DeviceSimulator {
                         + "\"Scenes\":0,\"Noise_Detection_Mode\":0,\"Detect_State\":0,\"customize_sensitivity\":5}",
                 "M3XPKHX0QB", "Q109GBC6NE");
         kind("ac gateway", "中央空调网关", "electrical", 2,
-                "{\"air_info\":\"[{\\\"set_devNb\\\":\\\"1\\\",\\\"set_state\\\":\\\"0\\\",\\\"set_model\\\":\\\"1\\\",\\\"set_speed\\\":\\\"1\\\",\\\"set_temperature\\\":\\\"26\\\"},"
-                        + "{\\\"set_devNb\\\":\\\"2\\\",\\\"set_state\\\":\\\"0\\\",\\\"set_model\\\":\\\"1\\\",\\\"set_speed\\\":\\\"1\\\",\\\"set_temperature\\\":\\\"26\\\"}]\"}",
+                "{\"air_info\":\"[{\\\"set_devNb\\\":\\\"01\\\",\\\"set_state\\\":\\\"00\\\",\\\"set_model\\\":\\\"01\\\",\\\"set_speed\\\":\\\"04\\\",\\\"set_temperature\\\":\\\"26\\\"},"
+                        + "{\\\"set_devNb\\\":\\\"02\\\",\\\"set_state\\\":\\\"00\\\",\\\"set_model\\\":\\\"01\\\",\\\"set_speed\\\":\\\"04\\\",\\\"set_temperature\\\":\\\"26\\\"}]\"}",
                 "IT2N207B7V");
         kind("gateway", "智能网关", "network", 1, "{\"permit_join\":0}", "66NJB3J6DH", "NN32XXTQLL");
         kind("camera", "智能摄像机", "network", 0, "{}", "7FJNB3NUU9");

@@ -141,7 +141,11 @@ public class SimDevice {
                 Object value = desired.get(key);
                 switch (key) {
                     case "get_devNb":
-                        reported.put("air_info", airInfo().toJSONString());
+                        // the gateway answers with the count of its indoor units and their settings
+                        JSONObject info = new JSONObject(new LinkedHashMap<>());
+                        info.put("air_info", airInfo());
+                        reported.put("set_devNb", airInfo().size());
+                        reported.put("get_devNb", info.toJSONString());
                         break;
                     case "set_devNb":
                         break;
@@ -149,15 +153,19 @@ public class SimDevice {
                     case "set_model":
                     case "set_speed":
                     case "set_temperature":
+                        // the indoor unit set_devNb (from 1) takes the setting, kept as the gateway lists it ("01"),
+                        // and the gateway reports it; a unit it does not have ignores it
                         JSONArray units = airInfo();
+                        int nb = desired.getIntValue("set_devNb");
                         for (int i = 0; i < units.size(); i++) {
                             JSONObject unit = units.getJSONObject(i);
-                            if (unit.getString("set_devNb").equals(desired.getString("set_devNb"))) {
-                                unit.put(key, String.valueOf(value));
+                            if (unit.getIntValue("set_devNb") == nb) {
+                                unit.put(key, "set_temperature".equals(key) ? String.valueOf(value) : String.format("%02d", desired.getIntValue(key)));
+                                reported.put("set_devNb", nb);
+                                reported.put(key, value);
                             }
                         }
                         state.put("air_info", units.toJSONString());
-                        reported.put("air_info", state.getString("air_info"));
                         break;
                     case "permit_join":
                         search = desired.getIntValue("permit_join") == 1;

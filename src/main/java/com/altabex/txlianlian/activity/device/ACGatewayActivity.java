@@ -373,11 +373,11 @@ public class ACGatewayActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row's temperature text is parsed before the switch. Every child click,
                 // including mode, wind and the switch, needs a numeric value in tv_ac_content.
-                TextView tvTemp = (TextView) adapter.getViewByPosition(rvAc, position, R.id.tv_ac_content);
+                TextView tvTemp = (TextView) adapter.getViewByPosition(rvAc, position, R.id.tv_ac_temperature);
                 String temp = tvTemp.getText().toString().trim();
                 int tempInt = Integer.parseInt(temp);
                 switch (view.getId()) {
-                    case R.id.tv_ac_disable://模式
+                    case R.id.ll_ac_mode://模式
                         // Dialog buttons are matched by raw ids and map to mode values 1, 2, 4 and
                         // 8. Any other id dismisses the dialog without sending anything.
                         modeDialog = new ACGatewayDialog(mContext, "mode", "空调" + (position+1), new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class ACGatewayActivity extends BaseActivity {
                         modeDialog.show();
 
                         break;
-                    case R.id.tv_ac_wind://风速
+                    case R.id.ll_ac_wind://风速
                         // The same raw ids map to different values here than in the mode dialog,
                         // giving speeds 1 to 5. Any other id only dismisses the dialog.
                         windDialog = new ACGatewayDialog(mContext, "wind", "空调" + (position+1), new View.OnClickListener() {
@@ -433,7 +433,7 @@ public class ACGatewayActivity extends BaseActivity {
                         windDialog.show();
 
                         break;
-                    case R.id.iv_ac_temp_add://增加
+                    case R.id.iv_ac_add://增加
 
                         // This sends the displayed value plus one, for example 24 sends 25. The
                         // text is not changed locally, so rapid taps send the same value until a
@@ -441,7 +441,7 @@ public class ACGatewayActivity extends BaseActivity {
                         sendControl(position+1, "set_temperature", ++tempInt);
 
                         break;
-                    case R.id.iv_ac_temp_sub://减少
+                    case R.id.iv_ac_minus://减少
 
                         // 16 is the lowest value sent. At 17 it sends 16, and at 16 it sends
                         // nothing.
@@ -449,10 +449,10 @@ public class ACGatewayActivity extends BaseActivity {
                             sendControl(position+1, "set_temperature", --tempInt);
                         }
                         break;
-                    case R.id.sb_ac_state:
+                    case R.id.sb_ac:
                         // The switch is read after the click, so the checked state is the new
                         // requested state: 1 when on, 0 when off.
-                        SwitchButton sbAcState = (SwitchButton) adapter.getViewByPosition(rvAc, position, R.id.sb_ac_state);
+                        SwitchButton sbAcState = (SwitchButton) adapter.getViewByPosition(rvAc, position, R.id.sb_ac);
                         sendControl(position+1, "set_state", sbAcState.isChecked() ? 1 : 0);
 
                         break;
