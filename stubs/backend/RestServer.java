@@ -1,6 +1,7 @@
 // Stand-in for the app's REST back end (net/ApiService): a small HTTP server on 127.0.0.1 over the in-memory stores.
 package backend;
 
+import com.videogo.openapi.SimulatedCamera;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -238,6 +239,8 @@ public class RestServer {
             Accounts.Account a = user(p);
             RestStore.Camera c = store.addCamera(p.get("adminToken"), p.get("deviceSerial"), p.get("validateCode"), a.getUserId());
             store.statement(c.deviceSerial, accounts.ysAccount(a).getYsAccountId(), "all");
+            // the camera cloud now knows the camera as this user's (its Ys sub-account)
+            if (SimulatedCamera.get(c.deviceSerial) != null) SimulatedCamera.get(c.deviceSerial).addTo(accounts.ysAccount(a).getYsAccessToken());
             return ok("添加成功", c.deviceSerial);
         });
         routes.put("/operate/device/statementAdd", (p, ex) -> {

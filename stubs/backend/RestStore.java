@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.videogo.openapi.SimulatedCamera;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -66,9 +67,9 @@ public final class RestStore {
     private String adminToken;
     private long adminTokenExpire;
     /** Whether a camera serial is powered on and online; the device stand-in can replace it. */
-    private volatile Predicate<String> cameraOnline = serial -> true;
+    private volatile Predicate<String> cameraOnline = serial -> SimulatedCamera.get(serial) != null && SimulatedCamera.get(serial).isOnline();
     /** Whether a camera's verification code (on its label) is right; the device stand-in can replace it. */
-    private volatile BiPredicate<String, String> cameraCodeCheck = (serial, code) -> code != null && !code.trim().isEmpty();
+    private volatile BiPredicate<String, String> cameraCodeCheck = (serial, code) -> SimulatedCamera.get(serial) != null && SimulatedCamera.get(serial).verifyCode.equals(code);
 
     private RestStore() {
     }
@@ -81,6 +82,7 @@ public final class RestStore {
         dataCache.clear();
         versions.clear();
         adminToken = null;
+        SimulatedCamera.reset();
     }
 
     public void setCameraOnline(Predicate<String> p) { cameraOnline = p; }

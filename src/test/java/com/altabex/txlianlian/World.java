@@ -5,11 +5,16 @@ import android.net.Uri;
 
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.bean.UserInfo;
+import com.altabex.txlianlian.util.ClickUtils;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -37,6 +42,10 @@ public final class World {
                 throw new UncheckedIOException(e);
             }
         }
+        // what outlives a test in this JVM while the test clock starts again: the click guards, earlier screens' subscriptions
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         Accounts.INSTANCE.reset();
         RestStore.INSTANCE.reset();
         IoTCloud.reset();

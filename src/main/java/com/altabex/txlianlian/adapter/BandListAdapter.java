@@ -24,11 +24,11 @@ public class BandListAdapter extends BaseQuickAdapter<Brand, BandListAdapter.Vie
     }
 
     protected BandListAdapter() {
-        super(0);
+        super(R.layout.item_band_list);
     }
 
     public BandListAdapter(List<Brand> data) {
-        super(0, data);
+        super(R.layout.item_band_list, data);
     }
 
     /**

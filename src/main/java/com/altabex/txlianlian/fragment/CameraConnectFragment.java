@@ -157,6 +157,7 @@ public class CameraConnectFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        savedInstanceState = getArguments();
         // The inputs are read from the bundle keys below. productEntity must be present, because
         // its product id is read right after.
         supportAp = SPUtils.getInstance().getBoolean("is_support_ap");

@@ -60,8 +60,10 @@ final class Home {
         return id;
     }
 
-    /** Logs an existing account in again through the REST login, as World.signIn does. */
+    /** Logs out (the session ends as on re-login) and logs an existing account in through the REST login, as World.signIn does. */
     static String signInAgain(String phone) {
+        com.altabex.txlianlian.base.App.getInstance().clearSession();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInfo info = com.altabex.txlianlian.base.App.getApi().loginPhoneOrEmail(RuntimeEnvironment.getApplication().getPackageName(),
                 null, phone, "86", World.PASSWORD, null, "1").blockingFirst().getData();
         com.altabex.txlianlian.base.App.getInstance().setUserInfo(info);

@@ -29,17 +29,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 3's path: a saved login, the launcher, the main screen and its Home tab. */
-final class HomePath {
-    static UserInfo info;
-    static IoTCloud.UserRec user;
-    static String familyId;
+public final class HomePath {
+    public static UserInfo info;
+    public static IoTCloud.UserRec user;
+    public static String familyId;
     static ActivityController<MainActivity> controller;
 
     private HomePath() {
     }
 
     /** A registered user logged in (the saved session the launcher finds), with the first family it starts with. */
-    static void signIn() {
+    public static void signIn() {
         World.reset();
         // push callbacks of an earlier test's screens stay on the SDK singleton
         IoTAuth.INSTANCE.removeAllActivePushCallback();
@@ -53,7 +53,7 @@ final class HomePath {
     }
 
     /** Powers on a device and binds it to a family and room ("" for none) under a name of its own. */
-    static SimDevice device(String familyId, String roomId, String productId, String deviceName, String alias) {
+    public static SimDevice device(String familyId, String roomId, String productId, String deviceName, String alias) {
         SimDevice sim = DeviceSimulator.powerOn(productId, deviceName);
         IoTCloud.bindDevice(user.userId, familyId, roomId, productId, deviceName);
         try {
@@ -65,7 +65,7 @@ final class HomePath {
     }
 
     /** The launcher with the saved login: it starts MainActivity, which is built with the launcher's intent. */
-    static MainActivity launch() {
+    public static MainActivity launch() {
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -77,7 +77,7 @@ final class HomePath {
     }
 
     /** Ends the main screen, so its event and push subscribers do not hear the next test. */
-    static void close() {
+    public static void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;
@@ -85,7 +85,7 @@ final class HomePath {
     }
 
     /** The fast-click guard keeps its last click in a static field: forgets it so the next click counts. */
-    static void unguard() {
+    public static void unguard() {
         ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
     }
 
@@ -94,7 +94,7 @@ final class HomePath {
     }
 
     /** The device list of a room tab (0 is "All"). */
-    static DeviceListFragment tab(MainActivity main, int index) {
+    public static DeviceListFragment tab(MainActivity main, int index) {
         return (DeviceListFragment) main.homeFragment.tabFragments.get(index);
     }
 
@@ -108,7 +108,7 @@ final class HomePath {
     }
 
     /** The card that shows this device name in a grid, after waiting for it. */
-    static View card(RecyclerView grid, String name) {
+    public static View card(RecyclerView grid, String name) {
         World.await(() -> find(grid, name) != null);
         return find(grid, name);
     }
@@ -133,7 +133,7 @@ final class HomePath {
         return null;
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         assertNotNull(view);
         unguard();
         view.performClick();

@@ -151,4 +151,39 @@ public class ManualSmartActivityTest {
         assertEquals(auto, action.getString("AutomationId"));
         assertEquals(0, action.getIntValue("TargetStatus"));
     }
+
+    /** Job H98, editing: a scene opened from its row is renamed; a scene without a name or an action is not saved. */
+    @Test
+    public void anOpenedSceneIsRenamedButNotSavedWithoutAName() throws Exception {
+        Smart.signIn();
+        Smart.bind("SUI5KTKQTD", "plug1");
+        Smart.manualScene("Home", Smart.deviceAction("SUI5KTKQTD", "plug1", "{\"power_switch\":1}"));
+        SmartFragment smart = Smart.open(1);
+        Smart.click(Smart.rows(smart, 1, 1).getChildAt(0).findViewById(R.id.item_button_con));
+        ManualSmartActivity scene = Smart.next(ManualSmartActivity.class);
+        World.await(() -> scene.rvActionList.getChildCount() == 1);
+        assertEquals("Home", scene.etSmartName.getText().toString());
+
+        scene.etSmartName.setText("  ");
+        Smart.click(scene.tvCompleteEdit);
+        Screen.idle(500);
+        assertEquals("Home", scenes().getJSONObject(0).getString("SceneName"));
+
+        scene.etSmartName.setText("Back home");
+        Smart.click(scene.tvCompleteEdit);
+        World.await(() -> scene.isFinishing());
+        assertEquals("Back home", scenes().getJSONObject(0).getString("SceneName"));
+        assertEquals(1, scenes().size());
+    }
+
+    @Test
+    public void aSceneWithoutActionsIsNotCreated() throws Exception {
+        Smart.signIn();
+        ManualSmartActivity scene = create();
+        scene.etSmartName.setText("Nothing");
+        Smart.click(scene.tvCompleteCreate);
+        Screen.idle(500);
+        assertEquals(0, scenes().size());
+        org.junit.Assert.assertFalse(scene.isFinishing());
+    }
 }

@@ -3,7 +3,6 @@ package com.altabex.txlianlian.scene;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -153,9 +152,5 @@ final class Smart {
         Screen.idle(100);
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         Screen.idle(300);
-    }
-
-    static View find(ViewGroup root, int id) {
-        return root.findViewById(id);
     }
 }

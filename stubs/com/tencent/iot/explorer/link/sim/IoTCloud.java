@@ -822,6 +822,11 @@ public final class IoTCloud {
             }
         }
         SimDevice sim = DeviceSimulator.find(productId, deviceName);
+        if (sim == null && d.virtual && (desired.containsKey("infrared_box_send") || desired.containsKey("infraredCodes"))
+                && deviceName.split("_").length == 3) {
+            // an IR remote ("hubProduct_hubName_rid") sends through its IR hub
+            sim = DeviceSimulator.find(deviceName.split("_")[0], deviceName.split("_")[1]);
+        }
         if (sim != null) {
             sim.control(desired);
         } else {
@@ -830,8 +835,30 @@ public final class IoTCloud {
         return ok();
     }
 
+    /**
+     * The app names an IR remote's product "YOUR_PRODUCT_ID" in places (the remote's name is
+     * "hubProduct_hubName_rid"): the product of the remote's appliance type, by its rid.
+     */
+    private static String remoteProduct(String productId, String deviceName) {
+        if (!"YOUR_PRODUCT_ID".equals(productId) || deviceName == null || groups.containsKey(deviceName)) {
+            return productId;
+        }
+        switch (com.jdsh.sdk.ir.IrLibrary.typeOf(deviceName.substring(deviceName.lastIndexOf('_') + 1))) {
+            case 1:
+                return "PL5MOO88CM";
+            case 2:
+                return "7CML6BILQC";
+            case 7:
+                return "IJASOO5DYR";
+            case 10:
+                return "J24L6UBV4K";
+            default:
+                return productId;
+        }
+    }
+
     public static synchronized JSONObject modifyDeviceAlias(UserRec u, String productId, String deviceName, String alias) throws TCLinkException {
-        DeviceRec d = visible(u, productId, deviceName);
+        DeviceRec d = visible(u, groupProduct(productId, deviceName), deviceName);
         if (alias == null || alias.trim().isEmpty()) {
             throw error("设备名称不能为空");
         }
@@ -855,6 +882,7 @@ public final class IoTCloud {
     }
 
     public static synchronized JSONObject deleteDevice(UserRec u, String familyId, String productId, String deviceName) throws TCLinkException {
+        productId = remoteProduct(productId, deviceName);
         family(u, familyId);
         DeviceRec d = devices.get(productId + "/" + deviceName);
         if (d == null || !familyId.equals(d.familyId)) {
@@ -942,9 +970,11 @@ public final class IoTCloud {
 
     /** Cloud API 3.0 style: creates a device (virtual: a group, an IR remote) under a product. */
     public static synchronized JSONObject createDevice(UserRec u, String productId, String deviceName) throws TCLinkException {
+        productId = remoteProduct(productId, deviceName);
         if (productId == null || productId.isEmpty() || deviceName == null || deviceName.isEmpty()) {
             throw error("参数错误");
         }
+        productId = groupProduct(productId, deviceName);
         if (devices.containsKey(productId + "/" + deviceName)) {
             throw error("存在重复设备");
         }
@@ -956,8 +986,9 @@ public final class IoTCloud {
     }
 
     public static synchronized JSONObject bindDeviceInFamily(UserRec u, String userId, String familyId, String productId, String deviceName) throws TCLinkException {
+        productId = remoteProduct(productId, deviceName);
         family(u, familyId);
-        DeviceRec d = devices.get(productId + "/" + deviceName);
+        DeviceRec d = devices.get(groupProduct(productId, deviceName) + "/" + deviceName);
         if (d == null) {
             throw error("设备不存在");
         }
@@ -1657,6 +1688,15 @@ public final class IoTCloud {
             throw error("没有权限");
         }
         return f;
+    }
+
+    /**
+     * The group flows name the light-group product by the build's placeholder "YOUR_PRODUCT_ID" when
+     * creating, binding and naming a group's device, and by its id 576EMELSLD (the product Home's card
+     * opens as a group) when renaming and deleting it: a device named by a group id is of that product.
+     */
+    private static String groupProduct(String productId, String deviceName) {
+        return "YOUR_PRODUCT_ID".equals(productId) && groups.containsKey(deviceName) ? "576EMELSLD" : productId;
     }
 
     private static GroupRec group(UserRec u, String groupId, String familyId) throws TCLinkException {

@@ -25,6 +25,8 @@ public class SimDevice {
     private String gatewayId;
     private String fwVersion = "1.0.0";
     private Object[] load;
+    /** the contents of the infrared codes an IR hub was told to send, in order */
+    private final java.util.List<String> infraredSent = new java.util.ArrayList<>();
 
     SimDevice(String productId, String deviceName, JSONObject data) {
         this.productId = productId;
@@ -82,6 +84,11 @@ public class SimDevice {
 
     public synchronized String get(String id) {
         return state.getString(id);
+    }
+
+    /** The contents of the infrared codes this (IR hub) device sent, oldest first. */
+    public synchronized java.util.List<String> infraredSent() {
+        return new java.util.ArrayList<>(infraredSent);
     }
 
     void setSubDevice(boolean subDevice) {
@@ -184,6 +191,20 @@ public class SimDevice {
                         } else {
                             reported.put("lock_state", 0);
                             reported.put("open_door_result", "password error");
+                        }
+                        break;
+                    case "infrared_box_send":
+                    case "infraredCodes":
+                        // an IR hub sends each code; {"infrared_box_send":{"action":"S","infraredCodes":[...]}} or the bare form
+                        JSONArray codes = key.equals("infraredCodes") ? desired.getJSONArray(key)
+                                : desired.getJSONObject(key).getJSONArray("infraredCodes");
+                        for (int i = 0; codes != null && i < codes.size(); i++) {
+                            infraredSent.add(codes.getJSONObject(i).getString("content"));
+                        }
+                        break;
+                    case "action":
+                        if (!desired.containsKey("infraredCodes")) {
+                            reported.put(key, value);
                         }
                         break;
                     case "app_set":

@@ -228,7 +228,7 @@ public class AddLampsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.tv_save:
+            case R.id.tv_complete:
                 // In create mode, saving moves on to LightGroupActivity, which expects the
                 // camelCase keys below. In edit mode it only closes. Both paths finish this
                 // screen.
@@ -246,7 +246,7 @@ public class AddLampsActivity extends BaseActivity implements View.OnClickListen
 
                 break;
 
-            case R.id.tv_all_room:
+            case R.id.tvAllRoom:
 
                 showRoomPopup();
 

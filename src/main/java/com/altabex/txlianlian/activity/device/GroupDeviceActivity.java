@@ -177,7 +177,7 @@ public class GroupDeviceActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             // Any click other than tv_modify just closes the dialog.
-                            if (view.getId() == R.id.tv_modify) {
+                            if (view.getId() == R.id.tv_confirm) {
                                 // Empty input shows a toast and still falls through to dismiss.
                                 if (TextUtils.isEmpty(editDialog.getText())) {
                                     ToastUtils.showShort("输入内容不能为空");

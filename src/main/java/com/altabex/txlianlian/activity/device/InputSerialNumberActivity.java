@@ -206,10 +206,10 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
                 @Override
                 public void onClick(View view) {
                     switch (view.getId()) {
-                        case R.id.dialog_option_camera_btn:
+                        case R.id.tv_option_one:
                             startScanCode();
                             break;
-                        case R.id.dialog_option_album_btn:
+                        case R.id.tv_option_two:
                             scanHelper.openAlbum();
                             break;
                         default:

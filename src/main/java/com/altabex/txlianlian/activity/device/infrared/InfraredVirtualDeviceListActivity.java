@@ -128,7 +128,7 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
         // which is deviceDetails after the last setNewData.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.iv_item_icon:
+                case R.id.item_rl:
                     InfraredDeviceDetail infraredDeviceDetail = (InfraredDeviceDetail) adapter.getData().get(position);
                     openDeviceControl(infraredDeviceDetail);
                     break;
