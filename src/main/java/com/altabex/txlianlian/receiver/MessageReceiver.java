@@ -156,6 +156,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
             text = "注册成功1. token：" + message.getToken();
             // The token the logout unbinds (UserInfoActivity reads it under this name).
             SPUtils.getInstance().put("XINGE_TOKEN", message.getToken());
+            // What App.retryRegister and MainActivity check before registering again.
+            SPUtils.getInstance().put("is_register_success", true);
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }

@@ -106,6 +106,9 @@ final class CameraPath {
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_popwindow);
         items.performItemClick(items.getChildAt(0), 0, 0);
         AddDeviceListActivity list = next(AddDeviceListActivity.class);
+        World.await(() -> Screen.texts(list).contains("网络设备"));
+        click(list, "安防传感");
+        System.out.println("catalogue: " + Screen.texts(list));
         click(list, "智能摄像机");
         return next(com.altabex.txlianlian.activity.device.InputSerialNumberActivity.class);
     }

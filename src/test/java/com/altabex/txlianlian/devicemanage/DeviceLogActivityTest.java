@@ -70,19 +70,13 @@ public class DeviceLogActivityTest {
                 {"MX614IV9CN", "一氧化碳报警器", "tv_log", "CO_state"},
                 {"PL4552TFIJ", "燃气报警器", "tv_log", "gas_leakage"},
                 {"QA2YK67ZTS", "烟雾报警器", "tv_log", "smoke_state"},
+                {"QTAIKJTRQF", "水浸传感器", "tv_check_alarm", "water_state"},
                 {"TWD7BFA7UH", "紧急按钮", "tv_alarm_history", "sos_state"},
-                {"U016FRH922", "门磁传感器", "tv_Log", "contact_state"},
+                {"U016FRH922", "门磁传感器", "tv_log", "contact_state"},
                 {"BG3XV8K6VD", "人体传感器", "tv_log", "motionAlarm_state"},
                 {"XF51TB1GEE", "智能门锁", "tv_log", "lock_state"},
                 {"TOTPRYLX98", "声光报警器", "tv_log", "alarm_state"},
                 {"M3XPKHX0QB", "毫米波雷达", "tv_log", "Alarm_state"},
-        });
-    }
-
-    @Test
-    public void theWaterSensorsAlarmHistoryOpensItsLog() {
-        logButtonsOpenTheirLogs(new String[][]{
-                {"QTAIKJTRQF", "水浸传感器", "tv_check_alarm", "water_state"},
         });
     }
 

@@ -49,10 +49,14 @@ final class GroupPath {
     }
 
     /** The device ids of the group's members, as the cloud keeps them. */
-    static List<String> members(String groupId) throws Exception {
+    static List<String> members(String groupId) {
         List<String> ids = new ArrayList<>();
-        for (Object o : IoTCloud.getGroupDeviceList(HomePath.user, groupId, HomePath.familyId).getJSONArray("DeviceList")) {
-            ids.add(((JSONObject) o).getString("DeviceId"));
+        try {
+            for (Object o : IoTCloud.getGroupDeviceList(HomePath.user, groupId, HomePath.familyId).getJSONArray("DeviceList")) {
+                ids.add(((JSONObject) o).getString("DeviceId"));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return ids;
     }

@@ -50,6 +50,7 @@ final class IrHub {
 
     /** Launcher → MainActivity → Home → the card showing the name; returns the screen it starts. */
     static Activity openCard(String cardName) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity home = start();

@@ -19,6 +19,7 @@ import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.fragment.SmartFragment;
 import com.altabex.txlianlian.util.ClickUtils;
+import com.altabex.txlianlian.util.SceneConstants;
 import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 import com.tencent.iot.explorer.link.sim.SimDevice;
@@ -69,7 +70,7 @@ final class Smart {
         for (JSONObject a : actions) {
             list.add(a);
         }
-        return IoTCloud.saveManualTask(IoTCloud.user(userId), "", familyId, name, "", list).getString("SceneId");
+        return IoTCloud.saveManualTask(IoTCloud.user(userId), "", familyId, name, SceneConstants.SCENE_PIC_URLS[0], list).getString("SceneId");
     }
 
     /** An automation the user made earlier: MatchType 0 all, 1 any; status 1 enabled. */

@@ -44,6 +44,8 @@ public class ACGatewayActivityTest {
         gateway[0] = SensorCard.bind("IT2N207B7V", null);
         ACGatewayActivity screen = SensorCard.open(ACGatewayActivity.class);
         World.await(() -> "空调总数: 2".equals(SensorCard.text(screen, R.id.tv_ac_count)));
+        com.altabex.txlianlian.Screen.idle(2000);
+        System.out.println("DBG " + ((RecyclerView) screen.findViewById(R.id.rv_ac)).getChildCount() + " " + com.altabex.txlianlian.Screen.texts(screen));
         World.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_ac)).getChildCount() == 2
                 && "26".equals(rowText(screen, 1, R.id.tv_ac_temperature)));
         return screen;

@@ -312,11 +312,11 @@ public class AddDeviceActivity extends BaseActivity implements ScanHelper.ScanLi
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
-                        case R.id.tv_scan:
+                        case R.id.tv_option_one:
                             startCaptureActivity();
                             break;
 
-                        case R.id.tv_select_picture:
+                        case R.id.tv_option_two:
                             scanHelper.openAlbum();
                             break;
                     }

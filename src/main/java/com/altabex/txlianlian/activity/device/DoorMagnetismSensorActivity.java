@@ -307,7 +307,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                 intent.putExtra("device_vo", device);
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.tv_Log:
+            case R.id.tv_log:
                 Bundle bundle = new Bundle();
                 bundle.putString("productId", device.getProductId());
                 bundle.putString("deviceName", device.getDeviceName());

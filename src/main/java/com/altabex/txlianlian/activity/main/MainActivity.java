@@ -171,11 +171,13 @@ public class MainActivity extends BaseActivity implements
         EventHelper.register(this);
         connectionManager = ImmersionBar.with(this);
         NetworkChangeReceiver.addListener(this);
+        NetworkChangeReceiver.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkChangeReceiver.unregister(this);
 
         // 销毁告警的dialog
         if (al != null) {

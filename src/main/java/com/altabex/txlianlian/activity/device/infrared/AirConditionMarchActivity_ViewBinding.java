@@ -71,7 +71,7 @@ public class AirConditionMarchActivity_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         // These four views have click handlers but no target field; onViewClicked must tell them
         // apart by view id alone.
-        view = Utils.findRequiredView(source, R.id.im_back_finish, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layout_back, "method 'onViewClicked'");
         viewImBackFinish = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class AirConditionMarchActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.im_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_match_all_rc, "method 'onViewClicked'");
         viewImMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class AirConditionMarchActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_new_lesson_menu_voice_rec, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_wind_level, "method 'onViewClicked'");
         viewIvNewLessonMenuVoiceRec = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
