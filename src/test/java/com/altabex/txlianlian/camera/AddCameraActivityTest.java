@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.camera;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.altabex.txlianlian.R;
@@ -8,6 +9,12 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AddCameraActivity;
 import com.altabex.txlianlian.activity.device.InputCameraInfoActivity;
+import com.altabex.txlianlian.activity.device.InputSerialNumberActivity;
+import com.altabex.txlianlian.activity.device.ScanCodeActivity;
+import com.altabex.txlianlian.fragment.SetDeviceWifiFragment;
+import com.king.zxing.CameraScan;
+import com.oblatix.sdk.configwifi.EZWiFiConfigManager;
+import org.robolectric.RuntimeEnvironment;
 import com.altabex.txlianlian.fragment.CameraConnectFragment;
 import com.altabex.txlianlian.fragment.SetWifiFragment;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
@@ -21,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import backend.RestStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job D48: add a camera (serial and code typed, scanned or read from a picture; smart config or AP mode). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +40,7 @@ public class AddCameraActivityTest {
     @Before
     public void setUp() {
         CameraPath.signIn();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** The serial and code typed on the manual screen lead to the add-camera steps. */
@@ -60,12 +71,79 @@ public class AddCameraActivityTest {
         camera.supportAP = false;
         camera.powerOn();
         AddCameraActivity add = typed("D12345678", "ABCDEF");
-        toWifi(add);
-        CameraPath.click(add, R.id.tv_next);
-        assertTrue(add.getTopFragment() instanceof CameraConnectFragment);
+        CameraPath.click(toWifi(add).tvNext);
+        assertTrue(String.valueOf(add.getTopFragment()), add.getTopFragment() instanceof CameraConnectFragment);
         World.await(() -> "绑定成功".equals(CameraPath.toast()));
         assertEquals("HomeNet", camera.wifiSsid);
         assertEquals(CameraPath.userId, RestStore.INSTANCE.camera("D12345678").ownerUserId);
         assertTrue(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/D12345678"));
+    }
+
+    @Test
+    public void aScannedCameraInApModeIsConfiguredOverItsHotspotAndBoundWhenThePhoneIsBack() {
+        SimulatedCamera camera = new SimulatedCamera("E12345678", "GHIJKL").powerOn();
+        Activity input = CameraPath.addCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(InputSerialNumberActivity.PERMISSIONS);
+        CameraPath.click(input, R.id.btn_camera);
+        CameraPath.click(input, "扫码");
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(input).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(CameraScan.SCAN_RESULT, "www.ys7.comE12345678\rGHIJKL\rCS-C6CN"));
+        AddCameraActivity add = CameraPath.next(AddCameraActivity.class);
+        SetWifiFragment wifi = toWifi(add);
+        CameraPath.click(wifi.tvNext);
+        SetDeviceWifiFragment hotspot = (SetDeviceWifiFragment) add.getTopFragment();
+        // the user joins the camera's hotspot in the system settings the step opens
+        CameraPath.wifi("OBLATIX_GHIJKL");
+        CameraPath.click(hotspot.getView().findViewById(R.id.tv_next));
+        assertTrue(add.getTopFragment() instanceof CameraConnectFragment);
+        World.await(() -> "HomeNet".equals(camera.wifiSsid));
+        // the phone is back on the home Wi-Fi: the main screen hears the network return
+        CameraPath.wifi("HomeNet");
+        CameraPath.main.onWifiConnected();
+        World.await(() -> "绑定成功".equals(CameraPath.toast()));
+        assertEquals(CameraPath.userId, RestStore.INSTANCE.camera("E12345678").ownerUserId);
+        assertTrue(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/E12345678"));
+    }
+
+    @Test
+    public void aCameraAddedByAnotherAccountIsRefused() {
+        new SimulatedCamera("F12345678", "ABCDEF").powerOn().joinWifi("OtherNet").addTo("at.someone-else");
+        Activity input = CameraPath.addCamera();
+        CameraPath.click(input, R.id.btn_manual_input);
+        InputCameraInfoActivity info = CameraPath.next(InputCameraInfoActivity.class);
+        ((EditText) info.findViewById(R.id.et_serial_number)).setText("F12345678");
+        ((EditText) info.findViewById(R.id.et_verification_code)).setText("ABCDEF");
+        CameraPath.click(info, R.id.tv_next);
+        World.await(() -> "设备已被绑定".equals(CameraPath.toast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongVerificationCodeIsRefusedByTheCameraCloud() {
+        SimulatedCamera camera = new SimulatedCamera("G12345678", "ABCDEF");
+        camera.supportAP = false;
+        camera.powerOn();
+        AddCameraActivity add = typed("G12345678", "ZZZZZZ");
+        CameraPath.click(toWifi(add).tvNext);
+        World.await(() -> "设备验证码错误".equals(CameraPath.toast()));
+        assertNull(RestStore.INSTANCE.camera("G12345678"));
+        assertFalse(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/G12345678"));
+        assertTrue(add.getTopFragment() instanceof SetWifiFragment);
+    }
+
+    @Test
+    public void anOfflineCameraTimesOutInTheWifiConfig() {
+        EZWiFiConfigManager.TIMEOUT_MS = 3000;
+        try {
+            AddCameraActivity add = typed("H12345678", "ABCDEF");
+            CameraPath.click(toWifi(add).tvNext);
+            World.await(() -> "配网超时".equals(CameraPath.toast()));
+            assertNull(RestStore.INSTANCE.camera("H12345678"));
+            assertTrue(add.getTopFragment() instanceof SetWifiFragment);
+        } finally {
+            EZWiFiConfigManager.TIMEOUT_MS = 60000;
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.videogo.openapi.SimulatedCamera;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,6 +57,8 @@ final class CameraPath {
     /** A registered user logged in; its camera-cloud token kept and handed to the SDK as the login screen does. */
     static void signIn() {
         World.reset();
+        // utilcodex keeps its preferences object across tests: what an earlier test's probe or config saved is forgotten
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
         IoTAuth.INSTANCE.removeAllActivePushCallback();
         info = World.signIn("13800000010");
         App.getInstance().setYsAccessToken(info.getYsAccount().getAccessToken());
@@ -66,12 +71,19 @@ final class CameraPath {
             throw new IllegalStateException(e);
         }
         familyId = IoTCloud.familiesOf(userId).get(0).familyId;
-        // the phone is on the home Wi-Fi
+        wifi("HomeNet");
+    }
+
+    /** The phone joins this Wi-Fi network (the home router, or a camera's hotspot). */
+    static void wifi(String ssid) {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo connection = ShadowWifiInfo.newInstance();
-        shadowOf(connection).setSSID("HomeNet");
+        shadowOf(connection).setSSID(ssid);
         shadowOf(wifi).setConnectionInfo(connection);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A camera of this user, online, added to the camera cloud and bound into the first family under a name. */
@@ -108,9 +120,22 @@ final class CameraPath {
         AddDeviceListActivity list = next(AddDeviceListActivity.class);
         World.await(() -> Screen.texts(list).contains("网络设备"));
         click(list, "安防传感");
-        System.out.println("catalogue: " + Screen.texts(list));
+        scrollToEnd(list.getWindow().getDecorView());
+        Screen.idle(300);
         click(list, "智能摄像机");
         return next(com.altabex.txlianlian.activity.device.InputSerialNumberActivity.class);
+    }
+
+    /** Scrolls every shown list to its last item (the camera comes last among the sensor products). */
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Home › the card showing this name: the screen it starts. */
@@ -152,6 +177,10 @@ final class CameraPath {
             }
         }
         assertNotNull("shows view " + id, view);
+        click(view);
+    }
+
+    static void click(View view) {
         unguard();
         view.performClick();
         Screen.idle(300);

@@ -56,6 +56,8 @@ public class AddDeviceGroupActivityTest {
         assertEquals(Collections.singletonList("客厅灯组"), GroupPath.groupNames());
         assertEquals("客厅灯组", IoTCloud.getDeviceInfo(HomePath.user, HomePath.familyId, "576EMELSLD", groupId)
                 .getJSONObject("Data").getString("AliasName"));
+        // Home shows the group's card
+        HomePath.card(HomePath.tab(GroupPath.main, 0).rvDeviceList, "客厅灯组");
 
         // only lamps are offered
         World.await(() -> GroupPath.lamps(picker.rvList).size() == 2);

@@ -46,7 +46,7 @@ public class GroupDeviceActivityTest {
         String groupId = GroupPath.group("全屋灯", "GU884PAR3M/hall", "GU884PAR3M/bed");
         LightGroupActivity group = GroupPath.openGroup("全屋灯");
         GroupDeviceActivity settings = openSettings(group);
-        assertTrue(Screen.texts(settings).containsAll(Arrays.asList("全屋灯", "走廊灯", "床头灯")));
+        assertTrue(Screen.texts(settings).toString(), Screen.texts(settings).containsAll(Arrays.asList("全屋灯", "走廊灯", "床头灯")));
 
         // an empty name is refused on the screen; a new one reaches the cloud, this screen and the group screen
         HomePath.click(settings.tvGroupName);
@@ -62,7 +62,7 @@ public class GroupDeviceActivityTest {
         assertEquals("客厅灯", group.tvDeviceName.getText().toString());
 
         // remove the hall lamp: confirm, and the list shows what is left
-        HomePath.click(GroupPath.row(settings.rvGroup, R.id.tvDeviceName, "走廊灯").findViewById(R.id.ivDelete));
+        HomePath.click(GroupPath.row(settings.rvGroup, R.id.tv_device_name, "走廊灯").findViewById(R.id.ivDelete));
         GroupPath.confirm(null);
         World.await(() -> GroupPath.members(groupId).equals(Collections.singletonList("GU884PAR3M/bed")));
         World.await(() -> settings.rvGroup.getChildCount() == 1);

@@ -61,14 +61,37 @@ public class AirConditionMarchActivityTest {
         World.await(() -> hub.infraredSent().contains(IrLibrary.code("7011", "on")));
         IrHub.tap(match, R.id.tv_bottom_next);
         assertEquals("2/2", count(match));
-        IrHub.tap(match, R.id.tv_bottom_last);
 
         IrHub.tap(match, R.id.btn_match_all_rc);
-        World.await(() -> IoTCloud.deviceIds(IrHub.familyId).contains("IJASOO5DYR/9QVMHIYKH0_hub1_7011"));
+        World.await(() -> IoTCloud.deviceIds(IrHub.familyId).contains("IJASOO5DYR/9QVMHIYKH0_hub1_7012"));
         World.await(match::isFinishing);
         assertEquals(1, RestStore.INSTANCE.remotes(IrHub.HUB).size());
         AirConditionControlActivity control = (AirConditionControlActivity) IrHub.start();
-        assertEquals("7011", control.rid);
-        assertTrue(Screen.texts(control).size() > 0);
+        assertEquals("7012", control.rid);
+        assertTrue(Screen.texts(control).contains("格力"));
+    }
+
+    @Test
+    public void aKeyTheRemoteLacksSendsNothing() {
+        SimDevice hub = IrHub.bind();
+        Activity match = matchScreen("格力");
+        World.await(() -> "1/2".equals(count(match)));
+        IrHub.tap(match, R.id.tv_bottom_next);
+        IrHub.tap(match, R.id.rl_switch);
+        World.await(() -> hub.infraredSent().size() == 1);
+
+        // the second remote of the brand has no "off" key
+        IrHub.tap(match, R.id.rl_switch);
+        Screen.idle(300);
+        assertEquals(match.getString(R.string.no_code), IrHub.toast());
+        assertEquals(1, hub.infraredSent().size());
+    }
+
+    @Test
+    public void aBrandWithoutRemotesMatchesNothing() {
+        IrHub.bind();
+        Activity match = matchScreen("奥克斯");
+        World.await(() -> match.getString(R.string.error_control).equals(IrHub.toast()));
+        assertTrue(RestStore.INSTANCE.remotes(IrHub.HUB).isEmpty());
     }
 }

@@ -18,19 +18,16 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.activity.message.MyMessageActivity;
 import com.altabex.txlianlian.bean.UserInfo;
-import com.altabex.txlianlian.util.ClickUtils;
 import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +43,6 @@ final class MessagePath {
     /** Empties the stand-ins and signs in the user of PHONE (the cloud gives them the family "我的家"). */
     static void signIn() {
         World.reset();
-        // the clock starts again in every test; the fast-click guard must not remember the last test's taps
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         UserInfo info = World.signIn(PHONE);
         me = session(info.getIotToken());
         familyId = IoTCloud.familiesOf(me.userId).get(0).familyId;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class MessagePushSettingActivityTest {
 
     @Test
-    public void theSwitchesShowTheCloudsSettingsAndATogglesIsSaved() {
+    public void theSwitchesShowTheCloudsSettingsAndAToggleIsSaved() {
         MessagePath.signIn();
         MessagePath.me.settings.put("EnableFamilyMessagePush", 0);
         MessagePushSettingActivity settings = MessagePath.tap(MessagePath.messages(), R.id.iv_setting, MessagePushSettingActivity.class);

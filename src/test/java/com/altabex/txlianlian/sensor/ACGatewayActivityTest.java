@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job F85: the central AC gateway lists its indoor units and sets each one's state, mode, speed and temperature. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +39,9 @@ public class ACGatewayActivityTest {
     }
 
     private static ACGatewayActivity openWithUnits(SimDevice[] gateway) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         gateway[0] = SensorCard.bind("IT2N207B7V", null);
         ACGatewayActivity screen = SensorCard.open(ACGatewayActivity.class);
         World.await(() -> "空调总数: 2".equals(SensorCard.text(screen, R.id.tv_ac_count)));
-        com.altabex.txlianlian.Screen.idle(2000);
-        System.out.println("DBG " + ((RecyclerView) screen.findViewById(R.id.rv_ac)).getChildCount() + " " + com.altabex.txlianlian.Screen.texts(screen));
         World.await(() -> ((RecyclerView) screen.findViewById(R.id.rv_ac)).getChildCount() == 2
                 && "26".equals(rowText(screen, 1, R.id.tv_ac_temperature)));
         return screen;

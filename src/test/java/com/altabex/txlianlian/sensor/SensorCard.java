@@ -70,6 +70,29 @@ final class SensorCard {
         return activity;
     }
 
+    /**
+     * A screen nothing routes to, started directly for a device bound by bind(): the current family set as Home sets it,
+     * the device under "device_vo" as the cloud describes it.
+     */
+    static <T extends Activity> T direct(Class<T> screen, SimDevice sim) {
+        com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity family = new com.tencent.iot.explorer.link.core.auth.entity.FamilyEntity();
+        family.setFamilyId(familyId);
+        family.setRole(1);
+        com.altabex.txlianlian.base.App.getInstance().setCurrentFamily(family);
+        try {
+            com.alibaba.fastjson.JSONObject info = IoTCloud.getDeviceInfo(IoTCloud.user(userId), familyId,
+                    sim.getProductId(), sim.getDeviceName()).getJSONObject("Data");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+            intent.putExtra("device_vo", com.alibaba.fastjson.JSON.parseObject(info.toJSONString(),
+                    com.altabex.txlianlian.bean.DeviceEntity.class));
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Screen.idle(600);
+            return activity;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Taps a view as a user would, after the app's fast-click guard interval. */
     static void tap(View view) {
         Screen.idle(600);

@@ -92,7 +92,7 @@ public final class DeviceSimulator {
         synchronized (DeviceSimulator.class) {
             sim = SIMS.get(productId + "/" + deviceName);
             if (sim == null) {
-                JSONObject data = JSON.parseObject(kindOf(productId)[4]);
+                JSONObject data = JSON.parseObject(kindOf(productId)[4], com.alibaba.fastjson.parser.Feature.OrderedField);
                 if (dataJson != null) {
                     data.putAll(JSON.parseObject(dataJson));
                 }

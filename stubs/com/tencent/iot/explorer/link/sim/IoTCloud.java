@@ -131,6 +131,17 @@ public final class IoTCloud {
         return t;
     });
     static long counter;
+    /** Timer conditions: a clock checks every second, and an automation runs at most once for each minute its timer names. */
+    static final Map<String, String> timerFired = new LinkedHashMap<>();
+    static final java.util.concurrent.ScheduledExecutorService CLOCK = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "iot-timer-clock");
+        t.setDaemon(true);
+        return t;
+    });
+
+    static {
+        CLOCK.scheduleAtFixedRate(IoTCloud::timers, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
 
     private IoTCloud() {
     }
@@ -145,6 +156,7 @@ public final class IoTCloud {
         groups.clear();
         scenes.clear();
         automations.clear();
+        timerFired.clear();
         shareTokens.clear();
         bindTokens.clear();
         latestFirmware.clear();
@@ -1822,6 +1834,54 @@ public final class IoTCloud {
             }
         }
         return list;
+    }
+
+    /** Runs the enabled automations whose timer condition names this minute and weekday (Timer: TimePoint "H:m", Days Sunday first). */
+    static void timers() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int hour = c.get(java.util.Calendar.HOUR_OF_DAY);
+        int minute = c.get(java.util.Calendar.MINUTE);
+        int day = c.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        String stamp = c.get(java.util.Calendar.DAY_OF_YEAR) + "/" + hour + ":" + minute;
+        List<JSONObject> due = new ArrayList<>();
+        synchronized (IoTCloud.class) {
+            for (JSONObject a : automations.values()) {
+                JSONArray conditions = a.getJSONArray("Conditions");
+                if (a.getIntValue("Status") != 1 || conditions == null || stamp.equals(timerFired.get(a.getString("AutomationId")))) {
+                    continue;
+                }
+                boolean timed = false;
+                boolean all = true;
+                boolean any = false;
+                for (int i = 0; i < conditions.size(); i++) {
+                    JSONObject cond = conditions.getJSONObject(i);
+                    boolean holds;
+                    if (cond.getIntValue("CondType") == 1 && cond.getJSONObject("Timer") != null) {
+                        JSONObject timer = cond.getJSONObject("Timer");
+                        String[] point = String.valueOf(timer.getString("TimePoint")).split(":");
+                        String days = timer.getString("Days");
+                        holds = point.length == 2 && point[0].trim().matches("\\d+") && point[1].trim().matches("\\d+")
+                                && Integer.parseInt(point[0].trim()) == hour && Integer.parseInt(point[1].trim()) == minute
+                                && (days == null || days.length() != 7 || days.charAt(day) == '1');
+                        timed |= holds;
+                    } else {
+                        JSONObject p = cond.getJSONObject("Property");
+                        DeviceRec cd = p == null ? null : devices.get(p.getString("ProductId") + "/" + p.getString("DeviceName"));
+                        JSONObject point = cd == null ? null : cd.data.getJSONObject(p.getString("PropertyId"));
+                        holds = point != null && compare(point.getString("Value"), p.getString("Op"), p.getString("Value"));
+                    }
+                    all &= holds;
+                    any |= holds;
+                }
+                if (timed && (a.getIntValue("MatchType") == 0 ? all : any) && effectiveNow(a)) {
+                    timerFired.put(a.getString("AutomationId"), stamp);
+                    due.add(a);
+                }
+            }
+        }
+        for (JSONObject a : due) {
+            SCENE_RUNNER.execute(() -> runActions(a.getJSONArray("Actions"), a.getString("FamilyId")));
+        }
     }
 
     private static boolean compare(String actual, String op, String expected) {

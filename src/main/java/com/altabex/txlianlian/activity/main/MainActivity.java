@@ -178,6 +178,7 @@ public class MainActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         NetworkChangeReceiver.unregister(this);
+        NetworkChangeReceiver.SingletonHolder.getInstance().listeners.remove(this);
 
         // 销毁告警的dialog
         if (al != null) {

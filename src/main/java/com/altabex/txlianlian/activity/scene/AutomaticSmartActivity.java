@@ -29,6 +29,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.adapter.EditAutoMutliSceneAdapter;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.base.BaseActivity;
@@ -349,21 +350,21 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 clickPosition = position;
 
                 switch (view.getId()) {
-                    case 2131296610:
-                    case 2131297416:
+                    case R.id.clearButton:
+                    case R.id.skipCon:
                         addConDialog.show();
                         break;
-                    case 2131296625:
-                    case 2131297417:
+                    case R.id.addButton:
+                    case R.id.skipAction:
                         addActionDialog.show();
                         break;
-                    case 2131296765:
+                    case R.id.showTimeListButton:
                         editTask((SceneAutoTask) adapter.getItem(position), position);
                         break;
-                    case 2131297360:
+                    case R.id.tv_auto_add_con_header:
                         editMatchTypeDialog.show();
                         break;
-                    case 2131297388:
+                    case R.id.closeDeviceButton:
                         ((SwipeMenuLayout) (view.getParent())).quickClose();
                         removeTask((SceneAutoTask) adapter.getItem(position), position);
                         break;

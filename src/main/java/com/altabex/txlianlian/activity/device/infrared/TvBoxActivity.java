@@ -411,10 +411,10 @@ public class TvBoxActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     switch (view.getId()) {
-                                        case R.id.tv_device_setting:
+                                        case R.id.btn_study:
                                             openDeviceInfo();
                                             break;
-                                        case R.id.tv_del_device:
+                                        case R.id.btn_delete:
                                             deleteRemoteControl();
                                             break;
                                     }

@@ -1,0 +1,271 @@
+package com.altabex.txlianlian.scene;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.scene.AutomaticSmartActivity;
+import com.altabex.txlianlian.activity.scene.ContacSwitchSelectActivity;
+import com.altabex.txlianlian.activity.scene.ContactSwitchActivity;
+import com.altabex.txlianlian.activity.scene.RepeatUserDefinedActivity;
+import com.altabex.txlianlian.activity.scene.SceneEffectiveTimeActivity;
+import com.altabex.txlianlian.activity.scene.SelectSceneDeviceActivity;
+import com.altabex.txlianlian.activity.scene.TimerSettingsActivity;
+import com.altabex.txlianlian.dialog.CustomizeTimeDialog;
+import com.altabex.txlianlian.fragment.SmartFragment;
+import com.altabex.txlianlian.view.ItemView;
+import com.altabex.txlianlian.view.WheelView;
+import com.tencent.iot.explorer.link.sim.IoTCloud;
+import com.tencent.iot.explorer.link.sim.SimDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Job H101: a new automation, from Smart's "+" through the condition and action pickers to the saved automation. */
+@RunWith(RobolectricTestRunner.class)
+public class AutomaticSmartActivityTest {
+
+    static JSONArray automations() throws Exception {
+        return IoTCloud.queryAutomicTask(IoTCloud.user(Smart.userId), Smart.familyId).getJSONArray("List");
+    }
+
+    static JSONObject detail(String automationId) throws Exception {
+        return IoTCloud.getAutomicTaskDetail(IoTCloud.user(Smart.userId), automationId).getJSONObject("Data");
+    }
+
+    /** Smart › "+" › automation. */
+    static AutomaticSmartActivity create() {
+        SmartFragment smart = Smart.open(0);
+        Smart.click(smart.ivAdd);
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_automatic_smart));
+        return Smart.next(AutomaticSmartActivity.class);
+    }
+
+    /** The view with this id in the first row of the given type, scrolled into sight. */
+    static View row(AutomaticSmartActivity auto, int type, int id) {
+        int i = 0;
+        while (auto.itemList.get(i).getItemType() != type) {
+            i++;
+        }
+        RecyclerView rows = auto.rvActionList;
+        rows.scrollToPosition(i);
+        Screen.idle(100);
+        return rows.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+    }
+
+    /** "Add condition" (the placeholder row, or the header's icon) › the given row of the condition sheet. */
+    static void addCondition(AutomaticSmartActivity auto, int choice) {
+        Smart.click(auto.itemList.get(1).getItemType() == 5 ? row(auto, 5, R.id.skipCon) : row(auto, 1, R.id.clearButton));
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(choice));
+    }
+
+    /** "Add action" (the placeholder row, or the header's icon) › the given row of the action sheet. */
+    static void addAction(AutomaticSmartActivity auto, int choice) {
+        Smart.click(auto.itemList.get(auto.itemList.size() - 1).getItemType() == 6 ? row(auto, 6, R.id.skipAction) : row(auto, 3, R.id.addButton));
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(choice));
+    }
+
+    /** Add action › device › the plug › switched on. */
+    static void plugOn(AutomaticSmartActivity auto) {
+        addAction(auto, R.id.tv_device_control);
+        SelectSceneDeviceActivity devices = Smart.next(SelectSceneDeviceActivity.class);
+        World.await(() -> devices.device_list.getChildCount() > 0);
+        Smart.click(devices.device_list.getChildAt(devices.device_list.getChildCount() - 1));
+        ContactSwitchActivity state = Smart.next(ContactSwitchActivity.class);
+        Smart.click(state.rySceneEditSw.getChildAt(0));
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_ON));
+        Smart.click(state.findViewById(R.id.tv_save));
+        Smart.result(state, devices);
+        Smart.result(devices, auto);
+    }
+
+    /** Add condition › device › the door sensor › "opened" on, "closed" none. */
+    static void doorOpens(AutomaticSmartActivity auto) {
+        addCondition(auto, R.id.tv_device_change);
+        SelectSceneDeviceActivity devices = Smart.next(SelectSceneDeviceActivity.class);
+        World.await(() -> devices.device_list.getChildCount() > 0);
+        Smart.click(devices.device_list.getChildAt(0));
+        ContacSwitchSelectActivity contact = Smart.next(ContacSwitchSelectActivity.class);
+        Smart.click(contact.llOpen);
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_ON));
+        Smart.click(contact.llClose);
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_NONE));
+        Smart.click(contact.tvSave);
+        Smart.result(contact, devices);
+        Smart.result(devices, auto);
+    }
+
+    /** Turns a wheel to the item and lets go of it, as a finger would. */
+    static void turn(WheelView wheel, int item) {
+        wheel.setCurrentItem(item);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    static void save(AutomaticSmartActivity auto) {
+        Smart.click(auto.rlBottomCreate.getVisibility() == View.VISIBLE ? auto.tvCompleteCreate : auto.tvCompleteEdit);
+        World.await(() -> auto.isFinishing());
+    }
+
+    @Test
+    public void aNewAutomationRunsItsActionWhenItsConditionHolds() throws Exception {
+        Smart.signIn();
+        SimDevice door = Smart.bind("U016FRH922", "door1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Door light");
+        doorOpens(auto);
+        plugOn(auto);
+        assertEquals(4, auto.sceneAdapter.getItemCount());
+
+        Smart.click(auto.tvCompleteCreate);
+        World.await(() -> auto.isFinishing());
+        JSONObject saved = detail(automations().getJSONObject(0).getString("AutomationId"));
+        assertEquals("Door light", saved.getString("Name"));
+        assertEquals(1, saved.getIntValue("Status"));
+        JSONObject condition = saved.getJSONArray("Conditions").getJSONObject(0).getJSONObject("Property");
+        assertEquals("contact_state", condition.getString("PropertyId"));
+        assertEquals("1", condition.getString("Value"));
+
+        door.report("contact_state", 1);
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** Job H101, editing, and the match-type rule: with "all" one of two conditions is not enough, with "any" it is. */
+    @Test
+    public void anAutomationSwitchedToMatchAnyFiresOnOneOfItsConditions() throws Exception {
+        Smart.signIn();
+        SimDevice door = Smart.bind("U016FRH922", "door1");
+        Smart.bind("BG3XV8K6VD", "pir1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        JSONArray conditions = new JSONArray();
+        conditions.add(Smart.propertyCondition("U016FRH922", "door1", "contact_state", "eq", 1));
+        conditions.add(Smart.propertyCondition("BG3XV8K6VD", "pir1", "motionAlarm_state", "eq", 1));
+        JSONArray actions = new JSONArray();
+        actions.add(Smart.deviceAction("SUI5KTKQTD", "plug1", "{\"power_switch\":1}"));
+        String id = Smart.automation("Intruder", 1, 0, conditions, actions);
+        door.report("contact_state", 1);
+        Screen.idle(500);
+        assertEquals("0", plug.get("power_switch"));
+        door.report("contact_state", 0);
+
+        SmartFragment smart = Smart.open(0);
+        Smart.click(Smart.rows(smart, 0, 1).getChildAt(0));
+        AutomaticSmartActivity auto = Smart.next(AutomaticSmartActivity.class);
+        World.await(() -> auto.sceneAdapter.getItemCount() == 5);
+        assertEquals("Intruder", auto.etSmartName.getText().toString());
+        Smart.click(row(auto, 1, R.id.tv_auto_add_con_header));
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_part));
+        save(auto);
+        assertEquals(1, detail(id).getIntValue("MatchType"));
+        assertEquals(2, detail(id).getJSONArray("Conditions").size());
+
+        door.report("contact_state", 1);
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** An automation needs a name, a condition and an action before it is sent. */
+    @Test
+    public void anAutomationWithoutANameOrAConditionIsNotSaved() throws Exception {
+        Smart.signIn();
+        Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        plugOn(auto);
+        Smart.click(auto.tvCompleteCreate);
+        Screen.idle(300);
+        assertEquals(auto.getString(R.string.scene_name_empty), ShadowToast.getTextOfLatestToast());
+
+        auto.etSmartName.setText("Nothing");
+        Smart.click(auto.tvCompleteCreate);
+        Screen.idle(300);
+        assertEquals(auto.getString(R.string.no_condition_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, automations().size());
+        assertFalse(auto.isFinishing());
+    }
+
+    /** Job H109: a period that does not include the present moment keeps the automation from firing. */
+    @Test
+    public void aConditionOutsideTheEffectivePeriodDoesNotFire() throws Exception {
+        Smart.signIn();
+        SimDevice door = Smart.bind("U016FRH922", "door1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Night light");
+        doorOpens(auto);
+        plugOn(auto);
+
+        Smart.click(auto.tvBottomRepeatTimeContent);
+        SceneEffectiveTimeActivity period = Smart.next(SceneEffectiveTimeActivity.class);
+        Smart.click(period.rlCustomize);
+        CustomizeTimeDialog times = period.customizeTimeDialog;
+        int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2) % 24;
+        turn(times.startWvHour, hour);
+        turn(times.startWvMinute, 0);
+        turn(times.endWvHour, hour);
+        turn(times.endWvMinute, 59);
+        Smart.click(times.btnConfirm);
+        Smart.click(period.tvCompleteEdit);
+        Smart.result(period, auto);
+        String window = String.format("%02d:00-%02d:59", hour, hour);
+        assertEquals(window, auto.tvBottomRepeatTimeContent.getText().toString());
+        save(auto);
+
+        JSONObject saved = detail(automations().getJSONObject(0).getString("AutomationId"));
+        assertEquals(window, saved.getString("EffectiveBeginTime") + "-" + saved.getString("EffectiveEndTime"));
+        door.report("contact_state", 1);
+        Screen.idle(1000);
+        assertEquals("0", plug.get("power_switch"));
+    }
+
+    /** Job H102: a timer condition on chosen days; it fires when its minute comes on one of them. */
+    @Test
+    public void aTimerConditionFiresAtItsTimeOnItsDays() throws Exception {
+        Smart.signIn();
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Wake up");
+        if (Calendar.getInstance().get(Calendar.SECOND) > 50) {
+            Thread.sleep(11000);
+        }
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_WEEK) - 1;
+
+        addCondition(auto, R.id.tv_delay_set);
+        TimerSettingsActivity timer = Smart.next(TimerSettingsActivity.class);
+        timer.wvHour.setCurrentItem(now.get(Calendar.HOUR_OF_DAY));
+        timer.wvMinute.setCurrentItem(now.get(Calendar.MINUTE));
+        Smart.click(timer.rlRepeatTime);
+        RepeatUserDefinedActivity repeat = Smart.next(RepeatUserDefinedActivity.class);
+        ItemView[] days = {repeat.repetitiveSunday, repeat.repetitiveMonday, repeat.repetitiveTuesday, repeat.repetitiveWednesday,
+                repeat.repetitiveThursday, repeat.repetitiveFriday, repeat.repetitiveSaturday};
+        Smart.click(days[(today + 1) % 7]);
+        Smart.click(repeat.tvSave);
+        Smart.result(repeat, timer);
+        Smart.click(timer.tvSave);
+        Smart.result(timer, auto);
+        plugOn(auto);
+        save(auto);
+
+        JSONObject condition = detail(automations().getJSONObject(0).getString("AutomationId")).getJSONArray("Conditions").getJSONObject(0);
+        assertEquals(1, condition.getIntValue("CondType"));
+        StringBuilder expected = new StringBuilder("1111111");
+        expected.setCharAt((today + 1) % 7, '0');
+        assertEquals(expected.toString(), condition.getJSONObject("Timer").getString("Days"));
+        assertEquals(now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE), condition.getJSONObject("Timer").getString("TimePoint"));
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+}
