@@ -102,7 +102,9 @@ public class AddCameraActivityTest {
         // the phone is back on the home Wi-Fi: the main screen hears the network return
         CameraPath.wifi("HomeNet");
         CameraPath.main.onWifiConnected();
-        World.await(() -> "绑定成功".equals(CameraPath.toast()));
+        World.await(() -> IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/E12345678"));
+        Screen.idle(1000);
+        assertEquals("绑定成功", CameraPath.toast());
         assertEquals(CameraPath.userId, RestStore.INSTANCE.camera("E12345678").ownerUserId);
         assertTrue(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/E12345678"));
     }

@@ -2,6 +2,8 @@ package com.altabex.txlianlian.scene;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,6 +118,13 @@ public class AutomaticSmartActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    /** The latest toast's text (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     static void save(AutomaticSmartActivity auto) {
         Smart.click(auto.rlBottomCreate.getVisibility() == View.VISIBLE ? auto.tvCompleteCreate : auto.tvCompleteEdit);
         World.await(() -> auto.isFinishing());
@@ -164,7 +173,7 @@ public class AutomaticSmartActivityTest {
         door.report("contact_state", 0);
 
         SmartFragment smart = Smart.open(0);
-        Smart.click(Smart.rows(smart, 0, 1).getChildAt(0));
+        Smart.click(Smart.rows(smart, 0, 1).getChildAt(0).findViewById(R.id.llClickAutoScene));
         AutomaticSmartActivity auto = Smart.next(AutomaticSmartActivity.class);
         World.await(() -> auto.sceneAdapter.getItemCount() == 5);
         assertEquals("Intruder", auto.etSmartName.getText().toString());
@@ -187,12 +196,12 @@ public class AutomaticSmartActivityTest {
         plugOn(auto);
         Smart.click(auto.tvCompleteCreate);
         Screen.idle(300);
-        assertEquals(auto.getString(R.string.scene_name_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(auto.getString(R.string.scene_name_empty), toast());
 
         auto.etSmartName.setText("Nothing");
         Smart.click(auto.tvCompleteCreate);
         Screen.idle(300);
-        assertEquals(auto.getString(R.string.no_condition_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(auto.getString(R.string.no_condition_tips), toast());
         assertEquals(0, automations().size());
         assertFalse(auto.isFinishing());
     }
