@@ -127,6 +127,7 @@ public class AutomaticSmartActivityTest {
 
     static void save(AutomaticSmartActivity auto) {
         Smart.click(auto.rlBottomCreate.getVisibility() == View.VISIBLE ? auto.tvCompleteCreate : auto.tvCompleteEdit);
+        Screen.idle(300); System.out.println("DEBUG toast=" + toast() + " items=" + auto.itemList);
         World.await(() -> auto.isFinishing());
     }
 
