@@ -40,7 +40,6 @@ public class AddCameraActivityTest {
     @Before
     public void setUp() {
         CameraPath.signIn();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** The serial and code typed on the manual screen lead to the add-camera steps. */

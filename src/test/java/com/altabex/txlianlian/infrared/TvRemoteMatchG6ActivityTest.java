@@ -69,8 +69,15 @@ public class TvRemoteMatchG6ActivityTest {
         World.await(() -> IoTCloud.deviceIds(IrHub.familyId).contains("7CML6BILQC/9QVMHIYKH0_hub1_2012"));
         World.await(match::isFinishing);
         assertEquals(1, RestStore.INSTANCE.remotes(IrHub.HUB).size());
+        assertEquals(IrLibrary.remote("2012").getRcCommand(), RestStore.INSTANCE.remotes(IrHub.HUB).get(0).rcCommand);
+        World.await(() -> RestStore.INSTANCE.history().stream().anyMatch(r -> "2012".equals(r.rid)));
         TvBoxActivity control = (TvBoxActivity) IrHub.start();
         assertEquals("2012", control.rid);
+        // the matched remote's keys work at once
+        int sent = hub.infraredSent().size();
+        IrHub.tap(control, R.id.rl_voice_add_button);
+        World.await(() -> hub.infraredSent().size() == sent + 1);
+        assertEquals(IrLibrary.code("2012", "vol+"), hub.infraredSent().get(sent));
     }
 
     @Test

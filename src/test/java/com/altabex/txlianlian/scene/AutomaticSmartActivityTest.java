@@ -13,6 +13,7 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.scene.AutomaticSmartActivity;
+import com.altabex.txlianlian.activity.scene.ChooseManualSmartActivity;
 import com.altabex.txlianlian.activity.scene.ContacSwitchSelectActivity;
 import com.altabex.txlianlian.activity.scene.ContactSwitchActivity;
 import com.altabex.txlianlian.activity.scene.RepeatUserDefinedActivity;
@@ -127,7 +128,6 @@ public class AutomaticSmartActivityTest {
 
     static void save(AutomaticSmartActivity auto) {
         Smart.click(auto.rlBottomCreate.getVisibility() == View.VISIBLE ? auto.tvCompleteCreate : auto.tvCompleteEdit);
-        Screen.idle(300); System.out.println("DEBUG toast=" + toast() + " items=" + auto.itemList);
         World.await(() -> auto.isFinishing());
     }
 
@@ -276,6 +276,31 @@ public class AutomaticSmartActivityTest {
         expected.setCharAt((today + 1) % 7, '0');
         assertEquals(expected.toString(), condition.getJSONObject("Timer").getString("Days"));
         assertEquals(now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE), condition.getJSONObject("Timer").getString("TimePoint"));
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** Job H106: an automation whose action runs a manual scene; when it fires, the scene's device action shows on the device. */
+    @Test
+    public void anAutomationRunsTheManualSceneChosenAsItsAction() throws Exception {
+        Smart.signIn();
+        SimDevice door = Smart.bind("U016FRH922", "door1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        String scene = Smart.manualScene("Lights on", Smart.deviceAction("SUI5KTKQTD", "plug1", "{\"power_switch\":1}"));
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Welcome");
+        doorOpens(auto);
+        addAction(auto, R.id.tv_choose_manual_smart);
+        ChooseManualSmartActivity choose = Smart.next(ChooseManualSmartActivity.class);
+        World.await(() -> choose.rlAutoSceneList.getChildCount() == 1);
+        Smart.click(choose.rlAutoSceneList.getChildAt(0));
+        Smart.click(choose.tvSave);
+        Smart.result(choose, auto);
+        save(auto);
+
+        JSONObject action = detail(automations().getJSONObject(0).getString("AutomationId")).getJSONArray("Actions").getJSONObject(0);
+        assertEquals(2, action.getIntValue("ActionType"));
+        assertEquals(scene, action.getString("Data"));
+        door.report("contact_state", 1);
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 }

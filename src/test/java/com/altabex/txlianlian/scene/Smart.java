@@ -79,7 +79,7 @@ final class Smart {
         a.put("AutomationId", "");
         a.put("FamilyId", familyId);
         a.put("Name", name);
-        a.put("Icon", "");
+        a.put("Icon", SceneConstants.SCENE_PIC_URLS[1]);
         a.put("Status", status);
         a.put("MatchType", matchType);
         a.put("Conditions", conditions);

@@ -81,4 +81,20 @@ public class DetectionSettingActivityTest {
         assertEquals("1", radar.get("Noise_Detection_Mode"));
         World.await(() -> Screen.texts(screen).contains("背景噪音检测正常"));
     }
+
+    @Test
+    public void noiseTooHighIsDetectedAgainOnRequest() {
+        DetectionSettingActivity_v1 screen = settings("Q109GBC6NE", DetectionSettingActivity_v1.class);
+        SimDevice radar = com.tencent.iot.explorer.link.sim.DeviceSimulator.find("Q109GBC6NE", "dev_Q109GBC6NE");
+        World.await(() -> "5.0".equals(SensorCard.text(screen, R.id.tv_detect_range)));
+        radar.report("Alarm_state", 1);
+
+        SensorCard.tap(screen.findViewById(R.id.tv_automatic_mode));
+        World.await(() -> Screen.texts(screen).contains("当前背景噪音太高，自动模式容易产生误判！"));
+
+        radar.report("Alarm_state", 0);
+        androidx.appcompat.app.AlertDialog tooHigh = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        tooHigh.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        World.await(() -> Screen.texts(screen).contains("背景噪音检测正常"));
+    }
 }

@@ -344,7 +344,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
         // toast. Each send needs matchResult, which is set only after the background match in
         // getTvControlEncode finishes.
         switch (view.getId()) {
-            case R.id.rl_add_button:// 频道+
+            case R.id.rl_channel_add_button:// 频道+
                 if (netTvBoxFlag == 0) {
                     // The cast expects each value in the candidate's command map to be a KeyCode,
                     // looked up by key name such as "ch+".
@@ -354,11 +354,11 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                     ToastUtils.showShort(getString(R.string.not_support_tips));
                 }
                 break;
-            case R.id.rl_volAdd_button:// 声音+
+            case R.id.rl_voice_add_button:// 声音+
                 String c = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("vol+")).getSrcCode();
                 transmitTvMsg(c);
                 break;
-            case R.id.rl_return_button:// 返回
+            case R.id.rl_back_button:// 返回
                 if (netTvBoxFlag == 1) {
                     String e = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("back")).getSrcCode();
                     transmitTvMsg(e);
@@ -366,7 +366,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                     ToastUtils.showShort(getString(R.string.not_support_tips));
                 }
                 break;
-            case R.id.rl_turn_off_or_on_button:// 开关
+            case R.id.rl_switch_page1_button:// 开关
                 if (netTvBoxFlag == 1) {
                     String c1 = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("power")).getSrcCode();
                     transmitTvMsg(c1);
@@ -430,15 +430,15 @@ public class TvBoxMartchG6Activity extends BaseActivity {
                 // unsupported toast and send nothing.
                 ToastUtils.showShort(getString(R.string.not_support_tips));
                 break;
-            case R.id.rl_bottom_match_ensure:  // 确认
+            case R.id.tv_bottom_ensure:  // 确认
                 // true makes uploadInfoFacade go on to uploadFacade, which uploads the chosen
                 // remote and then binds the device.
                 uploadInfoFacade(true);
                 break;
-            case R.id.rl_bottom_match_last:  // 上一页
+            case R.id.tv_bottom_last:  // 上一页
                 cutToLastRemote();
                 break;
-            case R.id.rl_bottom_match_next: // 下一页
+            case R.id.tv_bottom_next: // 下一页
                 cutToNextRemote();
                 break;
             default:
@@ -746,6 +746,7 @@ public class TvBoxMartchG6Activity extends BaseActivity {
         args.putInt("device_type", 1);
 
         args.putString("rid", rid);
+        args.putString("rc_device_con", rcCommand);
         args.putString("Tid", tid);
 
         args.putInt("infro_con_v2_is_from_if_create", 1);

@@ -503,6 +503,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
         bundle.putString("uuid_device_con", currentRid);
         bundle.putInt("device_type", 1);
         bundle.putString("rid", rid);
+        bundle.putString("rc_device_con", rcCommand);
         bundle.putString("Tid", tid);
         bundle.putInt("infro_con_v2_is_from_if_create", 1);
         bundle.putInt("infro_con_v2_current_device_type_id", 2);
