@@ -14,6 +14,7 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.scene.AutomaticSmartActivity;
 import com.altabex.txlianlian.activity.scene.ChooseManualSmartActivity;
+import com.altabex.txlianlian.activity.scene.ChooseSingleManualSmartActivity;
 import com.altabex.txlianlian.activity.scene.ContacSwitchSelectActivity;
 import com.altabex.txlianlian.activity.scene.ContactSwitchActivity;
 import com.altabex.txlianlian.activity.scene.RepeatUserDefinedActivity;
@@ -300,6 +301,38 @@ public class AutomaticSmartActivityTest {
         JSONObject action = detail(automations().getJSONObject(0).getString("AutomationId")).getJSONArray("Actions").getJSONObject(0);
         assertEquals(2, action.getIntValue("ActionType"));
         assertEquals(scene, action.getString("Data"));
+        door.report("contact_state", 1);
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** Job H106, editing: the automation's "run scene" action is pointed at another manual scene, which then runs instead. */
+    @Test
+    public void anAutomationsRunSceneActionCanBePointedAtAnotherScene() throws Exception {
+        Smart.signIn();
+        SimDevice door = Smart.bind("U016FRH922", "door1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        String off = Smart.manualScene("Lights off", Smart.deviceAction("SUI5KTKQTD", "plug1", "{\"power_switch\":0}"));
+        String on = Smart.manualScene("Lights on", Smart.deviceAction("SUI5KTKQTD", "plug1", "{\"power_switch\":1}"));
+        JSONArray conditions = new JSONArray();
+        conditions.add(Smart.propertyCondition("U016FRH922", "door1", "contact_state", "eq", 1));
+        JSONArray actions = new JSONArray();
+        actions.add(JSONObject.parseObject("{\"ActionType\":2,\"Data\":\"" + off + "\"}"));
+        String id = Smart.automation("Welcome", 1, 0, conditions, actions);
+
+        SmartFragment smart = Smart.open(0);
+        Smart.click(Smart.rows(smart, 0, 1).getChildAt(0).findViewById(R.id.llClickAutoScene));
+        AutomaticSmartActivity auto = Smart.next(AutomaticSmartActivity.class);
+        World.await(() -> auto.sceneAdapter.getItemCount() == 4);
+        Smart.click(row(auto, 4, R.id.showTimeListButton));
+        ChooseSingleManualSmartActivity choose = Smart.next(ChooseSingleManualSmartActivity.class);
+        World.await(() -> choose.rlAutoSceneList.getChildCount() == 2);
+        int i = choose.automations.get(0).getName().equals("Lights on") ? 0 : 1;
+        Smart.click(choose.rlAutoSceneList.getChildAt(i));
+        Smart.click(choose.tvSave);
+        Smart.result(choose, auto);
+        save(auto);
+
+        assertEquals(on, detail(id).getJSONArray("Actions").getJSONObject(0).getString("Data"));
         door.report("contact_state", 1);
         World.await(() -> "1".equals(plug.get("power_switch")));
     }

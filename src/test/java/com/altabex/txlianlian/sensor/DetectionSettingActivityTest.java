@@ -93,7 +93,7 @@ public class DetectionSettingActivityTest {
         World.await(() -> Screen.texts(screen).contains("当前背景噪音太高，自动模式容易产生误判！"));
 
         radar.report("Alarm_state", 0);
-        androidx.appcompat.app.AlertDialog tooHigh = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.AlertDialog tooHigh = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         tooHigh.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         World.await(() -> Screen.texts(screen).contains("背景噪音检测正常"));
     }
