@@ -325,6 +325,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> auto.sceneAdapter.getItemCount() == 4);
         Smart.click(row(auto, 4, R.id.showTimeListButton));
         ChooseSingleManualSmartActivity choose = Smart.next(ChooseSingleManualSmartActivity.class);
+        Screen.idle(2000); System.out.println("DBG " + choose.automations.size() + " " + choose.adapter.getItemCount() + " " + choose.rlAutoSceneList.getChildCount() + " " + choose.rlAutoSceneList.getHeight() + " " + auto.itemList.get(3).getClass() + " " + choose.sceneTask);
         World.await(() -> choose.rlAutoSceneList.getChildCount() == 2);
         int i = choose.automations.get(0).getName().equals("Lights on") ? 0 : 1;
         Smart.click(choose.rlAutoSceneList.getChildAt(i));
