@@ -230,14 +230,14 @@ public class DeviceSelectListFragment extends BaseFragment {
     }
 
     public final void setItemClickListener() {
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rapid repeat taps are dropped so the scene screen is not started twice.
                 if (ClickUtils.isFastClick()) return;
                 switch (view.getId()) {
                     // Tapping the item container or the name label opens the same screen.
-                    case R.id.item_device_create:
+                    case R.id.ll_choose_device:
                     case R.id.tv_device_name_create:
                         openDeviceScene((DeviceEntity) adapter.getItem(position));
                         break;

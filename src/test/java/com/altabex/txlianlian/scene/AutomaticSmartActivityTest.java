@@ -127,6 +127,13 @@ public class AutomaticSmartActivityTest {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** The row at the position of a chooser's list, scrolled into sight once the list shows it. */
+    static View pick(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        World.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static void save(AutomaticSmartActivity auto) {
         Smart.click(auto.rlBottomCreate.getVisibility() == View.VISIBLE ? auto.tvCompleteCreate : auto.tvCompleteEdit);
         World.await(() -> auto.isFinishing());
@@ -292,8 +299,8 @@ public class AutomaticSmartActivityTest {
         doorOpens(auto);
         addAction(auto, R.id.tv_choose_manual_smart);
         ChooseManualSmartActivity choose = Smart.next(ChooseManualSmartActivity.class);
-        World.await(() -> choose.rlAutoSceneList.getChildCount() == 1);
-        Smart.click(choose.rlAutoSceneList.getChildAt(0));
+        World.await(() -> choose.automations.size() == 1 && choose.adapter.getItemCount() == 1);
+        Smart.click(pick(choose.rlAutoSceneList, 0));
         Smart.click(choose.tvSave);
         Smart.result(choose, auto);
         save(auto);
@@ -325,10 +332,8 @@ public class AutomaticSmartActivityTest {
         World.await(() -> auto.sceneAdapter.getItemCount() == 4);
         Smart.click(row(auto, 4, R.id.showTimeListButton));
         ChooseSingleManualSmartActivity choose = Smart.next(ChooseSingleManualSmartActivity.class);
-        Screen.idle(2000); System.out.println("DBG " + choose.automations.size() + " " + choose.adapter.getItemCount() + " " + choose.rlAutoSceneList.getChildCount() + " " + choose.rlAutoSceneList.getHeight() + " " + auto.itemList.get(3).getClass() + " " + choose.sceneTask);
-        World.await(() -> choose.rlAutoSceneList.getChildCount() == 2);
-        int i = choose.automations.get(0).getName().equals("Lights on") ? 0 : 1;
-        Smart.click(choose.rlAutoSceneList.getChildAt(i));
+        World.await(() -> choose.automations.size() == 2 && choose.adapter.getItemCount() == 2);
+        Smart.click(pick(choose.rlAutoSceneList, choose.automations.get(0).getName().equals("Lights on") ? 0 : 1));
         Smart.click(choose.tvSave);
         Smart.result(choose, auto);
         save(auto);

@@ -238,6 +238,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
             }
         });
 
+        brandAdapter = new BandListAdapter(null);
         brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
