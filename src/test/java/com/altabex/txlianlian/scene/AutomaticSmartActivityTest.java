@@ -21,6 +21,7 @@ import com.altabex.txlianlian.activity.scene.RepeatUserDefinedActivity;
 import com.altabex.txlianlian.activity.scene.SceneEffectiveTimeActivity;
 import com.altabex.txlianlian.activity.scene.SelectSceneDeviceActivity;
 import com.altabex.txlianlian.activity.scene.TimerSettingsActivity;
+import com.altabex.txlianlian.activity.scene.addLightSceneActivity;
 import com.altabex.txlianlian.dialog.CustomizeTimeDialog;
 import com.altabex.txlianlian.fragment.SmartFragment;
 import com.altabex.txlianlian.view.ItemView;
@@ -341,5 +342,49 @@ public class AutomaticSmartActivityTest {
         assertEquals(on, detail(id).getJSONArray("Actions").getJSONObject(0).getString("Data"));
         door.report("contact_state", 1);
         World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** Job H104, a light: its action screen sets power and brightness, and the light shows both when the automation fires. */
+    @Test
+    public void aLightActionSetsTheLightsBrightness() throws Exception {
+        Smart.signIn();
+        SimDevice door = Smart.bind("U016FRH922", "door1");
+        SimDevice lamp = Smart.bind("GU884PAR3M", "lamp1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Reading");
+        doorOpens(auto);
+        addAction(auto, R.id.tv_device_control);
+        SelectSceneDeviceActivity devices = Smart.next(SelectSceneDeviceActivity.class);
+        World.await(() -> devices.device_list.getChildCount() == 1);
+        Smart.click(devices.device_list.getChildAt(0));
+        addLightSceneActivity light = Smart.next(addLightSceneActivity.class);
+        Smart.click(pick(light.rySceneEditSw, 1));
+        android.app.Dialog levels = ShadowDialog.getLatestDialog();
+        android.widget.SeekBar bar = find(levels.getWindow().getDecorView(), android.widget.SeekBar.class);
+        bar.setProgress(40);
+        Smart.click(levels.findViewById(android.R.id.button1));
+        Smart.click(light.findViewById(R.id.tv_save));
+        Smart.result(light, devices);
+        Smart.result(devices, auto);
+        save(auto);
+
+        door.report("contact_state", 1);
+        World.await(() -> "1".equals(lamp.get("power_switch")) && "40".equals(lamp.get("brightness")));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
