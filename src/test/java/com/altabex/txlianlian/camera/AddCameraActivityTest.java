@@ -60,7 +60,7 @@ public class AddCameraActivityTest {
         SetWifiFragment wifi = (SetWifiFragment) add.getTopFragment();
         assertEquals("HomeNet", wifi.txtWifiName.getText().toString());
         wifi.etWifiPwd.setText("router-pass");
-        Screen.idle(300);
+        World.await(() -> wifi.accessToken != null);
         return wifi;
     }
 
@@ -95,6 +95,7 @@ public class AddCameraActivityTest {
         SetDeviceWifiFragment hotspot = (SetDeviceWifiFragment) add.getTopFragment();
         // the user joins the camera's hotspot in the system settings the step opens
         CameraPath.wifi("OBLATIX_GHIJKL");
+        World.await(() -> hotspot.accessToken != null);
         CameraPath.click(hotspot.getView().findViewById(R.id.tv_next));
         assertTrue(add.getTopFragment() instanceof CameraConnectFragment);
         World.await(() -> "HomeNet".equals(camera.wifiSsid));
