@@ -46,6 +46,8 @@ public final class World {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        IoTAuth.INSTANCE.removeAllActivePushCallback();
+        ReflectionHelpers.<java.util.List<?>>getField(IoTAuth.INSTANCE, "expiredListeners").clear();
         Accounts.INSTANCE.reset();
         RestStore.INSTANCE.reset();
         IoTCloud.reset();
