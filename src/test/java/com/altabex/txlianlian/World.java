@@ -42,6 +42,17 @@ public final class World {
                 throw new UncheckedIOException(e);
             }
         }
+        // answers to an earlier test's requests land here first, before the stores forget that test's sessions
+        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(com.altabex.txlianlian.net.RetrofitManager.class, "mOkHttpClient");
+        for (int i = 0; client != null && client.dispatcher().runningCallsCount() > 0 && i < 200; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // what outlives a test in this JVM while the test clock starts again: the click guards, earlier screens' subscriptions
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
