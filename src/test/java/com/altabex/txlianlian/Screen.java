@@ -26,6 +26,12 @@ public final class Screen {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The fast-click guards keep their last click in static fields: forgets them so the next click counts. */
+    public static void unguard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
     public static List<String> texts(Activity activity) {
         List<TextView> views = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), views);

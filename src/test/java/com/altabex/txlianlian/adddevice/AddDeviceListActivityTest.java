@@ -135,7 +135,7 @@ public class AddDeviceListActivityTest {
 
     /** As openCatalogue(), keeping the Home screen in home[0]. */
     static AddDeviceListActivity openCatalogue(MainActivity[] keep) {
-        resetClicks();
+        Screen.unguard();
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         Screen.idle(3000);
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -153,21 +153,6 @@ public class AddDeviceListActivityTest {
         AddDeviceListActivity list = Robolectric.buildActivity(AddDeviceListActivity.class, add).setup().get();
         Screen.idle(1000);
         return list;
-    }
-
-    static void resetClicks() {
-        try {
-            // the looper clock starts over in each test; the last click time of an earlier test must not count
-            java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-            // and ButterKnife's debouncing of the last click of an earlier test (its re-enabling post never ran)
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -192,7 +177,7 @@ public class AddDeviceListActivityTest {
         IoTCloud.deleteFamily(user, own.familyId, own.name);
         IoTCloud.exitFamily(user, otherFamily);
         assertTrue(IoTCloud.familiesOf(user.userId).isEmpty());
-        resetClicks();
+        Screen.unguard();
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         Screen.idle(3000);
         MainActivity home = Robolectric.buildActivity(MainActivity.class,

@@ -64,7 +64,7 @@ final class DeviceCard {
         Screen.idle(600);
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         // the fast-click guard's last click is static: a previous test's click (on its own clock) is forgotten
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
+        Screen.unguard();
         android.view.View card = list.getChildAt(0);
         for (int i = 0; cardName != null && i < list.getChildCount(); i++) {
             android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_device_name);

@@ -41,7 +41,6 @@ final class Home {
     /** Signs in phone as the owner of a powered-on device of productId in their first family. */
     static void owner(String phone, String productId, String deviceName) {
         World.reset();
-        freshClicks();
         ownerId = userId(World.signIn(phone));
         familyId = IoTCloud.familiesOf(ownerId).get(0).familyId;
         device = DeviceSimulator.powerOn(productId, deviceName);
@@ -70,17 +69,6 @@ final class Home {
         com.tencent.iot.explorer.link.core.auth.IoTAuth.INSTANCE.getUser().setToken(info.getIotToken());
         com.tencent.iot.explorer.link.core.auth.IoTAuth.INSTANCE.getUser().setExpireAt(info.getExpireAt());
         return userId(info);
-    }
-
-    /** ClickUtils keeps its last tap time in a static across tests, while each test's clock starts anew. */
-    static void freshClicks() {
-        try {
-            java.lang.reflect.Field last = com.altabex.txlianlian.util.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The showing AlertDialog that was opened last (a loading dialog may be over it). */

@@ -22,13 +22,11 @@ import com.altabex.txlianlian.util.ClickUtils;
 import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,10 +52,6 @@ final class FamilyPath {
     /** Empties the stand-ins and signs in the user of PHONE, whose cloud account starts with the family "我的家". */
     static void signIn() {
         World.reset();
-        // the clock starts again in every test; the app's fast-click guard must not remember the last test's taps
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
-        // nor may the screens of earlier tests (never destroyed) still receive the app's events
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         UserInfo info = World.signIn(PHONE);
         try {
             me = IoTCloud.session(info.getIotToken(), info.getExpireAt());

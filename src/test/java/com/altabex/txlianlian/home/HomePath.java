@@ -22,7 +22,6 @@ import com.tencent.iot.explorer.link.sim.SimDevice;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +71,7 @@ public final class HomePath {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         Screen.idle(1500);
-        unguard();
+        Screen.unguard();
         return controller.get();
     }
 
@@ -82,11 +81,6 @@ public final class HomePath {
             controller.pause().stop().destroy();
             controller = null;
         }
-    }
-
-    /** The fast-click guard keeps its last click in a static field: forgets it so the next click counts. */
-    public static void unguard() {
-        ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
     }
 
     static HomeFragment home(MainActivity main) {
@@ -135,7 +129,7 @@ public final class HomePath {
 
     public static void click(View view) {
         assertNotNull(view);
-        unguard();
+        Screen.unguard();
         view.performClick();
         Screen.idle(300);
     }

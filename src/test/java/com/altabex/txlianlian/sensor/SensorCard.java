@@ -12,7 +12,6 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
-import com.altabex.txlianlian.util.ClickUtils;
 import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 import com.tencent.iot.explorer.link.sim.SimDevice;
@@ -60,7 +59,7 @@ final class SensorCard {
             return list != null && list.getChildCount() > 0;
         });
         Screen.idle(600);
-        resetClickGuard();
+        Screen.unguard();
         RecyclerView list = home.findViewById(R.id.rv_device_list);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -122,17 +121,6 @@ final class SensorCard {
         World.await(() -> normal.equals(sensor.get(key)));
         org.junit.Assert.assertEquals(View.GONE, ack.getVisibility());
         World.await(() -> !text(screen, messageId).endsWith(alarmText));
-    }
-
-    /** The guard keeps the last click time in a static; each test's clock starts anew. */
-    static void resetClickGuard() {
-        try {
-            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -38,7 +38,7 @@ public class AccountSecurityActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     static AccountSecurityActivity security(UserInfoActivity info) {

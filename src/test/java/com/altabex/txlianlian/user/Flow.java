@@ -85,18 +85,6 @@ final class Flow {
         return got[0];
     }
 
-    /** Empties the stand-ins and ClickUtils' last click (its clock starts again in every test). */
-    static void reset() {
-        World.reset();
-        try {
-            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -21,7 +21,7 @@ public class ForgetPasswordActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     @Test

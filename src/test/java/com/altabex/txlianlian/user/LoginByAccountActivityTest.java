@@ -26,7 +26,7 @@ public class LoginByAccountActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     static LoginByAccountActivity login() {

@@ -23,7 +23,7 @@ public class LoginByPhoneOverseasActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     static ActivityController<LoginByAccountActivity> login;

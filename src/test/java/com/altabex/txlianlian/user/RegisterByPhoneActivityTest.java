@@ -27,7 +27,7 @@ public class RegisterByPhoneActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     static RegisterByPhoneActivity register() {

@@ -41,7 +41,7 @@ public class UserInfoActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     @Test

@@ -27,7 +27,7 @@ public class VerifyCodeActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     @Test

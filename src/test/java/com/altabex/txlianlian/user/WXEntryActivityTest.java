@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.user;
 
+import com.altabex.txlianlian.World;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -35,7 +36,7 @@ public class WXEntryActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     /** Puts the WeChat app on the device, signed as the WeChat SDK expects it. */

@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.user;
 
+import com.altabex.txlianlian.World;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
@@ -22,7 +23,7 @@ public class WebActivityTest {
 
     @Before
     public void setUp() {
-        Flow.reset();
+        World.reset();
     }
 
     @Test
