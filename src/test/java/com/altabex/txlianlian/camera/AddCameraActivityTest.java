@@ -1,7 +1,13 @@
 package com.altabex.txlianlian.camera;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.altabex.txlianlian.R;
@@ -14,6 +20,7 @@ import com.altabex.txlianlian.activity.device.ScanCodeActivity;
 import com.altabex.txlianlian.fragment.SetDeviceWifiFragment;
 import com.king.zxing.CameraScan;
 import com.oblatix.sdk.configwifi.EZWiFiConfigManager;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.altabex.txlianlian.fragment.CameraConnectFragment;
 import com.altabex.txlianlian.fragment.SetWifiFragment;
@@ -24,6 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import backend.RestStore;
 
@@ -147,5 +159,75 @@ public class AddCameraActivityTest {
         } finally {
             EZWiFiConfigManager.TIMEOUT_MS = 60000;
         }
+    }
+
+    /** The phone's picture store as the album answers it: each picked picture's file under its content Uri. */
+    public static class Pictures extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picture of the QR code holding the text, as a photo of the camera's label would be. */
+    static File qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void aCameraLabelPickedFromTheAlbumLeadsToTheAddCameraSteps() throws Exception {
+        new SimulatedCamera("J12345678", "MNOPQR").powerOn();
+        Activity input = CameraPath.addCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(InputSerialNumberActivity.PERMISSIONS);
+        CameraPath.click(input, R.id.btn_camera);
+        CameraPath.click(input, "从相册选择");
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Pictures.picture = qrPicture("ys7J12345678\rMNOPQR\rCS-C6CN");
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        shadowOf(input).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "42")));
+        AddCameraActivity add = CameraPath.next(AddCameraActivity.class);
+        assertEquals("J12345678", add.getIntent().getExtras().getString("serial_number"));
+        assertEquals("MNOPQR", add.getIntent().getExtras().getString("verification_code"));
     }
 }

@@ -118,7 +118,7 @@ public class CameraDetailActivity_ViewBinding implements Unbinder {
         });
         // This view and the next one have no field in target. They are kept only here, for their
         // click listeners.
-        view = Utils.findRequiredView(source, R.id.rl_delete_device, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_online_feedback, "method 'onClick'");
         view2131296999 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class CameraDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_delete_device, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
         view2131297384 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
