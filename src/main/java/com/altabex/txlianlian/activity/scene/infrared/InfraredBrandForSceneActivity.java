@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -104,6 +106,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
             // In detail-scene mode this entry must be present, since its product id is read right
             // away.
             detailSceneDevice = (DeviceEntity) bundle.getSerializable("device_detail_scene_create");
+            device = detailSceneDevice;
             String productId = detailSceneDevice.getProductId();
             String task = bundle.getString("scene_task_key");
         }
@@ -239,6 +242,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
         });
 
         brandAdapter = new BandListAdapter(null);
+        ((RecyclerView) findViewById(R.id.recycle)).setAdapter(brandAdapter);
         brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -362,6 +366,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                 // uses to look brands up by name and common.
                 brands.clear();
                 brands.addAll(brandList);
+                brandAdapter.setNewData(brandList);
 
                 List<String> nameList = new ArrayList<>();
                 List<String> commonList = new ArrayList<>();

@@ -537,7 +537,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
         // fetches and two editor screens.
         if (ClickUtils.isFastClick()) return;
         switch (view.getId()) {
-            case R.id.im_back_finsh:
+            case R.id.im_back_finish:
                 onBackPressed();
                 break;
             case R.id.tv_bottom_last:
@@ -582,7 +582,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
                 rlTvPage2.setVisibility(View.GONE);
                 rlTvPage3.setVisibility(View.GONE);
                 break;
-            case R.id.rl_vol_add:
+            case R.id.rl_voice_add_button:
                 // Keys always use the candidate on the current page. This lets the user test it on
                 // the box before confirming.
                 MatchRemoteControl rc = matchResult.getRs().get(currentPage - 1);
@@ -591,7 +591,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
                 String srcCode = key.getSrcCode();
                 sendIrCommand(srcCode);
                 break;
-            case R.id.rl_back:
+            case R.id.rl_back_button:
                 // Back is sent only for the box with a power key. For other values the tap does
                 // nothing.
                 if (netTvBoxType == 1) {
@@ -602,7 +602,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
                     sendIrCommand(srcCode1);
                 }
                 break;
-            case R.id.rl_ch_add:
+            case R.id.rl_channel_add_button:
                 // Channel up is sent only for the box without a power key.
                 if (netTvBoxType == 0) {
                     MatchRemoteControl rc2 = matchResult.getRs().get(currentPage - 1);
@@ -612,7 +612,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
                     sendIrCommand(srcCode4);
                 }
                 break;
-            case R.id.rl_power:
+            case R.id.rl_switch_page1_button:
                 // Power is sent only for the box that has a power key.
                 if (netTvBoxType == 1) {
                     MatchRemoteControl rc3 = matchResult.getRs().get(currentPage - 1);
@@ -622,7 +622,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
                     sendIrCommand(srcCode6);
                 }
                 break;
-            case R.id.tv_ok:
+            case R.id.rl_ok_button:
                 // OK is sent only for the box without a power key.
                 if (netTvBoxType == 0) {
                     MatchRemoteControl rc4 = matchResult.getRs().get(currentPage - 1);
