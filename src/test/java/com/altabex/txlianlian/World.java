@@ -57,6 +57,8 @@ public final class World {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // and the local DB's session (the files it opened were the earlier test's)
+        ReflectionHelpers.setStaticField(com.altabex.txlianlian.base.App.class, "daoSession", null);
         IoTAuth.INSTANCE.removeAllActivePushCallback();
         ReflectionHelpers.<java.util.List<?>>getField(IoTAuth.INSTANCE, "expiredListeners").clear();
         Accounts.INSTANCE.reset();

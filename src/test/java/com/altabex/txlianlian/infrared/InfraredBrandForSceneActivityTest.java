@@ -12,7 +12,6 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.scene.infrared.InfraredBrandForSceneActivity;
 import com.altabex.txlianlian.activity.scene.infrared.TvBoxG6MartchForSceneActivity;
-import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.bean.DeviceEntity;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -45,7 +43,6 @@ public class InfraredBrandForSceneActivityTest {
 
     /** The brand screen started with the extras it reads: an IPTV box (type id 10), from the hub's detail screen. */
     static InfraredBrandForSceneActivity brandScreen(int netTvBox) {
-        ReflectionHelpers.setStaticField(App.class, "daoSession", null);
         Bundle extras = new Bundle();
         extras.putInt("device_type", 4);
         extras.putInt("infro_con_v2_current_device_type_id", 10);

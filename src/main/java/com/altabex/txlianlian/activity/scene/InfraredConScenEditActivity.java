@@ -83,7 +83,7 @@ public class InfraredConScenEditActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.ll_test:
+                    case R.id.item_rl:
                         // The row is read from the adapter's current data, so position refers to
                         // the list last passed to setNewData.
                         InfraredDeviceDetail deviceItem = (InfraredDeviceDetail) adapter.getData().get(position);

@@ -111,8 +111,8 @@ public class InfraredControlActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if(view.getId() == R.id.iv){
-                    // Only taps on the child view R.id.iv open anything. The position indexes the
+                if(view.getId() == R.id.item_rl){
+                    // Only taps on the child view R.id.item_rl open anything. The position indexes the
                     // current data, which may include the "add" entry.
                     openInfraredDetail((InfraredDeviceDetail) adapter.getData().get(position));
                 }
