@@ -12,14 +12,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.scene.AirBoxListActivity;
+import com.altabex.txlianlian.activity.scene.AirBoxSceneActivity;
 import com.altabex.txlianlian.activity.scene.AutomaticSmartActivity;
 import com.altabex.txlianlian.activity.scene.ChooseManualSmartActivity;
 import com.altabex.txlianlian.activity.scene.ChooseSingleManualSmartActivity;
 import com.altabex.txlianlian.activity.scene.ContacSwitchSelectActivity;
 import com.altabex.txlianlian.activity.scene.ContactSwitchActivity;
+import com.altabex.txlianlian.activity.scene.ContactSwitchForTwoItemV2Activity;
 import com.altabex.txlianlian.activity.scene.RepeatUserDefinedActivity;
 import com.altabex.txlianlian.activity.scene.SceneEffectiveTimeActivity;
 import com.altabex.txlianlian.activity.scene.SelectSceneDeviceActivity;
+import com.altabex.txlianlian.activity.scene.TempureAndHumityActivity;
 import com.altabex.txlianlian.activity.scene.TimerSettingsActivity;
 import com.altabex.txlianlian.activity.scene.addLightSceneActivity;
 import com.altabex.txlianlian.dialog.CustomizeTimeDialog;
@@ -112,6 +116,28 @@ public class AutomaticSmartActivityTest {
         Smart.click(contact.tvSave);
         Smart.result(contact, devices);
         Smart.result(devices, auto);
+    }
+
+    /** Add condition › device: the picker, once it lists the given number of devices. */
+    static SelectSceneDeviceActivity conditionDevices(AutomaticSmartActivity auto, int count) {
+        addCondition(auto, R.id.tv_device_change);
+        SelectSceneDeviceActivity devices = Smart.next(SelectSceneDeviceActivity.class);
+        World.await(() -> devices.device_list.getChildCount() == count);
+        return devices;
+    }
+
+    /** The picker's cell of the named device. */
+    static View device(SelectSceneDeviceActivity devices, String name) {
+        int i = 0;
+        while (!devices.devices.get(i).getDeviceName().equals(name)) {
+            i++;
+        }
+        return devices.device_list.getChildAt(i);
+    }
+
+    /** The saved automation's first condition's Property. */
+    static JSONObject savedProperty() throws Exception {
+        return detail(automations().getJSONObject(0).getString("AutomationId")).getJSONArray("Conditions").getJSONObject(0).getJSONObject("Property");
     }
 
     /** Turns a wheel to the item and lets go of it, as a finger would. */
@@ -370,6 +396,91 @@ public class AutomaticSmartActivityTest {
 
         door.report("contact_state", 1);
         World.await(() -> "1".equals(lamp.get("power_switch")) && "40".equals(lamp.get("brightness")));
+    }
+
+    /** Job H103, a motion sensor: its two-state screen's sheet picks "detected"; the condition is saved and fires. */
+    @Test
+    public void aMotionSensorConditionIsPickedFromItsStateSheet() throws Exception {
+        Smart.signIn();
+        SimDevice pir = Smart.bind("BG3XV8K6VD", "pir1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Someone there");
+        SelectSceneDeviceActivity devices = conditionDevices(auto, 2);
+        Smart.click(device(devices, "pir1"));
+        ContactSwitchForTwoItemV2Activity state = Smart.next(ContactSwitchForTwoItemV2Activity.class);
+        Smart.click(state.llText);
+        Smart.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sw_ON));
+        Smart.click(state.tvSave);
+        Smart.result(state, devices);
+        Smart.result(devices, auto);
+        plugOn(auto);
+        save(auto);
+
+        JSONObject p = savedProperty();
+        assertEquals("BG3XV8K6VD/pir1", p.getString("ProductId") + "/" + p.getString("DeviceName"));
+        assertEquals("motionAlarm_state eq 1", p.getString("PropertyId") + " " + p.getString("Op") + " " + p.getString("Value"));
+        pir.report("motionAlarm_state", 1);
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** Job H103, a temperature and humidity sensor: the threshold screen saves "temperature below 10", which fires at 5. */
+    @Test
+    public void aTemperatureThresholdConditionFiresBelowItsValue() throws Exception {
+        Smart.signIn();
+        SimDevice sensor = Smart.bind("GBBH88OPJ2", "th1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Too cold");
+        SelectSceneDeviceActivity devices = conditionDevices(auto, 2);
+        Smart.click(device(devices, "th1"));
+        ContacSwitchSelectActivity kinds = Smart.next(ContacSwitchSelectActivity.class);
+        Smart.click(kinds.llOpen);
+        TempureAndHumityActivity threshold = Smart.next(TempureAndHumityActivity.class);
+        threshold.seekBar.setProgress(110);
+        Smart.click(threshold.rbRight);
+        Smart.click(threshold.title_next);
+        Smart.result(threshold, kinds);
+        Smart.result(kinds, devices);
+        Smart.result(devices, auto);
+        plugOn(auto);
+        save(auto);
+
+        JSONObject p = savedProperty();
+        assertEquals("GBBH88OPJ2/th1", p.getString("ProductId") + "/" + p.getString("DeviceName"));
+        assertEquals("temperature lt 10", p.getString("PropertyId") + " " + p.getString("Op") + " " + p.getString("Value"));
+        sensor.report("temperature", 5);
+        World.await(() -> "1".equals(plug.get("power_switch")));
+    }
+
+    /** Job H103, an air box: its readings list › PM2.5 › "above 75"; the condition is saved and fires at 80. */
+    @Test
+    public void anAirBoxThresholdConditionFiresAboveItsValue() throws Exception {
+        Smart.signIn();
+        SimDevice air = Smart.bind("ACXNPFCOQS", "air1");
+        SimDevice plug = Smart.bind("SUI5KTKQTD", "plug1");
+        AutomaticSmartActivity auto = create();
+        auto.etSmartName.setText("Fresh air");
+        SelectSceneDeviceActivity devices = conditionDevices(auto, 2);
+        Smart.click(device(devices, "air1"));
+        AirBoxListActivity readings = Smart.next(AirBoxListActivity.class);
+        Smart.click(pick(readings.rvList, 2));
+        AirBoxSceneActivity threshold = Smart.next(AirBoxSceneActivity.class);
+        assertEquals("PM2.5", threshold.titleName.getText().toString());
+        threshold.sbLuminance.setProgress(75);
+        Smart.click(threshold.rbLeft);
+        Smart.click(threshold.titleNext);
+        Smart.result(threshold, readings);
+        Smart.result(readings, devices);
+        Smart.result(devices, auto);
+        plugOn(auto);
+        save(auto);
+
+        JSONObject p = savedProperty();
+        assertEquals("ACXNPFCOQS/air1", p.getString("ProductId") + "/" + p.getString("DeviceName"));
+        assertEquals("PM2_5 gt 75", p.getString("PropertyId") + " " + p.getString("Op") + " " + p.getString("Value"));
+        air.report("PM2_5", 80);
+        World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
     @SuppressWarnings("unchecked")
