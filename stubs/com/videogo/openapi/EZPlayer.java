@@ -115,10 +115,14 @@ public class EZPlayer {
     }
 
     public synchronized boolean startVoiceTalk(boolean isPhone2Dev) {
+        SimulatedCamera camera;
         try {
-            sdk.camera(serial, true);
+            camera = sdk.camera(serial, true);
         } catch (BaseException e) {
             return false;
+        }
+        synchronized (camera) {
+            camera.talking = true;
         }
         talking = true;
         send(MSG_TALK_SUCCESS, 0);
@@ -128,6 +132,12 @@ public class EZPlayer {
     public synchronized boolean stopVoiceTalk() {
         if (!talking) return false;
         talking = false;
+        SimulatedCamera camera = SimulatedCamera.get(serial);
+        if (camera != null) {
+            synchronized (camera) {
+                camera.talking = false;
+            }
+        }
         send(MSG_TALK_STOPPED, 0);
         return true;
     }
@@ -175,7 +185,7 @@ public class EZPlayer {
     }
 
     public synchronized boolean release() {
-        if (talking) talking = false;
+        if (talking) stopVoiceTalk();
         if (playing) {
             flowBase = getStreamFlow();
             playing = false;

@@ -31,6 +31,8 @@ public class SimulatedCamera {
     public boolean flipped;
     public int pan;
     public int tilt;
+    /** A two-way talk session with the phone is open. */
+    public boolean talking;
 
     public SimulatedCamera(String serial, String verifyCode) {
         this.serial = serial;
