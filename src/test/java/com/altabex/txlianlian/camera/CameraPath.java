@@ -24,7 +24,6 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.bean.UserInfo;
-import com.tencent.iot.explorer.link.core.auth.IoTAuth;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.SimulatedCamera;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.RestStore;
 
@@ -59,7 +57,6 @@ final class CameraPath {
         World.reset();
         // utilcodex keeps its preferences object across tests: what an earlier test's probe or config saved is forgotten
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
-        IoTAuth.INSTANCE.removeAllActivePushCallback();
         info = World.signIn("13800000010");
         App.getInstance().setYsAccessToken(info.getYsAccount().getAccessToken());
         App.getInstance().setYsAccountId(info.getYsAccount().getAccountId());
@@ -103,7 +100,7 @@ final class CameraPath {
 
     /** The launcher with the saved login, then the main screen it starts (kept in main). */
     static MainActivity launch() {
-        unguard();
+        Screen.unguard();
         Robolectric.buildActivity(SplashActivity_v1.class).setup();
         World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         main = next(MainActivity.class);
@@ -142,7 +139,7 @@ final class CameraPath {
     static <T extends Activity> T card(String name, Class<T> screen) {
         MainActivity home = launch();
         World.await(() -> cardView(home, name) != null);
-        unguard();
+        Screen.unguard();
         cardView(home, name).performClick();
         return next(screen);
     }
@@ -181,7 +178,7 @@ final class CameraPath {
     }
 
     static void click(View view) {
-        unguard();
+        Screen.unguard();
         view.performClick();
         Screen.idle(300);
     }
@@ -198,7 +195,7 @@ final class CameraPath {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        unguard();
+        Screen.unguard();
         view.performClick();
         Screen.idle(300);
     }
@@ -237,11 +234,5 @@ final class CameraPath {
             }
         }
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The fast-click guards keep their last click in static fields: forgets them so the next click counts. */
-    static void unguard() {
-        ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 }

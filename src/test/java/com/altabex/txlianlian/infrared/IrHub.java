@@ -19,7 +19,6 @@ import com.tencent.iot.explorer.link.sim.SimDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,8 +73,7 @@ final class IrHub {
 
     /** Clicks a view as the user does (the fast-click guards forget the previous test's clicks). */
     static void tap(View view) {
-        ReflectionHelpers.setStaticField(com.altabex.txlianlian.util.ClickUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        Screen.unguard();
         view.performClick();
         Screen.idle(100);
     }

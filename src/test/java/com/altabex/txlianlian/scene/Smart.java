@@ -18,7 +18,6 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
 import com.altabex.txlianlian.fragment.SmartFragment;
-import com.altabex.txlianlian.util.ClickUtils;
 import com.altabex.txlianlian.util.SceneConstants;
 import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
@@ -26,7 +25,6 @@ import com.tencent.iot.explorer.link.sim.SimDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,7 +130,7 @@ final class Smart {
 
     /** Clicks as a user would, past the app's fast-click guard (its last click time is static). */
     static void click(View view) {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        Screen.unguard();
         view.performClick();
         Screen.idle(100);
     }
