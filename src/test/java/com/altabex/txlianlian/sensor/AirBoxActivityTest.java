@@ -4,15 +4,18 @@ import android.view.View;
 
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AirBoxActivity;
+import com.altabex.txlianlian.activity.device.DeviceDetailActivity;
 import com.tencent.iot.explorer.link.sim.SimDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job F82: the air box shows its readings and rates PM2.5. */
+/** Job F82: the air box shows its readings and rates PM2.5; "more" opens its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AirBoxActivityTest {
 
@@ -30,5 +33,9 @@ public class AirBoxActivityTest {
         assertEquals("轻度污染", screen.tvStatus.getText().toString());
         assertEquals("900", screen.tvCo2.getText().toString());
         assertEquals("27.5", screen.tvTemperature.getText().toString());
+
+        SensorCard.tap(screen.ivDeviceMore);
+        assertEquals(DeviceDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

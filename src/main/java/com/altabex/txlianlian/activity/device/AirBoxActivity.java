@@ -285,10 +285,10 @@ public class AirBoxActivity extends BaseActivity {
     @OnClick({R.id.iv_device_back, R.id.iv_device_more})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_device_back:
+            case R.id.iv_deviceBack:
                 onBackPressed();
                 break;
-            case R.id.iv_device_more:
+            case R.id.iv_deviceMore:
                 Intent deviceDetailIntent = new Intent(this, DeviceDetailActivity.class);
                 deviceDetailIntent.putExtra("device_vo", device);
                 // Request code 1 must match the case in onActivityResult, which closes this screen
