@@ -32,8 +32,8 @@ public class SimDevice {
         this.productId = productId;
         this.deviceName = deviceName;
         this.state.putAll(data);
-        this.signature = Base64.getEncoder().encodeToString((productId + "/" + deviceName + "/" + Long.toHexString(System.nanoTime()))
-                .getBytes(StandardCharsets.UTF_8));
+        // the signature printed on the device's label: one per device
+        this.signature = Base64.getEncoder().encodeToString((productId + "/" + deviceName).getBytes(StandardCharsets.UTF_8));
         if (!state.containsKey("FWVersion")) {
             state.put("FWVersion", fwVersion);
         } else {
