@@ -32,6 +32,40 @@ public final class Screen {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** The text of the latest toast (utilcodex's ToastUtils shows it in a view of its own), or null. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        if (text == null) {
+            List<TextView> views = new ArrayList<>();
+            collectAll(toast.getView(), views);
+            text = views.isEmpty() ? null : views.get(0);
+        }
+        return text == null ? null : text.getText().toString();
+    }
+
+    public static void awaitToast(String text) {
+        try {
+            World.await(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" expected, last was \"" + toast() + "\"");
+        }
+    }
+
+    private static void collectAll(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     public static List<String> texts(Activity activity) {
         List<TextView> views = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), views);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.PopupWindow;
 
 import com.altabex.txlianlian.R;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -106,18 +104,6 @@ public class AddDeviceListActivityTest {
         return null;
     }
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            TextView text = toast.getView().findViewById(android.R.id.message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The screen the last click started, built and shown. */
     static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -188,7 +174,7 @@ public class AddDeviceListActivityTest {
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_popwindow);
         items.performItemClick(items.getChildAt(0), 0, 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(home.getString(R.string.add_family), toast());
+        assertEquals(home.getString(R.string.add_family), Screen.toast());
     }
 
     @Test
@@ -198,7 +184,7 @@ public class AddDeviceListActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(list, "智能网关");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("请先登录", toast());
+        assertEquals("请先登录", Screen.toast());
         assertNull(list.optionDialog);
     }
 }

@@ -61,7 +61,7 @@ public class DeviceNearbyFragmentTest {
         click(again, "附近设备");
         assertTrue(found().isEmpty());
         click(again, "打开蓝牙");
-        assertEquals("暂未开通", AddDeviceListActivityTest.toast());
+        assertEquals("暂未开通", Screen.toast());
         assertTrue(!BleManager.getInstance().isEnabled());
     }
 }

@@ -89,7 +89,7 @@ public class GatewayAddSubDeviceTest {
         GatewayActivity gw = openGateway(new MainActivity[1]);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(gw, gw.getString(R.string.lbl_tv_add_sub_device));
-        World.await(() -> "用户无权限".equals(AddDeviceListActivityTest.toast()));
+        World.await(() -> "用户无权限".equals(Screen.toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Integer.valueOf(0), App.getInstance().getFamilyRole());
         assertEquals("0", gateway.get("permit_join"));

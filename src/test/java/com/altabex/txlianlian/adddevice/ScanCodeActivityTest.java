@@ -136,10 +136,10 @@ public class ScanCodeActivityTest {
     public void aCodeThatIsNotADevicesBindsNothing() throws Exception {
         AddDeviceListActivity list = AddDeviceListActivityTest.openCatalogue();
         scan(list, "https://example.com/not-a-device");
-        assertEquals("识别二维码失败", AddDeviceListActivityTest.toast());
+        assertEquals("识别二维码失败", Screen.toast());
 
         scan(list, "{\"Signature\":\"bm90LWEtZGV2aWNl\"}");
-        World.await(() -> "设备签名无效".equals(AddDeviceListActivityTest.toast()));
+        World.await(() -> "设备签名无效".equals(Screen.toast()));
         assertTrue(IoTCloud.deviceIds(AddDeviceListActivityTest.familyId()).isEmpty());
         assertFalse(list.isFinishing());
     }

@@ -84,7 +84,7 @@ public class AddCameraActivityTest {
         AddCameraActivity add = typed("D12345678", "ABCDEF");
         CameraPath.click(toWifi(add).tvNext);
         assertTrue(String.valueOf(add.getTopFragment()), add.getTopFragment() instanceof CameraConnectFragment);
-        World.await(() -> "绑定成功".equals(CameraPath.toast()));
+        World.await(() -> "绑定成功".equals(Screen.toast()));
         assertEquals("HomeNet", camera.wifiSsid);
         assertEquals(CameraPath.userId, RestStore.INSTANCE.camera("D12345678").ownerUserId);
         assertTrue(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/D12345678"));
@@ -116,7 +116,7 @@ public class AddCameraActivityTest {
         CameraPath.main.onWifiConnected();
         World.await(() -> IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/E12345678"));
         Screen.idle(1000);
-        assertEquals("绑定成功", CameraPath.toast());
+        assertEquals("绑定成功", Screen.toast());
         assertEquals(CameraPath.userId, RestStore.INSTANCE.camera("E12345678").ownerUserId);
         assertTrue(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/E12345678"));
     }
@@ -130,7 +130,7 @@ public class AddCameraActivityTest {
         ((EditText) info.findViewById(R.id.et_serial_number)).setText("F12345678");
         ((EditText) info.findViewById(R.id.et_verification_code)).setText("ABCDEF");
         CameraPath.click(info, R.id.tv_next);
-        World.await(() -> "设备已被绑定".equals(CameraPath.toast()));
+        World.await(() -> "设备已被绑定".equals(Screen.toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -141,7 +141,7 @@ public class AddCameraActivityTest {
         camera.powerOn();
         AddCameraActivity add = typed("G12345678", "ZZZZZZ");
         CameraPath.click(toWifi(add).tvNext);
-        World.await(() -> "设备验证码错误".equals(CameraPath.toast()));
+        World.await(() -> "设备验证码错误".equals(Screen.toast()));
         assertNull(RestStore.INSTANCE.camera("G12345678"));
         assertFalse(IoTCloud.deviceIds(CameraPath.familyId).contains(CameraPath.PRODUCT + "/G12345678"));
         assertTrue(add.getTopFragment() instanceof SetWifiFragment);
@@ -153,7 +153,7 @@ public class AddCameraActivityTest {
         try {
             AddCameraActivity add = typed("H12345678", "ABCDEF");
             CameraPath.click(toWifi(add).tvNext);
-            World.await(() -> "配网超时".equals(CameraPath.toast()));
+            World.await(() -> "配网超时".equals(Screen.toast()));
             assertNull(RestStore.INSTANCE.camera("H12345678"));
             assertTrue(add.getTopFragment() instanceof SetWifiFragment);
         } finally {

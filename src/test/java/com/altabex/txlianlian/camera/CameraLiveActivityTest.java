@@ -100,7 +100,7 @@ public class CameraLiveActivityTest {
         assertEquals(1, records.length);
         assertTrue(records[0].getName().endsWith(".mp4"));
         CameraPath.click(live, R.id.tv_record);
-        World.await(() -> "录像已保存".equals(CameraPath.toast()));
+        World.await(() -> "录像已保存".equals(Screen.toast()));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class CameraLiveActivityTest {
         World.await(() -> CameraPath.dialog() != null && Screen.texts(live).contains("视频加密"));
         enterCode("000000");
         Screen.idle(8500);
-        assertEquals("请求超时", CameraPath.toast());
+        assertEquals("请求超时", Screen.toast());
         World.await(() -> CameraPath.dialog() != null && Screen.texts(live).contains("视频加密"));
         assertFalse(live.videoPlayer.isPlayStarted());
         assertEquals(1, camera.isEncrypt);

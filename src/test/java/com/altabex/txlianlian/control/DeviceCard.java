@@ -89,19 +89,6 @@ final class DeviceCard {
         }
     }
 
-    /** The text of the latest toast (utilcodex's ToastUtils shows its text in a view of its own). */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        android.widget.TextView text = find(toast.getView(), android.widget.TextView.class);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** The first view of the type in the tree, depth first. */
     static <V extends android.view.View> V find(android.view.View view, Class<V> type) {
         if (type.isInstance(view)) {

@@ -80,7 +80,7 @@ public class SwitchActivityTest {
 
         screen.rvSwitch.getChildAt(0).findViewById(R.id.rlSwitch).performClick();
         Screen.idle(500);
-        assertEquals(screen.getString(R.string.offline_cannot_control), DeviceCard.toast());
+        assertEquals(screen.getString(R.string.offline_cannot_control), Screen.toast());
         assertEquals("0", sim.get("switch_1"));
     }
 }

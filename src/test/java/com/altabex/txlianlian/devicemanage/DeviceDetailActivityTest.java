@@ -80,7 +80,7 @@ public class DeviceDetailActivityTest {
         for (int row : new int[]{R.id.rl_device_name, R.id.rl_room, R.id.rl_device_share, R.id.rl_device_feedback}) {
             ShadowDialog.reset();
             Home.tap(detail, row);
-            assertEquals("用户对该设备无权限", Home.toast());
+            assertEquals("用户对该设备无权限", Screen.toast());
             assertNull(ShadowDialog.getLatestDialog());
             assertTrue(Home.nothingStarted());
         }
@@ -96,7 +96,7 @@ public class DeviceDetailActivityTest {
         confirmAlert();
 
         World.await(() -> IoTCloud.deviceIds(Home.familyId).isEmpty());
-        Home.awaitToast("删除设备成功");
+        Screen.awaitToast("删除设备成功");
         World.await(detail::isFinishing);
     }
 
@@ -165,7 +165,7 @@ public class DeviceDetailActivityTest {
         Home.tap(detail, R.id.sb_reverse);
 
         World.await(() -> "1".equals(Home.device.get("RunMode")));
-        Home.awaitToast("设置成功");
+        Screen.awaitToast("设置成功");
         assertTrue(reverse.isChecked());
     }
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.activity.device.DeviceFeedbackActivity;
 
 import org.junit.Test;
@@ -29,6 +30,6 @@ public class DeviceFeedbackActivityTest {
         ((EditText) feedback.findViewById(R.id.et_desc)).setText("开关没反应");
         assertEquals("5/300", ((TextView) feedback.findViewById(R.id.tv_text_count)).getText().toString());
         Home.tap(feedback, R.id.tv_send_feedback);
-        assertEquals("暂未开通", Home.toast());
+        assertEquals("暂未开通", Screen.toast());
     }
 }

@@ -36,6 +36,6 @@ public class DeviceInfoActivityTest {
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("家庭: 我的家\n设备名称: 智能开关\nSN: sw1\nPID: KFXYS0H9PD",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制设备信息成功", Home.toast());
+        assertEquals("复制设备信息成功", Screen.toast());
     }
 }

@@ -60,7 +60,7 @@ public class DeviceLogActivityTest {
         pullUp(log.findViewById(R.id.refreshLayout));
         World.await(() -> shown(log) == 27);
         pullUp(log.findViewById(R.id.refreshLayout));
-        Home.awaitToast("已经是最后一条了~");
+        Screen.awaitToast("已经是最后一条了~");
         assertEquals(27, shown(log));
     }
 

@@ -51,7 +51,7 @@ public class DeviceShareActivityTest {
         assertTrue(add instanceof AddDeviceShareActivity);
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000002");
         Home.tap(add, R.id.tv_send);
-        Home.awaitToast("分享成功");
+        Screen.awaitToast("分享成功");
         World.await(add::isFinishing);
 
         // the other user accepts the share from their message (the message box's job) and finds the device
@@ -89,7 +89,7 @@ public class DeviceShareActivityTest {
         Activity detail = Home.openDetail("智能开关");
 
         Home.tap(detail, R.id.rl_device_share);
-        Home.awaitToast("用户无分享权限");
+        Screen.awaitToast("用户无分享权限");
         assertTrue(Home.nothingStarted());
     }
 }

@@ -51,7 +51,7 @@ public class FirmwareUpdateActivityTest {
         Activity update = Home.click(info, R.id.device_info_rv_firmware_version);
         assertTrue(update instanceof FirmwareUpdateActivity);
         Home.tap(update, R.id.tv_check_update);
-        Home.awaitToast("发现新版本");
+        Screen.awaitToast("发现新版本");
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_firmware_update).getVisibility());
 
         Home.tap(update, R.id.tv_firmware_update);
@@ -72,7 +72,7 @@ public class FirmwareUpdateActivityTest {
         Activity info = info();
 
         Home.tap(info, R.id.device_info_rv_firmware_version);
-        Home.awaitToast("用户无权限");
+        Screen.awaitToast("用户无权限");
         assertTrue(Home.nothingStarted());
     }
 
@@ -83,7 +83,7 @@ public class FirmwareUpdateActivityTest {
         assertTrue(Screen.texts(update).contains("当前固件版本：1.0.0"));
 
         Home.tap(update, R.id.tv_check_update);
-        Home.awaitToast("当前已是最新版本");
+        Screen.awaitToast("当前已是最新版本");
         assertEquals(View.GONE, update.findViewById(R.id.tv_firmware_update).getVisibility());
     }
 }

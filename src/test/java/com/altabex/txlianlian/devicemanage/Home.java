@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import com.tencent.iot.explorer.link.sim.SimDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +124,7 @@ final class Home {
         try {
             World.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         } catch (AssertionError e) {
-            throw new AssertionError("nothing started; toast \"" + toast() + "\", screen " + Screen.texts(from), e);
+            throw new AssertionError("nothing started; toast \"" + Screen.toast() + "\", screen " + Screen.texts(from), e);
         }
         return next();
     }
@@ -153,26 +151,6 @@ final class Home {
 
     static boolean nothingStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null;
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            TextView text = toast.getView().findViewById(android.R.id.message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void awaitToast(String text) {
-        try {
-            World.await(() -> text.equals(toast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" expected, last was \"" + toast() + "\"");
-        }
     }
 
     private static View card(Activity main, String alias) {

@@ -71,7 +71,7 @@ public class AddFamilyActivityTest {
         AddFamilyActivity add = FamilyPath.next(AddFamilyActivity.class);
         add.etFamilyName.setText("海边小屋");
         FamilyPath.click(add.tvConfirm);
-        assertEquals("请选择家庭地址", FamilyPath.toast());
+        assertEquals("请选择家庭地址", Screen.toast());
 
         add.etFamilyName.setText("");
         assertFalse(add.tvConfirm.isEnabled());

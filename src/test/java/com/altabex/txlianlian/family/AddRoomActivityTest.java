@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.family;
 
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.activity.family.AddRoomActivity;
 import com.altabex.txlianlian.activity.family.RoomManagementActivity;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
@@ -37,7 +38,7 @@ public class AddRoomActivityTest {
         assertEquals("添加房间", add.tvRoomName.getText().toString());
         add.etRoomName.setText("书房");
         FamilyPath.click(add.tvSave);
-        assertEquals("创建房间成功", FamilyPath.toast());
+        assertEquals("创建房间成功", Screen.toast());
         assertTrue(add.isFinishing());
         assertEquals(2, IoTCloud.familiesOf(FamilyPath.me.userId).get(0).rooms.size());
         assertEquals(List.of("客厅", "书房"), RoomManagementActivityTest.roomNames(rooms));
@@ -47,10 +48,10 @@ public class AddRoomActivityTest {
     public void anEmptyOrTakenNameAddsNothing() {
         add.etRoomName.setText("   ");
         FamilyPath.click(add.tvSave);
-        assertEquals("房间名称不能为空", FamilyPath.toast());
+        assertEquals("房间名称不能为空", Screen.toast());
         add.etRoomName.setText("客厅");
         FamilyPath.click(add.tvSave);
-        assertEquals("房间名称重复", FamilyPath.toast());
+        assertEquals("房间名称重复", Screen.toast());
         assertFalse(add.isFinishing());
         assertEquals(1, IoTCloud.familiesOf(FamilyPath.me.userId).get(0).rooms.size());
     }

@@ -88,7 +88,7 @@ public class FamilySettingActivityTest {
         Dialog edit = FamilyPath.dialog();
         ((EditText) edit.findViewById(R.id.et_set)).setText("  ");
         FamilyPath.click(edit.findViewById(R.id.tv_confirm));
-        assertEquals("输入内容不能为空", FamilyPath.toast());
+        assertEquals("输入内容不能为空", Screen.toast());
         assertEquals("我的家", family(FamilyPath.familyId).name);
     }
 
@@ -108,7 +108,7 @@ public class FamilySettingActivityTest {
         FamilySettingActivity settings = FamilyPath.settings(0);
         FamilyPath.click(settings.findViewById(R.id.tv_delete_family));
         FamilyPath.click(FamilyPath.dialog().findViewById(R.id.tv_yes));
-        assertEquals("至少保留一个家庭", FamilyPath.toast());
+        assertEquals("至少保留一个家庭", Screen.toast());
         assertFalse(settings.isFinishing());
         assertEquals(1, IoTCloud.familiesOf(FamilyPath.me.userId).size());
     }
@@ -125,7 +125,7 @@ public class FamilySettingActivityTest {
         assertTrue(shown(settings, R.id.tv_leave_family));
 
         FamilyPath.click(settings.findViewById(R.id.tv_leave_family));
-        assertEquals("离开家庭成功", FamilyPath.toast());
+        assertEquals("离开家庭成功", Screen.toast());
         assertTrue(settings.isFinishing());
         assertEquals(null, family(theirs));
         assertEquals(1, IoTCloud.familiesOf(owner.userId).get(1).members.size());

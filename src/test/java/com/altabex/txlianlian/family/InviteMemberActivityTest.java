@@ -60,7 +60,7 @@ public class InviteMemberActivityTest {
         InviteMemberActivity invitation = openInvitation();
         assertTrue(Screen.texts(invitation).contains("老王邀请你加入家庭“老王家”"));
         FamilyPath.click(invitation.tvAccept);
-        assertEquals("加入家庭成功", FamilyPath.toast());
+        assertEquals("加入家庭成功", Screen.toast());
         assertTrue(invitation.isFinishing());
         assertTrue(member());
     }
@@ -78,7 +78,7 @@ public class InviteMemberActivityTest {
         IoTCloud.joinFamily(FamilyPath.me, FamilyPath.lastInvitation(FamilyPath.me));
         InviteMemberActivity invitation = openInvitation();
         FamilyPath.click(invitation.tvAccept);
-        assertEquals("此消息已处理", FamilyPath.toast());
+        assertEquals("此消息已处理", Screen.toast());
         assertFalse(invitation.isFinishing());
         assertTrue(member());
     }

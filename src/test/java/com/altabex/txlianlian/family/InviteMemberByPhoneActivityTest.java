@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.activity.family.FamilySettingActivity;
 import com.altabex.txlianlian.activity.family.InviteMemberByEmailActivity;
 import com.altabex.txlianlian.activity.family.InviteMemberByPhoneActivity;
@@ -51,7 +52,7 @@ public class InviteMemberByPhoneActivityTest {
         InviteMemberByPhoneActivity invite = invite();
         ((TextView) invite.findViewById(R.id.et_phone)).setText(" 13900000002 ");
         FamilyPath.click(invite.findViewById(R.id.tv_confirm));
-        assertEquals("邀请成功", FamilyPath.toast());
+        assertEquals("邀请成功", Screen.toast());
         assertTrue(invite.isFinishing());
         assertInvited();
     }
@@ -64,7 +65,7 @@ public class InviteMemberByPhoneActivityTest {
         InviteMemberByEmailActivity byEmail = FamilyPath.next(InviteMemberByEmailActivity.class);
         ((TextView) byEmail.findViewById(R.id.et_email)).setText("wang@example.com");
         FamilyPath.click(byEmail.findViewById(R.id.tv_confirm));
-        assertEquals("邀请成功", FamilyPath.toast());
+        assertEquals("邀请成功", Screen.toast());
         assertTrue(byEmail.isFinishing());
         assertInvited();
     }
@@ -73,10 +74,10 @@ public class InviteMemberByPhoneActivityTest {
     public void anUnknownOrEmptyAccountInvitesNobody() {
         InviteMemberByPhoneActivity invite = invite();
         FamilyPath.click(invite.findViewById(R.id.tv_confirm));
-        assertEquals("账号不能为空", FamilyPath.toast());
+        assertEquals("账号不能为空", Screen.toast());
         ((TextView) invite.findViewById(R.id.et_phone)).setText("13700000009");
         FamilyPath.click(invite.findViewById(R.id.tv_confirm));
-        assertEquals("用户不存在", FamilyPath.toast());
+        assertEquals("用户不存在", Screen.toast());
         assertFalse(invite.isFinishing());
         assertTrue(other.messages.isEmpty());
     }

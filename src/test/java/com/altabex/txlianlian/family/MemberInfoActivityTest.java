@@ -45,7 +45,7 @@ public class MemberInfoActivityTest {
         assertTrue(Screen.texts(info).containsAll(List.of("老王", "成员", "删除成员")));
 
         FamilyPath.click(info.findViewById(R.id.tv_delete_member));
-        assertEquals("移除成员成功", FamilyPath.toast());
+        assertEquals("移除成员成功", Screen.toast());
         assertTrue(info.isFinishing());
         assertFalse(IoTCloud.familiesOf(FamilyPath.me.userId).get(0).members.containsKey(other.userId));
         FamilyPath.back(settings);

@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.family;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.activity.family.AddRoomActivity;
 import com.altabex.txlianlian.activity.family.RoomManagementActivity;
 import com.altabex.txlianlian.activity.family.RoomSettingActivity;
@@ -48,7 +49,7 @@ public class RoomSettingActivityTest {
         assertEquals("房间管理", edit.tvRoomName.getText().toString());
         edit.etRoomName.setText("主卧");
         FamilyPath.click(edit.tvSave);
-        assertEquals("保存成功", FamilyPath.toast());
+        assertEquals("保存成功", Screen.toast());
         FamilyPath.answer(room, edit);
         assertEquals("主卧", room.tvRoomName.getText().toString());
         assertEquals("主卧", family().rooms.get(kitchen).name);
@@ -58,7 +59,7 @@ public class RoomSettingActivityTest {
     @Test
     public void deletesTheRoom() {
         FamilyPath.click(room.tvDeleteFamily);
-        assertEquals("删除房间成功", FamilyPath.toast());
+        assertEquals("删除房间成功", Screen.toast());
         assertTrue(room.isFinishing());
         assertEquals(1, family().rooms.size());
         assertEquals(List.of("客厅"), RoomManagementActivityTest.roomNames(rooms));

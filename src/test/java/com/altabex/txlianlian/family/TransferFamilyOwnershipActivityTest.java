@@ -43,7 +43,7 @@ public class TransferFamilyOwnershipActivityTest {
 
         FamilyPath.clickRow(transfer.rvFamilyMember, 0, R.id.rl_family_member);
         FamilyPath.click(transfer.tvTransferFamily);
-        assertEquals("移交家庭所有权成功", FamilyPath.toast());
+        assertEquals("移交家庭所有权成功", Screen.toast());
         assertEquals(other.userId, IoTCloud.familiesOf(other.userId).get(1).ownerId);
         FamilyPath.answer(settings, transfer);
         assertTrue("the settings of a family no longer owned close", settings.isFinishing());
@@ -53,7 +53,7 @@ public class TransferFamilyOwnershipActivityTest {
     public void nothingHappensUntilAMemberIsPicked() {
         TransferFamilyOwnershipActivity transfer = FamilyPath.next(TransferFamilyOwnershipActivity.class);
         FamilyPath.click(transfer.tvTransferFamily);
-        assertEquals("请先选择要移交给的成员！", FamilyPath.toast());
+        assertEquals("请先选择要移交给的成员！", Screen.toast());
         assertFalse(transfer.isFinishing());
         assertEquals(FamilyPath.me.userId, IoTCloud.familiesOf(FamilyPath.me.userId).get(0).ownerId);
     }

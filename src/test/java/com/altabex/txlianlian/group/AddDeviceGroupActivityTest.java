@@ -64,7 +64,7 @@ public class AddDeviceGroupActivityTest {
         assertTrue(GroupPath.lamps(picker.rvList).containsAll(Arrays.asList("书桌灯", "沙发灯")));
         GroupPath.toggle(picker.rvList, "书桌灯");
         World.await(() -> GroupPath.members(groupId).equals(Collections.singletonList("GU884PAR3M/desk")));
-        assertEquals("灯组设备添加成功", GroupPath.toast());
+        assertEquals("灯组设备添加成功", Screen.toast());
 
         HomePath.click(picker.findViewById(R.id.tv_complete));
         LightGroupActivity group = GroupPath.next(LightGroupActivity.class);
@@ -77,7 +77,7 @@ public class AddDeviceGroupActivityTest {
     public void anEmptyNameMakesNoGroup() throws Exception {
         AddDeviceGroupActivity add = openAddGroup();
         name(add, "");
-        World.await(() -> "群组名称不能为空".equals(GroupPath.toast()));
+        World.await(() -> "群组名称不能为空".equals(Screen.toast()));
         assertTrue(GroupPath.groupNames().isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AddLampsActivity;
 import com.altabex.txlianlian.activity.device.LightGroupActivity;
@@ -69,7 +70,7 @@ public class AddLampsActivityTest {
         World.await(() -> GroupPath.lamps(picker.rvList).size() == 2 && GroupPath.checked(picker.rvList, "床头灯"));
         GroupPath.toggle(picker.rvList, "走廊灯");
         World.await(() -> GroupPath.members(groupId).equals(Collections.singletonList("GU884PAR3M/bed")));
-        assertEquals("灯组设备移除成功", GroupPath.toast());
+        assertEquals("灯组设备移除成功", Screen.toast());
         assertFalse(GroupPath.checked(picker.rvList, "走廊灯"));
 
         HomePath.click(picker.findViewById(R.id.tv_complete));
@@ -84,7 +85,7 @@ public class AddLampsActivityTest {
 
         AddLampsActivity picker = openPicker("全屋灯");
         GroupPath.toggle(picker.rvList, "彩光灯带");
-        World.await(() -> "设备群组内，只能添加同一PID设备".equals(GroupPath.toast()));
+        World.await(() -> "设备群组内，只能添加同一PID设备".equals(Screen.toast()));
         assertFalse(GroupPath.checked(picker.rvList, "彩光灯带"));
         assertEquals(Collections.singletonList("GU884PAR3M/hall"), GroupPath.members(groupId));
     }

@@ -51,7 +51,7 @@ public class GroupDeviceActivityTest {
         // an empty name is refused on the screen; a new one reaches the cloud, this screen and the group screen
         HomePath.click(settings.tvGroupName);
         rename("");
-        assertEquals("输入内容不能为空", GroupPath.toast());
+        assertEquals("输入内容不能为空", Screen.toast());
         assertEquals(Collections.singletonList("全屋灯"), GroupPath.groupNames());
         HomePath.click(settings.tvGroupName);
         rename("客厅灯");
@@ -66,7 +66,7 @@ public class GroupDeviceActivityTest {
         GroupPath.confirm(null);
         World.await(() -> GroupPath.members(groupId).equals(Collections.singletonList("GU884PAR3M/bed")));
         World.await(() -> settings.rvGroup.getChildCount() == 1);
-        assertEquals("设备删除成功", GroupPath.toast());
+        assertEquals("设备删除成功", Screen.toast());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class GroupDeviceActivityTest {
         HomePath.click(settings.tvDeleteGroup);
         assertTrue(Screen.texts(settings).contains("是否解散当前群组？解散后，群组从设备列表消失。解散操作不会对设备产生影响。"));
         GroupPath.confirm(null);
-        World.await(() -> "群组解散成功".equals(GroupPath.toast()));
+        World.await(() -> "群组解散成功".equals(Screen.toast()));
         assertTrue(GroupPath.groupNames().isEmpty());
         // the group's card is gone from the family; its lamps stay
         assertEquals(Arrays.asList("GU884PAR3M/hall", "GU884PAR3M/bed"), deviceIds());

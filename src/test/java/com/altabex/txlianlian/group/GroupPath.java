@@ -18,7 +18,6 @@ import com.tencent.iot.explorer.link.sim.IoTCloud;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,20 +134,6 @@ final class GroupPath {
         }
         root.findViewById(android.R.id.button1).performClick();
         Screen.idle(500);
-    }
-
-    /** The text of the latest toast (utilcodex's ToastUtils shows its text in a view of its own). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<View> texts = new ArrayList<>();
-        views(toast.getView(), TextView.class, texts);
-        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
     }
 
     private static void views(View view, Class<?> type, List<View> out) {

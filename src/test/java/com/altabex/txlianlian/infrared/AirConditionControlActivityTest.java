@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.infrared.AirConditionControlActivity;
 import com.altabex.txlianlian.activity.device.infrared.InfraredVirtualDeviceListActivity;
@@ -71,7 +72,7 @@ public class AirConditionControlActivityTest {
         World.await(() -> hub.infraredSent().contains(code("on")));
         // in auto mode the temperature stays
         IrHub.tap(ac, R.id.iv_temp_up);
-        assertEquals(ac.getString(R.string.mode_tip), IrHub.toast());
+        assertEquals(ac.getString(R.string.mode_tip), Screen.toast());
         assertEquals(1, hub.infraredSent().size());
 
         IrHub.tap(ac, R.id.tv_delete);

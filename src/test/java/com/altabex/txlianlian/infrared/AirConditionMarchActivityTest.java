@@ -83,7 +83,7 @@ public class AirConditionMarchActivityTest {
         // the second remote of the brand has no "off" key
         IrHub.tap(match, R.id.rl_switch);
         Screen.idle(300);
-        assertEquals(match.getString(R.string.no_code), IrHub.toast());
+        assertEquals(match.getString(R.string.no_code), Screen.toast());
         assertEquals(1, hub.infraredSent().size());
     }
 
@@ -91,7 +91,7 @@ public class AirConditionMarchActivityTest {
     public void aBrandWithoutRemotesMatchesNothing() {
         IrHub.bind();
         Activity match = matchScreen("奥克斯");
-        World.await(() -> match.getString(R.string.error_control).equals(IrHub.toast()));
+        World.await(() -> match.getString(R.string.error_control).equals(Screen.toast()));
         assertTrue(RestStore.INSTANCE.remotes(IrHub.HUB).isEmpty());
     }
 }

@@ -62,7 +62,7 @@ public class TvBoxActivityTest {
         // a key without a name sends nothing
         IrHub.tap(box, R.id.rl_play_button);
         Screen.idle(300);
-        assertEquals(box.getString(R.string.home_key_not_found), IrHub.toast());
+        assertEquals(box.getString(R.string.home_key_not_found), Screen.toast());
         assertEquals(5, hub.infraredSent().size());
     }
 

@@ -70,7 +70,7 @@ public class TvBoxG6MartchForSceneActivityTest {
         assertEquals(IrLibrary.code("1041", "ok"), hub.infraredSent().get(0));
         // the Xiaomi box remote has no ch+ code
         IrHub.tap(match, R.id.rl_channel_add_button);
-        World.await(() -> match.getString(R.string.tip_command).equals(IrHub.toast()));
+        World.await(() -> match.getString(R.string.tip_command).equals(Screen.toast()));
         IrHub.tap(match, R.id.rl_switch_page1_button);
         Screen.idle(300);
         assertEquals(1, hub.infraredSent().size());

@@ -3,6 +3,7 @@ package com.altabex.txlianlian.infrared;
 import android.app.Activity;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.infrared.TvBoxActivity;
 import com.altabex.txlianlian.activity.device.infrared.TvBoxMartchG6Activity;
@@ -39,7 +40,7 @@ public class TvBoxMartchG6ActivityTest {
                 hub.infraredSent());
         // a set-top box offers no power test key
         IrHub.tap(match, R.id.rl_switch_page1_button);
-        World.await(() -> match.getString(R.string.not_support_tips).equals(IrHub.toast()));
+        World.await(() -> match.getString(R.string.not_support_tips).equals(Screen.toast()));
         assertEquals(3, hub.infraredSent().size());
 
         IrHub.tap(match, R.id.tv_bottom_ensure);
@@ -67,7 +68,7 @@ public class TvBoxMartchG6ActivityTest {
         World.await(() -> hub.infraredSent().size() == 2);
         assertEquals(Arrays.asList(IrLibrary.code("1042", "power"), IrLibrary.code("1042", "back")), hub.infraredSent());
         IrHub.tap(match, R.id.rl_ok_button);
-        World.await(() -> match.getString(R.string.not_support_tips).equals(IrHub.toast()));
+        World.await(() -> match.getString(R.string.not_support_tips).equals(Screen.toast()));
         assertEquals(2, hub.infraredSent().size());
     }
 }

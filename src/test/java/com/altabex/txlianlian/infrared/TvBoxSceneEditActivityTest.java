@@ -41,9 +41,9 @@ public class TvBoxSceneEditActivityTest {
         assertTrue(Screen.texts(edit).contains("点击按键测试，设备有响应后点击确认"));
 
         IrHub.tap(edit, R.id.tv_save_scene);
-        assertEquals(edit.getString(R.string.please_choose_once_key_end), IrHub.toast());
+        assertEquals(edit.getString(R.string.please_choose_once_key_end), Screen.toast());
         IrHub.tap(edit, R.id.rl_channel_add_button);
-        assertEquals(edit.getString(R.string.curr_key_not_support), IrHub.toast());
+        assertEquals(edit.getString(R.string.curr_key_not_support), Screen.toast());
         IrHub.tap(edit, R.id.rl_power_button);
         IrHub.tap(edit, R.id.tv_save_scene);
         assertTrue(edit.isFinishing());

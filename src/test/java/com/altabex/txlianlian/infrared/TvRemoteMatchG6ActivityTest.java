@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.infrared.InfraredVirtualDeviceListActivity;
 import com.altabex.txlianlian.activity.device.infrared.TvBoxActivity;
@@ -86,7 +87,7 @@ public class TvRemoteMatchG6ActivityTest {
         Activity match = matchScreen(R.id.item_tv, "海信");
         World.await(() -> page(match).contains("2"));
         IrHub.tap(match, R.id.ok);
-        World.await(() -> match.getString(R.string.infrared_code_is_null).equals(IrHub.toast()));
+        World.await(() -> match.getString(R.string.infrared_code_is_null).equals(Screen.toast()));
         assertEquals(0, hub.infraredSent().size());
     }
 }

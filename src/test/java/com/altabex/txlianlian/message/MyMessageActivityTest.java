@@ -70,7 +70,7 @@ public class MyMessageActivityTest {
         MessagePath.pull(notices, false);
         World.await(() -> notices.getAdapter().getItemCount() == 12);
         MessagePath.pull(notices, false);
-        MessagePath.awaitToast("已经是最后一条了~");
+        Screen.awaitToast("已经是最后一条了~");
         assertEquals(12, notices.getAdapter().getItemCount());
 
         IoTCloud.addMessage(MessagePath.me.userId, 3, "通知13", "内容13", null, null, null);
@@ -100,7 +100,7 @@ public class MyMessageActivityTest {
 
         MessagePath.tapRow(alarms, 0, R.id.iv_delete_message);
         MessagePath.click(ShadowDialog.getLatestDialog(), R.id.tv_yes);
-        MessagePath.awaitToast("删除成功");
+        Screen.awaitToast("删除成功");
         assertEquals(Collections.emptyList(), MessagePath.titles(alarms));
         assertTrue(MessagePath.me.messages.isEmpty());
     }

@@ -47,7 +47,7 @@ public class ShareDeviceActivityTest {
         assertTrue(Screen.texts(share).toString(), Screen.texts(share).contains("赵六分享了设备“智能开关”给你"));
 
         share.findViewById(R.id.tv_accept).performClick();
-        MessagePath.awaitToast("添加设备成功");
+        Screen.awaitToast("添加设备成功");
         assertTrue(share.isFinishing());
         assertTrue(IoTCloud.shareDeviceList(MessagePath.me, 0).getJSONArray("ShareDevices").size() == 1);
     }
@@ -56,11 +56,11 @@ public class ShareDeviceActivityTest {
     public void aShareAlreadyAcceptedCannotBeAcceptedAgain() {
         ShareDeviceActivity share = openShare();
         share.findViewById(R.id.tv_accept).performClick();
-        MessagePath.awaitToast("添加设备成功");
+        Screen.awaitToast("添加设备成功");
 
         ShareDeviceActivity again = openShare();
         again.findViewById(R.id.tv_accept).performClick();
-        MessagePath.awaitToast("设备分享已过期");
+        Screen.awaitToast("设备分享已过期");
         assertFalse(again.isFinishing());
     }
 }

@@ -2,8 +2,6 @@ package com.altabex.txlianlian.scene;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -147,13 +144,6 @@ public class AutomaticSmartActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** The latest toast's text (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** The row at the position of a chooser's list, scrolled into sight once the list shows it. */
     static View pick(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -232,12 +222,12 @@ public class AutomaticSmartActivityTest {
         plugOn(auto);
         Smart.click(auto.tvCompleteCreate);
         Screen.idle(300);
-        assertEquals(auto.getString(R.string.scene_name_empty), toast());
+        assertEquals(auto.getString(R.string.scene_name_empty), Screen.toast());
 
         auto.etSmartName.setText("Nothing");
         Smart.click(auto.tvCompleteCreate);
         Screen.idle(300);
-        assertEquals(auto.getString(R.string.no_condition_tips), toast());
+        assertEquals(auto.getString(R.string.no_condition_tips), Screen.toast());
         assertEquals(0, automations().size());
         assertFalse(auto.isFinishing());
     }

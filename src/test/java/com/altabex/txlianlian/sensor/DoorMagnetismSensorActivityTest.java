@@ -3,6 +3,7 @@ package com.altabex.txlianlian.sensor;
 import android.view.View;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.DoorMagnetismSensorActivity;
 import com.tencent.iot.explorer.link.sim.SimDevice;

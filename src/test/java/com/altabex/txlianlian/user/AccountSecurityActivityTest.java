@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
@@ -61,10 +62,10 @@ public class AccountSecurityActivityTest {
         BindEmailActivity bind = Flow.tap(screen, R.id.rl_bind_email, BindEmailActivity.class);
         Flow.type(bind, R.id.et_mail, "ann@example.com");
         Flow.click(bind, R.id.tv_getVerifyCode);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(bind, R.id.et_verifyCode, Accounts.INSTANCE.lastCode("ann@example.com"));
         Flow.click(bind, R.id.tv_confirm);
-        Flow.awaitToast("绑定成功");
+        Screen.awaitToast("绑定成功");
         assertEquals("ann@example.com", Accounts.INSTANCE.byPhone("13800000001").getEmail());
     }
 
@@ -76,21 +77,21 @@ public class AccountSecurityActivityTest {
         main.rbMine.performClick();
         AccountSecurityActivity screen = security(Flow.tap(main, R.id.rl_user_info, UserInfoActivity.class));
         Flow.click(screen, R.id.rl_modify_password);
-        Flow.awaitToast("请先进行手机或邮箱绑定");
+        Screen.awaitToast("请先进行手机或邮箱绑定");
 
         BindPhoneActivity bind = Flow.tap(screen, R.id.rl_bind_phone, BindPhoneActivity.class);
         Flow.type(bind, R.id.et_phone, "13800000001");
         Flow.click(bind, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(bind, R.id.et_verify_code, Accounts.INSTANCE.lastCode("13800000001"));
         Flow.type(bind, R.id.et_password, "abc1234");
         Flow.type(bind, R.id.et_confirm_password, "abc1234");
         Flow.click(bind, R.id.tv_confirm);
-        Flow.awaitToast("密码必须由8-20位的字母和数字组成");
+        Screen.awaitToast("密码必须由8-20位的字母和数字组成");
         Flow.type(bind, R.id.et_password, World.PASSWORD);
         Flow.type(bind, R.id.et_confirm_password, World.PASSWORD);
         Flow.click(bind, R.id.tv_confirm);
-        Flow.awaitToast("绑定成功");
+        Screen.awaitToast("绑定成功");
         assertNotNull(Accounts.INSTANCE.login(null, null, "13800000001", World.PASSWORD, null));
     }
 
@@ -101,14 +102,14 @@ public class AccountSecurityActivityTest {
         ModifyPhoneActivity modify = Flow.tap(screen, R.id.rl_bind_phone, ModifyPhoneActivity.class);
         Flow.type(modify, R.id.et_phone, "13800000002");
         Flow.click(modify, R.id.tv_getVerifyCode);
-        Flow.awaitToast("手机号码已被使用");
+        Screen.awaitToast("手机号码已被使用");
 
         Flow.type(modify, R.id.et_phone, "13800000003");
         Flow.click(modify, R.id.tv_getVerifyCode);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(modify, R.id.et_verifyCode, Accounts.INSTANCE.lastCode("13800000003"));
         Flow.click(modify, R.id.tv_confirm);
-        Flow.awaitToast("修改成功");
+        Screen.awaitToast("修改成功");
         assertEquals("user13800000001", Accounts.INSTANCE.byPhone("13800000003").getNickName());
         assertNull(Accounts.INSTANCE.byPhone("13800000001"));
     }
@@ -118,17 +119,17 @@ public class AccountSecurityActivityTest {
         AccountSecurityActivity screen = security(Flow.userInfo("13800000001"));
         ModifyPwdByPhoneActivity modify = Flow.tap(screen, R.id.rl_modify_password, ModifyPwdByPhoneActivity.class);
         Flow.click(modify, R.id.tv_getVerifyCode);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         String code = Accounts.INSTANCE.lastCode("13800000001");
         Flow.type(modify, R.id.et_password, "new12345");
         Flow.type(modify, R.id.et_confirm_password, "new12345");
         Flow.type(modify, R.id.et_verify_code, wrong(code));
         Flow.click(modify, R.id.tv_confirm);
-        Flow.awaitToast(modify.getString(R.string.str_checkverifycode_Error));
+        Screen.awaitToast(modify.getString(R.string.str_checkverifycode_Error));
 
         Flow.type(modify, R.id.et_verify_code, code);
         Flow.click(modify, R.id.tv_confirm);
-        Flow.awaitToast("密码修改成功");
+        Screen.awaitToast("密码修改成功");
         Flow.awaitStarted(SplashActivity_v1.class);
         assertNull(App.getInstance().getUserInfo());
         assertNotNull(Accounts.INSTANCE.login(null, null, "13800000001", "new12345", null));
@@ -143,7 +144,7 @@ public class AccountSecurityActivityTest {
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
 
         WXEntryActivityTest.deliver(WXEntryActivityTest.wechatReply(BaseResp.ErrCode.ERR_OK, Accounts.INSTANCE.issueWechatCode("wx-union-1", "Ann")));
-        Flow.awaitToast("绑定成功");
+        Screen.awaitToast("绑定成功");
         assertEquals("wx-union-1", Accounts.INSTANCE.byPhone("13800000001").getWxUnionid());
     }
 
@@ -152,7 +153,7 @@ public class AccountSecurityActivityTest {
         AccountSecurityActivity screen = security(Flow.userInfo("13800000001"));
         CancelAccountActivity cancel = Flow.tap(screen, R.id.rl_cancel_account, CancelAccountActivity.class);
         Flow.click(cancel, R.id.tv_confirm_cancel);
-        Flow.awaitToast("注销成功");
+        Screen.awaitToast("注销成功");
         Flow.awaitStarted(SplashActivity_v1.class);
         assertTrue(Accounts.INSTANCE.byPhone("13800000001").getDeleteRequestedAt() > 0);
 
@@ -179,6 +180,6 @@ public class AccountSecurityActivityTest {
         Flow.type(login, R.id.et_account, "13800000001");
         Flow.type(login, R.id.et_password, World.PASSWORD);
         Flow.click(login, R.id.tv_login);
-        Flow.awaitToast("InvalidParameterValue.ErrorUserNotExists: 用户不存在");
+        Screen.awaitToast("InvalidParameterValue.ErrorUserNotExists: 用户不存在");
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,26 +81,6 @@ final class Flow {
             return got[0] != null;
         });
         return got[0];
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            TextView text = toast.getView().findViewById(android.R.id.message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void awaitToast(String text) {
-        try {
-            World.await(() -> text.equals(toast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" expected, last was \"" + toast() + "\"");
-        }
     }
 
     static void type(Activity screen, int id, String text) {

@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.user;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.activity.user.ForgetPasswordActivity;
@@ -31,18 +32,18 @@ public class ForgetPasswordActivityTest {
         ForgetPasswordActivity screen = Flow.tap(login, R.id.tv_forget_password, ForgetPasswordActivity.class);
         Flow.type(screen, R.id.et_account, "13800000001");
         Flow.click(screen, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         String code = Accounts.INSTANCE.lastCode("13800000001");
         Flow.type(screen, R.id.et_password, "new12345");
         Flow.type(screen, R.id.et_reset_password, "new12345");
 
         Flow.type(screen, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
         Flow.click(screen, R.id.tv_next);
-        Flow.awaitToast(screen.getString(R.string.verify_code_error));
+        Screen.awaitToast(screen.getString(R.string.verify_code_error));
 
         Flow.type(screen, R.id.et_verify_code, code);
         Flow.click(screen, R.id.tv_next);
-        Flow.awaitToast("密码修改成功");
+        Screen.awaitToast("密码修改成功");
         Flow.awaitStarted(SplashActivity_v1.class);
         assertNotNull(Accounts.INSTANCE.login(null, null, "13800000001", "new12345", null));
     }

@@ -55,7 +55,7 @@ public class LoginByAccountActivityTest {
         Flow.type(login, R.id.et_account, "ann@example.com");
         Flow.click(login, R.id.tv_login_by_verify_code);
         Flow.click(login, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(login, R.id.et_verify_code, Accounts.INSTANCE.lastCode("ann@example.com"));
         assertTrue(login.tvLogin.isEnabled());
         Flow.click(login, R.id.tv_login);
@@ -76,12 +76,12 @@ public class LoginByAccountActivityTest {
 
         Flow.type(login, R.id.et_password, "abc99999");
         Flow.click(login, R.id.tv_login);
-        Flow.awaitToast("InvalidParameterValue.PasswordError: 账号或密码错误");
+        Screen.awaitToast("InvalidParameterValue.PasswordError: 账号或密码错误");
 
         Flow.type(login, R.id.et_account, "13900000000");
         Flow.type(login, R.id.et_password, World.PASSWORD);
         Flow.click(login, R.id.tv_login);
-        Flow.awaitToast("InvalidParameterValue.ErrorUserNotExists: 用户不存在");
+        Screen.awaitToast("InvalidParameterValue.ErrorUserNotExists: 用户不存在");
         assertNull(App.getInstance().getUserInfo());
     }
 
@@ -92,16 +92,16 @@ public class LoginByAccountActivityTest {
         Flow.click(login, R.id.tv_login_by_verify_code);
         Flow.type(login, R.id.et_account, "13900000000");
         Flow.click(login, R.id.tv_get_verify_code);
-        Flow.awaitToast("用户不存在");
+        Screen.awaitToast("用户不存在");
 
         Flow.type(login, R.id.et_account, "13800000001");
         login.verifyCodeTimer.onFinish();
         Flow.click(login, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         String code = Accounts.INSTANCE.lastCode("13800000001");
         Flow.type(login, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
         Flow.click(login, R.id.tv_login);
-        Flow.awaitToast("InvalidParameterValue.CheckVerifyCodeError");
+        Screen.awaitToast("InvalidParameterValue.CheckVerifyCodeError");
         assertNull(App.getInstance().getUserInfo());
         ShadowToast.reset();
     }

@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.user;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.user.LoginByAccountActivity;
@@ -53,11 +54,11 @@ public class LoginByPhoneOverseasActivityTest {
         Flow.type(screen, R.id.et_password, "abc99999");
         Flow.click(screen, R.id.tv_login);
         login.newIntent(Flow.started(LoginByAccountActivity.class));
-        Flow.awaitToast("InvalidParameterValue.PasswordError: 账号或密码错误");
+        Screen.awaitToast("InvalidParameterValue.PasswordError: 账号或密码错误");
 
         Flow.click(screen, R.id.tv_login_by_verify_code);
         Flow.click(screen, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(screen, R.id.et_verify_code, Accounts.INSTANCE.lastCode("13800000001"));
         Flow.click(screen, R.id.tv_login);
         login.newIntent(Flow.started(LoginByAccountActivity.class));

@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.user;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
@@ -38,7 +39,7 @@ public class RegisterByPhoneActivityTest {
         Flow.type(screen, R.id.et_phone, phone);
         Flow.click(screen, R.id.iv_check_circle);
         Flow.click(screen, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(screen, R.id.et_verify_code, Accounts.INSTANCE.lastCode(phone));
         Flow.type(screen, R.id.et_password, password);
         Flow.type(screen, R.id.et_reset_password, again);
@@ -49,7 +50,7 @@ public class RegisterByPhoneActivityTest {
         RegisterByPhoneActivity screen = register();
         fill(screen, "13800000009", World.PASSWORD, World.PASSWORD);
         Flow.click(screen, R.id.tv_register);
-        Flow.awaitToast(screen.getString(R.string.tip_success_register));
+        Screen.awaitToast(screen.getString(R.string.tip_success_register));
         Flow.awaitStarted(SplashActivity_v1.class);
         assertNotNull(Accounts.INSTANCE.byPhone("13800000009"));
 
@@ -70,18 +71,18 @@ public class RegisterByPhoneActivityTest {
         fill(screen, "13800000009", World.PASSWORD, "abc99999");
         assertTrue(screen.tvRegister.isEnabled());
         Flow.click(screen, R.id.tv_register);
-        Flow.awaitToast(screen.getString(R.string.tip_password_not_match));
+        Screen.awaitToast(screen.getString(R.string.tip_password_not_match));
 
         Flow.type(screen, R.id.et_reset_password, World.PASSWORD);
         Flow.type(screen, R.id.et_verify_code, Accounts.INSTANCE.lastCode("13800000009").equals("000000") ? "111111" : "000000");
         Flow.click(screen, R.id.tv_register);
-        Flow.awaitToast(screen.getString(R.string.tip_verify_code_error));
+        Screen.awaitToast(screen.getString(R.string.tip_verify_code_error));
         assertNull(Accounts.INSTANCE.byPhone("13800000009"));
 
         Flow.type(screen, R.id.et_phone, "13800000001");
         screen.countDownTimer.onFinish();
         Flow.click(screen, R.id.tv_get_verify_code);
-        Flow.awaitToast("手机号码已被使用");
+        Screen.awaitToast("手机号码已被使用");
     }
 
     @Test
@@ -90,7 +91,7 @@ public class RegisterByPhoneActivityTest {
         Flow.type(screen, R.id.et_email, "ann@example.com");
         Flow.click(screen, R.id.iv_check_circle);
         Flow.click(screen, R.id.tv_get_verify_code);
-        Flow.awaitToast("验证码已发送");
+        Screen.awaitToast("验证码已发送");
         Flow.type(screen, R.id.et_verify_code, Accounts.INSTANCE.lastCode("ann@example.com"));
         Flow.type(screen, R.id.et_password, World.PASSWORD);
         Flow.type(screen, R.id.et_reset_password, World.PASSWORD);

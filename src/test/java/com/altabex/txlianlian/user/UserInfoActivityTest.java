@@ -54,7 +54,7 @@ public class UserInfoActivityTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_set)).setText("Ann");
         edit.findViewById(R.id.tv_confirm).performClick();
-        Flow.awaitToast("修改成功");
+        Screen.awaitToast("修改成功");
         World.await(() -> "Ann".equals(info.tvUserNickname.getText().toString()));
         assertEquals("Ann", Accounts.INSTANCE.byPhone("13800000001").getNickName());
     }
@@ -66,7 +66,7 @@ public class UserInfoActivityTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_set)).setText("");
         edit.findViewById(R.id.tv_confirm).performClick();
-        Flow.awaitToast("输入内容不能为空");
+        Screen.awaitToast("输入内容不能为空");
         assertEquals("user13800000001", Accounts.INSTANCE.byPhone("13800000001").getNickName());
     }
 

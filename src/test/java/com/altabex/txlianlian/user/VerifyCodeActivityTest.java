@@ -3,6 +3,7 @@ package com.altabex.txlianlian.user;
 import android.content.Intent;
 
 import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.activity.user.SetPasswordActivity;
@@ -46,7 +47,7 @@ public class VerifyCodeActivityTest {
         Flow.click(set, R.id.iv_check_circle);
         assertTrue(set.tvComplete.isEnabled());
         Flow.click(set, R.id.tv_complete);
-        Flow.awaitToast("注册成功");
+        Screen.awaitToast("注册成功");
         Flow.awaitStarted(SplashActivity_v1.class);
         assertNotNull(Accounts.INSTANCE.byPhone("13800000009"));
     }

@@ -1,6 +1,5 @@
 package com.altabex.txlianlian.user;
 
-import com.altabex.txlianlian.World;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.wxapi.WXEntryActivity;
@@ -98,7 +99,7 @@ public class WXEntryActivityTest {
     @Test
     public void aStaleCodeIsRefusedAndACancelClosesThePage() {
         deliver(wechatReply(BaseResp.ErrCode.ERR_OK, "wx-not-issued"));
-        Flow.awaitToast("invalid code");
+        Screen.awaitToast("invalid code");
         assertNull(App.getInstance().getUserInfo());
 
         WXEntryActivity page = deliver(wechatReply(BaseResp.ErrCode.ERR_USER_CANCEL, null));

@@ -1,11 +1,11 @@
 package com.altabex.txlianlian.user;
 
-import com.altabex.txlianlian.World;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.WebActivity;
 import com.altabex.txlianlian.activity.user.RegisterByPhoneActivity;
 
