@@ -44,15 +44,20 @@ public final class World {
         }
         // answers to an earlier test's requests land here first, before the stores forget that test's sessions
         okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(com.altabex.txlianlian.net.RetrofitManager.class, "mOkHttpClient");
-        for (int i = 0; client != null && client.dispatcher().runningCallsCount() > 0 && i < 200; i++) {
+        // (a call counts as done before its answer is parsed and posted: the line must stay quiet a while)
+        for (int quiet = 0, i = 0; quiet < 5 && i < 300; i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            ShadowLooper.idleMainLooper();
+            boolean busy = client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
         }
-        ShadowLooper.idleMainLooper();
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // what those answers saved in this test's App (an old session) is forgotten too
+        com.altabex.txlianlian.base.App.getInstance().clearSession();
         // what outlives a test in this JVM while the test clock starts again: the click guards, earlier screens' subscriptions
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
