@@ -83,6 +83,15 @@ public final class World {
         return info;
     }
 
+    /** The IoT cloud's record of the user holding the token. */
+    public static IoTCloud.UserRec session(String token) {
+        try {
+            return IoTCloud.session(token, 0);
+        } catch (com.tencent.iot.explorer.link.core.link.exception.TCLinkException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper (and lets the stand-ins' threads work) until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

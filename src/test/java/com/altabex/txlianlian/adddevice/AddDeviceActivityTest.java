@@ -10,12 +10,7 @@ import com.altabex.txlianlian.activity.device.AddDeviceActivity;
 import com.altabex.txlianlian.activity.device.DeployDeviceActivity;
 import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.analyze.AreaRectAnalyzer;
 import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 import com.tencent.iot.explorer.link.sim.SimDevice;
@@ -28,14 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
 import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,22 +83,7 @@ public class AddDeviceActivityTest {
 
         // the library's scan screen, its camera showing the gateway's code
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
-        BitMatrix m = new QRCodeWriter().encode(gateway.qrCode(), BarcodeFormat.QR_CODE, 300, 300);
-        byte[] frame = new byte[m.getWidth() * m.getHeight()];
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                frame[y * m.getWidth() + x] = (byte) (m.get(x, y) ? 0 : 255);
-            }
-        }
-        Object cameraScan = scan.getCameraScan();
-        Field analyzer = cameraScan.getClass().getDeclaredField("mAnalyzer");
-        analyzer.setAccessible(true);
-        Result result = ((AreaRectAnalyzer) analyzer.get(cameraScan)).analyze(frame, m.getWidth(), m.getHeight());
-        assertNotNull(result);
-        Method handle = cameraScan.getClass().getDeclaredMethod("handleAnalyzeResult", Result.class);
-        handle.setAccessible(true);
-        handle.invoke(cameraScan, result);
-        Screen.idle(500);
+        ScanCodeActivityTest.showCode(scan.getCameraScan(), gateway.qrCode());
         shadowOf(add).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
 
         String family = AddDeviceListActivityTest.familyId();

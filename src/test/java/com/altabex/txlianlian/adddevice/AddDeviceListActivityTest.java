@@ -2,11 +2,8 @@ package com.altabex.txlianlian.adddevice;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.altabex.txlianlian.R;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -71,37 +67,10 @@ public class AddDeviceListActivityTest {
 
     /** Clicks the view showing the text, or its nearest clickable parent; lets the looper run. */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (view == null && dialog.isShowing()) {
-                view = find(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        assertNotNull("shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
+        View view = Screen.shown(activity, text);
         Screen.idle(1000);
         view.performClick();
         Screen.idle(500);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen the last click started, built and shown. */

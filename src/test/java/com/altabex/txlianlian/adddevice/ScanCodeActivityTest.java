@@ -58,6 +58,25 @@ public class ScanCodeActivityTest {
         return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
     }
 
+    /** A scan screen's camera shows the QR code of the text: the frame goes through the screen's analyzer and its result handling. */
+    static void showCode(Object cameraScan, String text) throws Exception {
+        BitMatrix m = qr(text);
+        byte[] frame = new byte[m.getWidth() * m.getHeight()];
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                frame[y * m.getWidth() + x] = (byte) (m.get(x, y) ? 0 : 255);
+            }
+        }
+        Field analyzer = cameraScan.getClass().getDeclaredField("mAnalyzer");
+        analyzer.setAccessible(true);
+        Result result = ((AreaRectAnalyzer) analyzer.get(cameraScan)).analyze(frame, m.getWidth(), m.getHeight());
+        assertNotNull("the analyzer reads the frame", result);
+        Method handle = cameraScan.getClass().getDeclaredMethod("handleAnalyzeResult", Result.class);
+        handle.setAccessible(true);
+        handle.invoke(cameraScan, result);
+        Screen.idle(500);
+    }
+
     /** The scan icon of the catalogue, then one of the option dialog's rows; the request it started. */
     private static ShadowActivity.IntentForResult choose(AddDeviceListActivity list, String option) {
         list.findViewById(R.id.iv_bind).performClick();
@@ -73,22 +92,7 @@ public class ScanCodeActivityTest {
         ShadowActivity.IntentForResult request = choose(list, "扫码");
         assertEquals(ScanCodeActivity.class.getName(), request.intent.getComponent().getClassName());
         ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, request.intent).setup().get();
-        BitMatrix m = qr(text);
-        byte[] frame = new byte[m.getWidth() * m.getHeight()];
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                frame[y * m.getWidth() + x] = (byte) (m.get(x, y) ? 0 : 255);
-            }
-        }
-        Object cameraScan = scan.getCameraScan();
-        Field analyzer = cameraScan.getClass().getDeclaredField("mAnalyzer");
-        analyzer.setAccessible(true);
-        Result result = ((AreaRectAnalyzer) analyzer.get(cameraScan)).analyze(frame, m.getWidth(), m.getHeight());
-        assertNotNull("the analyzer reads the frame", result);
-        Method handle = cameraScan.getClass().getDeclaredMethod("handleAnalyzeResult", Result.class);
-        handle.setAccessible(true);
-        handle.invoke(cameraScan, result);
-        Screen.idle(500);
+        showCode(scan.getCameraScan(), text);
         assertTrue(scan.isFinishing());
         shadowOf(list).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         Screen.idle(500);

@@ -60,11 +60,7 @@ final class CameraPath {
         App.getInstance().setYsAccountId(info.getYsAccount().getAccountId());
         App.getInstance().saveAccountInfo();
         EZOpenSDK.getInstance().setAccessToken(info.getYsAccount().getAccessToken());
-        try {
-            userId = IoTCloud.session(info.getIotToken(), 0).userId;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        userId = World.session(info.getIotToken()).userId;
         familyId = IoTCloud.familiesOf(userId).get(0).familyId;
         wifi("HomeNet");
     }
@@ -89,7 +85,7 @@ final class CameraPath {
         camera.addTo(info.getYsAccount().getAccessToken());
         IoTCloud.bindDevice(userId, familyId, "", PRODUCT, serial);
         try {
-            IoTCloud.modifyDeviceAlias(IoTCloud.session(info.getIotToken(), 0), PRODUCT, serial, alias);
+            IoTCloud.modifyDeviceAlias(World.session(info.getIotToken()), PRODUCT, serial, alias);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -183,37 +179,10 @@ final class CameraPath {
 
     /** Clicks the view showing the text (or its clickable parent), in the activity or a showing dialog. */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (view == null && dialog.isShowing()) {
-                view = find(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        assertNotNull("shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
+        View view = Screen.shown(activity, text);
         Screen.unguard();
         view.performClick();
         Screen.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The latest showing dialog. */

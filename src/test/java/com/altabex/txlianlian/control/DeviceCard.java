@@ -32,11 +32,7 @@ final class DeviceCard {
     static SimDevice bind(String productId, String deviceName, String dataJson) {
         World.reset();
         UserInfo info = World.signIn("13800138000");
-        try {
-            userId = IoTCloud.session(info.getIotToken(), 0).userId;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        userId = World.session(info.getIotToken()).userId;
         familyId = IoTCloud.familiesOf(userId).get(0).familyId;
         SimDevice sim = DeviceSimulator.powerOn(productId, deviceName, dataJson);
         IoTCloud.bindDevice(userId, familyId, "", productId, deviceName);

@@ -13,7 +13,6 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.bean.UserInfo;
-import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
 import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 import com.tencent.iot.explorer.link.sim.SimDevice;
@@ -82,11 +81,7 @@ final class Home {
     }
 
     static String userId(UserInfo info) {
-        try {
-            return IoTCloud.session(info.getIotToken(), 0).userId;
-        } catch (TCLinkException e) {
-            throw new IllegalStateException(e);
-        }
+        return World.session(info.getIotToken()).userId;
     }
 
     /** From the launcher to Home, then taps the card showing alias (a room tab or the shared tab). */

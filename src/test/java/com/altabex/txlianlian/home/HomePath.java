@@ -43,11 +43,7 @@ public final class HomePath {
         // push callbacks of an earlier test's screens stay on the SDK singleton
         IoTAuth.INSTANCE.removeAllActivePushCallback();
         info = World.signIn("13800000003");
-        try {
-            user = IoTCloud.session(info.getIotToken(), 0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        user = World.session(info.getIotToken());
         familyId = IoTCloud.familiesOf(user.userId).get(0).familyId;
     }
 

@@ -35,11 +35,7 @@ final class IrHub {
     static SimDevice bind() {
         World.reset();
         UserInfo info = World.signIn("13800138000");
-        try {
-            userId = IoTCloud.session(info.getIotToken(), 0).userId;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        userId = World.session(info.getIotToken()).userId;
         familyId = IoTCloud.familiesOf(userId).get(0).familyId;
         SimDevice hub = DeviceSimulator.powerOn("9QVMHIYKH0", "hub1");
         IoTCloud.bindDevice(userId, familyId, "", "9QVMHIYKH0", "hub1");

@@ -17,7 +17,6 @@ import com.altabex.txlianlian.activity.main.MainActivity;
 import com.altabex.txlianlian.activity.main.SplashActivity_v1;
 import com.altabex.txlianlian.activity.message.MyMessageActivity;
 import com.altabex.txlianlian.bean.UserInfo;
-import com.tencent.iot.explorer.link.core.link.exception.TCLinkException;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 
 import org.robolectric.Robolectric;
@@ -42,22 +41,14 @@ final class MessagePath {
     static void signIn() {
         World.reset();
         UserInfo info = World.signIn(PHONE);
-        me = session(info.getIotToken());
+        me = World.session(info.getIotToken());
         familyId = IoTCloud.familiesOf(me.userId).get(0).familyId;
     }
 
     /** Another registered user, known to the cloud. */
     static IoTCloud.UserRec other(String phone, String nickName) {
         backend.Accounts.INSTANCE.create(null, phone, World.PASSWORD, nickName);
-        return session(backend.Accounts.INSTANCE.login(null, null, phone, World.PASSWORD, null).getIotToken());
-    }
-
-    static IoTCloud.UserRec session(String token) {
-        try {
-            return IoTCloud.session(token, 0);
-        } catch (TCLinkException e) {
-            throw new IllegalStateException(e);
-        }
+        return World.session(backend.Accounts.INSTANCE.login(null, null, phone, World.PASSWORD, null).getIotToken());
     }
 
     /** Launcher → MainActivity, with the Mine tab shown. */

@@ -42,11 +42,7 @@ final class Smart {
     static void signIn() {
         World.reset();
         UserInfo info = World.signIn("13800138000");
-        try {
-            userId = IoTCloud.session(info.getIotToken(), 0).userId;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        userId = World.session(info.getIotToken()).userId;
         familyId = IoTCloud.familiesOf(userId).get(0).familyId;
     }
 
