@@ -87,6 +87,7 @@ import com.altabex.txlianlian.util.MainThreadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -118,6 +119,8 @@ public class DeviceListFragment extends BaseFragment {
     public String category;
     public String familyId;
     public JSONObject customOrder;
+    // one order object per cookie, shared by all tabs of the family, so that each saves into what the others saved
+    private static final HashMap<String, JSONObject> ORDERS = new HashMap<>();
     public boolean dragging;
     public boolean scrolling;
 
@@ -301,7 +304,8 @@ public class DeviceListFragment extends BaseFragment {
                     String data = response.getData().toString();
                     if (!TextUtils.isEmpty(data)) {
                         JSONObject jsonObject = JSON.parseObject(data);
-                        customOrder = jsonObject.getJSONObject("Value");
+                        if (!ORDERS.containsKey(cacheKey)) ORDERS.put(cacheKey, jsonObject.getJSONObject("Value"));
+                        customOrder = ORDERS.get(cacheKey);
                         if (customOrder != null) {
                             JSONArray jsonArray;
                             // The key used here must match the one saveDeviceOrder writes. That is
@@ -994,6 +998,7 @@ public class DeviceListFragment extends BaseFragment {
                 customOrder.put("全部", jsonArray);
                 LogUtil2.log("保存新的数据 ====" + customOrder.toString());
             }
+            ORDERS.put(cacheKey, customOrder);
             uploadDeviceOrder(customOrder.toString(), cacheKey);
         } else {
             uploadDeviceOrder("", cacheKey);

@@ -1,19 +1,26 @@
 package com.altabex.txlianlian.util;
 
-import java.nio.charset.Charset;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Spells Chinese text in pinyin initials for sorting and the A-Z index: each Chinese character becomes
- * the upper-case initial of its reading (from its GB2312 code), other characters stay as they are.
+ * Spells Chinese text in pinyin for the brand filter, sorting and the A-Z index: each Chinese character becomes
+ * its first reading in lower case without tones (海尔 -> "haier"), other characters stay, in lower case.
  */
 public class CharacterParser {
 
     private static final CharacterParser INSTANCE = new CharacterParser();
-    /** first GB2312 code of each initial, A..Z (I, U and V have none) */
-    private static final int[] GB_START = {45217, 45253, 45761, 46318, 46826, 47010, 47297, 47614, 47614, 48119, 49062,
-            49324, 49896, 50371, 50614, 50622, 50906, 51387, 51446, 52218, 52218, 52218, 52698, 52980, 53689, 54481, 55290};
-    private static final char[] INITIALS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
-    private static final Charset GB2312 = Charset.forName("GB2312");
+    private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+
+    private CharacterParser() {
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+    }
 
     public static CharacterParser getInstance() {
         return INSTANCE;
@@ -23,20 +30,13 @@ public class CharacterParser {
         if (text == null) return "";
         StringBuilder builder = new StringBuilder();
         for (char c : text.toCharArray()) {
-            builder.append(initial(c));
+            String[] readings = null;
+            try {
+                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination ignored) {
+            }
+            builder.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(Character.toLowerCase(c)));
         }
         return builder.toString();
-    }
-
-    private char initial(char c) {
-        if (c < 128) return Character.toUpperCase(c);
-        byte[] bytes = String.valueOf(c).getBytes(GB2312);
-        if (bytes.length < 2) return c;
-        int code = (bytes[0] & 0xff) * 256 + (bytes[1] & 0xff);
-        if (code < GB_START[0] || code >= GB_START[26]) return c;
-        for (int i = 25; i >= 0; i--) {
-            if (code >= GB_START[i] && (i == 0 || GB_START[i] != GB_START[i - 1])) return INITIALS[i];
-        }
-        return c;
     }
 }

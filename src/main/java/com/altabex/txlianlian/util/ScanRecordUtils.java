@@ -22,7 +22,7 @@ public class ScanRecordUtils {
 
     /**
      * The record is a run of [length][type][data] fields; 16-, 32- and 128-bit service UUID lists
-     * (types 0x02-0x07) give the services, types 0x08/0x09 the name.
+     * (types 0x02-0x07) give the services (a 16-bit one as its four hex digits, e.g. "ffff"), types 0x08/0x09 the name.
      */
     public static ScanRecordUtils parse(byte[] record) {
         ScanRecordUtils result = new ScanRecordUtils();
@@ -39,7 +39,7 @@ public class ScanRecordUtils {
                 case 0x03:
                     for (int j = start; j + 1 < start + dataLength; j += 2) {
                         int uuid16 = (record[j] & 0xff) | ((record[j + 1] & 0xff) << 8);
-                        result.services.add(String.format(Locale.US, "0000%04x-0000-1000-8000-00805f9b34fb", uuid16));
+                        result.services.add(String.format(Locale.US, "%04x", uuid16));
                     }
                     break;
                 case 0x04:

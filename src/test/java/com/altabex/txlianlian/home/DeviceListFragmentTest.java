@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B24, B25, B26: the device cards of a room tab; an offline device. */
+/** Jobs B24, B25, B26: the device cards of a room tab, their order; an offline device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragmentTest {
 
@@ -124,6 +124,36 @@ public class DeviceListFragmentTest {
         RecyclerView grid = HomePath.tab(again, 0).rvDeviceList;
         HomePath.card(grid, "丙");
         assertEquals(Arrays.asList("乙", "甲", "丙"), HomePath.names(grid));
+    }
+
+    @Test
+    public void ordersDraggedInAllAndInARoomTabBothSurviveARestart() {
+        HomePath.signIn();
+        String room = IoTCloud.createRoom(HomePath.familyId, "客厅");
+        HomePath.device(HomePath.familyId, room, "KFXYS0H9PD", "sw1", "甲");
+        HomePath.device(HomePath.familyId, room, "SUI5KTKQTD", "so1", "乙");
+        HomePath.device(HomePath.familyId, "", "GV8V62GRZC", "ps1", "丙");
+        MainActivity main = HomePath.launch();
+        dragFirstOntoSecond(HomePath.tab(main, 0), "丙");
+        dragFirstOntoSecond(HomePath.tab(main, 1), "乙");
+        World.await(() -> String.valueOf(HomePath.user.cookies.get("dev_" + HomePath.familyId))
+                .contains("\"" + room + "\":[\"so1\",\"sw1\"]"));
+        assertTrue(HomePath.user.cookies.get("dev_" + HomePath.familyId).contains("\"全部\":[\"so1\",\"sw1\",\"ps1\"]"));
+
+        HomePath.close();
+        MainActivity again = HomePath.launch();
+        HomePath.card(HomePath.tab(again, 0).rvDeviceList, "丙");
+        HomePath.card(HomePath.tab(again, 1).rvDeviceList, "甲");
+        assertEquals(Arrays.asList("乙", "甲", "丙"), HomePath.names(HomePath.tab(again, 0).rvDeviceList));
+        assertEquals(Arrays.asList("乙", "甲"), HomePath.names(HomePath.tab(again, 1).rvDeviceList));
+    }
+
+    private static void dragFirstOntoSecond(DeviceListFragment tab, String lastName) {
+        HomePath.card(tab.rvDeviceList, lastName);
+        RecyclerView.ViewHolder first = tab.rvDeviceList.findViewHolderForAdapterPosition(0);
+        tab.itemTouchCallback.onMove(tab.rvDeviceList, first, tab.rvDeviceList.findViewHolderForAdapterPosition(1));
+        tab.itemTouchCallback.clearView(tab.rvDeviceList, first);
+        Screen.idle(500);
     }
 
     private static String value(DeviceEntity device, String id) {

@@ -55,6 +55,8 @@ public class VirtualBrandListActivityTest {
 
         brands.etSearch.setText("海");
         assertEquals(Arrays.asList("海信"), names(brands.sortList.getAdapter()));
+        brands.etSearch.setText("hai");
+        assertEquals(Arrays.asList("海信"), names(brands.sortList.getAdapter()));
         brands.etSearch.setText("");
         assertEquals(5, brands.sortList.getAdapter().getCount());
     }

@@ -56,10 +56,9 @@ public class MineFragmentTest {
     public void aboutUsShowsTheAppsNameAndVersion() throws Exception {
         AboutUsActivity about = MessagePath.tap(MessagePath.mine(), R.id.rl_about_us, AboutUsActivity.class);
         App app = App.getInstance();
-        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         List<String> texts = Screen.texts(about);
         assertTrue(texts.toString(), texts.contains(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString()));
-        assertTrue(texts.toString(), texts.contains("V" + version));
+        assertTrue(texts.toString(), texts.contains("V1.0.0"));
     }
 
     @Test

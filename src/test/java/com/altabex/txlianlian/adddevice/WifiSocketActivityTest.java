@@ -1,0 +1,87 @@
+package com.altabex.txlianlian.adddevice;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.altabex.txlianlian.R;
+import com.altabex.txlianlian.Screen;
+import com.altabex.txlianlian.World;
+import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
+import com.altabex.txlianlian.activity.device.WifiSocketActivity;
+import com.altabex.txlianlian.fragment.FindBleDeviceFragment;
+import com.altabex.txlianlian.fragment.SetWifiFragment;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.SimulatedBleDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job D47: a Wi-Fi socket's BLE step lists the device that advertises the provisioning service ffff. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiSocketActivityTest {
+
+    private static void named(View view, String text, List<View> out) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            out.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            named(((ViewGroup) view).getChildAt(i), text, out);
+        }
+    }
+
+    @Test
+    public void theBleStepListsADeviceWaitingForProvisioning() {
+        World.reset();
+        BluetoothClient.reset();
+        World.signIn("13800000047");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setSSID("HomeNet");
+        shadowOf(wifi).setConnectionInfo(connection);
+        new SimulatedBleDevice("AA:BB:CC:00:00:47", "Socket-47")
+                .addService(UUID.fromString("0000ffff-0000-1000-8000-00805f9b34fb")).powerOn();
+        new SimulatedBleDevice("AA:BB:CC:00:00:48", "Band-48")
+                .addService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb")).powerOn();
+
+        AddDeviceListActivity list = AddDeviceListActivityTest.openCatalogue();
+        click(list, "电工照明");
+        // the catalogue's second 计量插座 is the Wi-Fi socket S7RVLM91AO
+        List<View> sockets = new ArrayList<>();
+        named(list.getWindow().getDecorView(), "计量插座", sockets);
+        View row = sockets.get(1);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        WifiSocketActivity socket = AddDeviceListActivityTest.next(WifiSocketActivity.class);
+        socket.findViewById(R.id.ctv_confirm).performClick();
+        socket.findViewById(R.id.tv_next).performClick();
+        Screen.idle(500);
+        SetWifiFragment setWifi = (SetWifiFragment) socket.getTopFragment();
+        setWifi.etWifiPwd.setText("router-pass");
+        setWifi.tvNext.performClick();
+        Screen.idle(500);
+        FindBleDeviceFragment find = (FindBleDeviceFragment) socket.getTopFragment();
+
+        Screen.idle(6000);
+        assertEquals(View.VISIBLE, find.deviceList.getVisibility());
+        assertEquals(1, find.deviceInfoList.size());
+        assertTrue(Screen.texts(socket).contains("Socket-47"));
+    }
+}
