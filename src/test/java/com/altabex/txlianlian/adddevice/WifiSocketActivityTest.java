@@ -5,13 +5,16 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
 import com.altabex.txlianlian.activity.device.WifiSocketActivity;
+import com.altabex.txlianlian.adapter.BindProductAdapter;
+import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.fragment.FindBleDeviceFragment;
 import com.altabex.txlianlian.fragment.SetWifiFragment;
 import com.inuker.bluetooth.library.BluetoothClient;
@@ -23,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -36,13 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WifiSocketActivityTest {
 
-    private static void named(View view, String text, List<View> out) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            out.add(view);
+    private static RecyclerView products(View view) {
+        if (view.isShown() && view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BindProductAdapter) {
+            return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            named(((ViewGroup) view).getChildAt(i), text, out);
+            RecyclerView found = products(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
         }
+        return null;
     }
 
     @Test
@@ -61,14 +67,15 @@ public class WifiSocketActivityTest {
 
         AddDeviceListActivity list = AddDeviceListActivityTest.openCatalogue();
         click(list, "电工照明");
-        // the catalogue's second 计量插座 is the Wi-Fi socket S7RVLM91AO
-        List<View> sockets = new ArrayList<>();
-        named(list.getWindow().getDecorView(), "计量插座", sockets);
-        View row = sockets.get(1);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
+        RecyclerView products = products(list.getWindow().getDecorView());
+        List<BindProductEntity> shown = ((BindProductAdapter) products.getAdapter()).getData();
+        int at = 0;
+        while (!"S7RVLM91AO".equals(shown.get(at).getProductId())) {
+            at++;
         }
-        row.performClick();
+        products.scrollToPosition(at);
+        Screen.idle(300);
+        products.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_bind_product).performClick();
         WifiSocketActivity socket = AddDeviceListActivityTest.next(WifiSocketActivity.class);
         socket.findViewById(R.id.ctv_confirm).performClick();
         socket.findViewById(R.id.tv_next).performClick();
