@@ -78,6 +78,7 @@ public class WifiSocketActivityTest {
         products.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_bind_product).performClick();
         WifiSocketActivity socket = AddDeviceListActivityTest.next(WifiSocketActivity.class);
         socket.findViewById(R.id.ctv_confirm).performClick();
+        Screen.idle(300);
         socket.findViewById(R.id.tv_next).performClick();
         Screen.idle(500);
         SetWifiFragment setWifi = (SetWifiFragment) socket.getTopFragment();
