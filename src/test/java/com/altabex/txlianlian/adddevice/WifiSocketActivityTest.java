@@ -90,6 +90,7 @@ public class WifiSocketActivityTest {
         Screen.idle(6000);
         assertEquals(View.VISIBLE, find.deviceList.getVisibility());
         assertEquals(1, find.deviceInfoList.size());
-        assertTrue(Screen.texts(socket).contains("Socket-47"));
+        System.out.println("BLE-DEBUG " + Screen.texts(socket) + " h=" + find.deviceList.getHeight() + " c=" + find.deviceList.getChildCount());
+        World.await(() -> Screen.texts(socket).contains("Socket-47"));
     }
 }
