@@ -90,7 +90,6 @@ public class WifiSocketActivityTest {
         Screen.idle(6000);
         assertEquals(View.VISIBLE, find.deviceList.getVisibility());
         assertEquals(1, find.deviceInfoList.size());
-        System.out.println("BLE-DEBUG " + Screen.texts(socket) + " h=" + find.deviceList.getHeight() + " c=" + find.deviceList.getChildCount());
         World.await(() -> Screen.texts(socket).contains("Socket-47"));
     }
 }
