@@ -1,8 +1,5 @@
 package com.altabex.txlianlian.adddevice;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +10,7 @@ import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
 import com.altabex.txlianlian.activity.device.WifiSocketActivity;
+import com.altabex.txlianlian.camera.CameraPath;
 import com.altabex.txlianlian.adapter.BindProductAdapter;
 import com.altabex.txlianlian.bean.BindProductEntity;
 import com.altabex.txlianlian.fragment.FindBleDeviceFragment;
@@ -23,16 +21,12 @@ import com.inuker.bluetooth.library.SimulatedBleDevice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 import java.util.UUID;
 
 import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job D47: a Wi-Fi socket's BLE step lists the device that advertises the provisioning service ffff. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +50,7 @@ public class WifiSocketActivityTest {
         World.reset();
         BluetoothClient.reset();
         World.signIn("13800000047");
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo connection = ShadowWifiInfo.newInstance();
-        shadowOf(connection).setSSID("HomeNet");
-        shadowOf(wifi).setConnectionInfo(connection);
+        CameraPath.wifi("HomeNet");
         new SimulatedBleDevice("AA:BB:CC:00:00:47", "Socket-47")
                 .addService(UUID.fromString("0000ffff-0000-1000-8000-00805f9b34fb")).powerOn();
         new SimulatedBleDevice("AA:BB:CC:00:00:48", "Band-48")

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10's path: a signed-in user with the camera-cloud account the login gives, the launcher, Home, the camera screens. */
-final class CameraPath {
+public final class CameraPath {
     static final String PRODUCT = "7FJNB3NUU9";
     static UserInfo info;
     static String userId;
@@ -66,7 +66,7 @@ final class CameraPath {
     }
 
     /** The phone joins this Wi-Fi network (the home router, or a camera's hotspot). */
-    static void wifi(String ssid) {
+    public static void wifi(String ssid) {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo connection = ShadowWifiInfo.newInstance();

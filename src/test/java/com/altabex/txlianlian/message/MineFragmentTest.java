@@ -53,7 +53,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void aboutUsShowsTheAppsNameAndVersion() throws Exception {
+    public void aboutUsShowsTheAppsNameAndVersion() {
         AboutUsActivity about = MessagePath.tap(MessagePath.mine(), R.id.rl_about_us, AboutUsActivity.class);
         App app = App.getInstance();
         List<String> texts = Screen.texts(about);
