@@ -1,9 +1,12 @@
 package com.altabex.txlianlian.home;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altabex.txlianlian.R;
@@ -31,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +64,15 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("全部", "客厅", "共享"), HomePath.tabTitles(main));
         assertEquals(Arrays.asList("客厅开关", "温湿度"), HomePath.names(all));
         assertEquals(Arrays.asList("客厅开关"), HomePath.names(HomePath.tab(main, 1).rvDeviceList));
+        // the room tab's text stands out from the bar behind it, and from the selected tab's
+        TextView roomTab = main.homeFragment.stlHome.getTitleView(1);
+        View bar = main.homeFragment.stlHome;
+        while (!(bar.getBackground() instanceof ColorDrawable)) {
+            bar = (View) bar.getParent();
+        }
+        int behind = ((ColorDrawable) bar.getBackground()).getColor();
+        assertNotEquals(behind, ColorUtils.compositeColors(roomTab.getCurrentTextColor(), behind));
+        assertNotEquals(main.homeFragment.stlHome.getTitleView(0).getCurrentTextColor(), roomTab.getCurrentTextColor());
 
         // live state: the switch reports on, and its card's power icon follows
         lamp.report("power_switch", 1);

@@ -2,6 +2,7 @@ package com.altabex.txlianlian.infrared;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +76,14 @@ final class IrHub {
 
     static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
+    }
+
+    /** Whether the whole view can be seen on the screen, once what it sits in has scrolled to it. */
+    static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Screen.idle(100);
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     /** Builds the activity the last tap started. */

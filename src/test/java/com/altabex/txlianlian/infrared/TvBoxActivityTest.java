@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -40,12 +41,15 @@ public class TvBoxActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void keysOfATvAndABoxGoThroughTheHub() {
         SimDevice hub = IrHub.bind();
         InfraredVirtualDeviceListActivityTest.keep("2011", "海信电视A", "2");
         InfraredVirtualDeviceListActivityTest.keep("1011", "华为机顶盒", "1");
         TvBoxActivity tv = fromHub(0);
         assertTrue(Screen.texts(tv).contains("海信电视A"));
+        // on a phone the power key, far down the column of keys, scrolls onto the screen
+        assertTrue(IrHub.onScreen(tv.findViewById(R.id.rl_switch_page1_button)));
         IrHub.tap(tv, R.id.rl_switch_page1_button);
         IrHub.tap(tv, R.id.rl_voice_add_button);
         IrHub.tap(tv, R.id.rl_5_button);

@@ -14,12 +14,14 @@ import com.altabex.txlianlian.bean.SortModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job I113: adding a remote, the appliance type then its brands in A-Z order, the side bar and the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,7 @@ public class VirtualBrandListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void brandsOfTheTypeAreSortedIndexedAndSearched() {
         IrHub.bind();
         InfraredVirtualDeviceListActivity hub = (InfraredVirtualDeviceListActivity) IrHub.openCard("红外遥控器");
@@ -44,6 +47,8 @@ public class VirtualBrandListActivityTest {
         VirtualBrandListActivity brands = (VirtualBrandListActivity) IrHub.start();
         World.await(() -> brands.sortList.getAdapter() != null && brands.sortList.getAdapter().getCount() > 0);
 
+        // on a phone the search field is on screen beside the list and its side bar
+        assertTrue(IrHub.onScreen(brands.etSearch));
         // TV brands by the pinyin initial of their names: 长虹 C, 创维 C, 海信 H, 小米 X, TCL T
         assertEquals(Arrays.asList("长虹", "创维", "海信", "TCL", "小米"), names(brands.sortList.getAdapter()));
 
