@@ -203,6 +203,8 @@ public class AddDeviceGroupActivity extends BaseActivity {
             @Override
             public void fail(String msg, int reqCode) {
                 LogUtil2.log("bindCamera fail ===" + msg);
+                LoadingDialogManager.getInstance().dismiss();
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -229,6 +231,11 @@ public class AddDeviceGroupActivity extends BaseActivity {
                         LogUtil2.log("message ===" + message);
                         if (message != null && message.equals("存在重复设备")) {
                             bindDeviceInFamily2(groupId, groupName, "");
+                        } else {
+                            LoadingDialogManager.getInstance().dismiss();
+                            if (message != null) {
+                                ToastUtils.showShort(message);
+                            }
                         }
                     }
 
@@ -251,6 +258,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
 
         final FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
         if (familyEntity == null) {
+            LoadingDialogManager.getInstance().dismiss();
             return;
         }
         String familyIdNew = familyEntity.getFamilyId();
@@ -274,6 +282,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
                     JSONObject jsonData = (JSONObject) ((JSONObject) baseResponse.getData()).get("Data");
 
                     if (jsonData == null) {
+                        LoadingDialogManager.getInstance().dismiss();
                         return;
                     }
                     String groupId = (String) jsonData.get("GroupId");
@@ -283,14 +292,16 @@ public class AddDeviceGroupActivity extends BaseActivity {
                     bindCamera(groupId, groupName);
 
                 } else {
+                    LoadingDialogManager.getInstance().dismiss();
                     if (baseResponse.getCode() == -1000) {
-                        LoadingDialogManager.getInstance().dismiss();
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
                             App.getInstance().reLogin(AddDeviceGroupActivity.this);
                         } else {
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
+                    } else {
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
                 }
             }
@@ -316,10 +327,10 @@ public class AddDeviceGroupActivity extends BaseActivity {
 
             @Override
             public void success(BaseResponse baseResponse, int reqCode) {
-                if (AddDeviceGroupActivity.this.isFinishing()) {
+                LoadingDialogManager.getInstance().dismiss();
+                if (AddDeviceGroupActivity.this.isFinishing() && !baseResponse.isSuccess()) {
                     return;
                 }
-                LoadingDialogManager.getInstance().dismiss();
                 LogUtil2.log("baseResponse == " + baseResponse.getMsg());
                 if (baseResponse.isSuccess()) {
                     LogUtil2.log("修改设备名称成功");
