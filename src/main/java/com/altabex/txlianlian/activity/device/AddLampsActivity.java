@@ -219,6 +219,7 @@ public class AddLampsActivity extends BaseActivity implements View.OnClickListen
     public void onSelectionChanged(List<DeviceEntity> selectedDevices) {
         LogUtil2.log("listCheck == " + selectedDevices.size());
 
+        checkedDevices.clear();
         checkedDevices.addAll(selectedDevices);
     }
 
@@ -405,11 +406,11 @@ public class AddLampsActivity extends BaseActivity implements View.OnClickListen
         IoTAuth.INSTANCE.getDeviceImpl().deviceList(familyId, roomId, new MyCallback() {
             @Override
             public void success(BaseResponse response, int reqCode) {
+                LoadingDialogManager.getInstance().dismiss();
+
                 if (isFinishing()) {
                     return;
                 }
-
-                LoadingDialogManager.getInstance().dismiss();
 
                 // The selection is reset before the response is read, so switching rooms drops
                 // earlier picks.
