@@ -364,7 +364,13 @@ public class AirBoxActivity extends BaseActivity {
                         // a reading and the other does not.
                         if (deviceDataList.get(index).getId().equals("PM2_5")) {
                             tvPm25.setText(deviceDataList.get(index).getValue());
-                            int pm25Value = Integer.parseInt(deviceDataList.get(index).getValue());
+                            double pm25Value;
+                            try {
+                                pm25Value = Double.parseDouble(deviceDataList.get(index).getValue());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                                continue;
+                            }
                             if (pm25Value <= 35) {
                                 tvStatus.setBackground(mContext.getResources().getDrawable(2131230921));
                                 tvStatus.setText("优");
