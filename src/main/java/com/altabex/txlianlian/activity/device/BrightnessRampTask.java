@@ -36,8 +36,8 @@ public class BrightnessRampTask extends TimerTask {
 
         BrightnessStepRunnable runnable = new BrightnessStepRunnable(this, num);
 
-        // Each tick sends on its own thread. The next tick reads the level that this thread
-        // stores.
-        new Thread(runnable).start();
+        // Each tick sends on the timer thread, so ticks run one after another. The next tick
+        // reads the level that this tick stores.
+        runnable.run();
     }
 }
