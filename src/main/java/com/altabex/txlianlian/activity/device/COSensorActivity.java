@@ -197,6 +197,7 @@ public class COSensorActivity extends BaseActivity {
                             Log.e("payload", payload.getPayload());
                             if (!TextUtils.isEmpty(payload.getValue("BatPercentage"))) {
                                 int power = Integer.parseInt(payload.getValue("BatPercentage"));
+                                tvBattery.setAlpha(1f);
 
                                 if(!payload.getValue("BatPercentage").equals("") &&
                                         payload.getValue("BatPercentage") != null) {
@@ -292,7 +293,7 @@ public class COSensorActivity extends BaseActivity {
                 cancelAlarm();
                 tvKnow.setVisibility(View.GONE);
                 alarmActive = false;
-                // Same teardown as stopAlarm: the player is released only if it is playing.
+                // Unlike stopAlarm, the player is released here only if it is playing.
                 if(alarmPlayer != null && alarmPlayer.isPlaying()){
                     alarmPlayer.setLooping(false);
                     alarmPlayer.stop();
@@ -335,6 +336,7 @@ public class COSensorActivity extends BaseActivity {
             // first.
             alarmPlayer.reset();//调用此方法，MediaPlayer对象转变为未初始化状态。
             alarmPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             alarmPlayer.prepare();//缓冲
             alarmPlayer.setLooping(true);//设置循环播放
             alarmPlayer.start();
@@ -365,13 +367,15 @@ public class COSensorActivity extends BaseActivity {
 
     /**
      * Clears alarmActive first so any pending onPrepared stops rather than starts. The player is
-     * released and dropped only while it is playing; otherwise it is kept.
+     * stopped if playing, then released and dropped.
      */
     public final void stopAlarm() {
         alarmActive = false;
-        if(alarmPlayer != null && alarmPlayer.isPlaying()){
-            alarmPlayer.setLooping(false);
-            alarmPlayer.stop();
+        if(alarmPlayer != null){
+            if(alarmPlayer.isPlaying()){
+                alarmPlayer.setLooping(false);
+                alarmPlayer.stop();
+            }
             alarmPlayer.release();
             alarmPlayer = null;
         }
@@ -458,9 +462,10 @@ public class COSensorActivity extends BaseActivity {
                             }
                         } else if (dataList.get(i).getId().equals("BatPercentage")) {
                             // A null or empty battery value shows "-" and dims the label to 20%
-                            // alpha. Nothing in this screen sets the alpha back.
+                            // alpha. A valid value sets the alpha back.
                             if(dataList.get(i).getValue() != null &&
                                     !dataList.get(i).getValue().equals("")) {
+                                tvBattery.setAlpha(1f);
                                 if (Integer.parseInt(dataList.get(i).getValue()) > 75 &&
                                         Integer.parseInt(dataList.get(i).getValue()) <= 100) {
                                     tvBattery.setText("电量: " + dataList.get(i).getValue() + "%");
