@@ -111,6 +111,18 @@ public class CWLightActivityTest {
         assertEquals(List.of("0", "30", "60"), levels);
     }
 
+    @Test
+    public void aZeroFadeTimeJustSwitches() {
+        SimDevice sim = DeviceCard.bind("GU884PAR3M", "cw1", "{\"power_switch\":1,\"brightness\":60}");
+        // the detail screen lets the fade be on with a time of 0
+        App.getApi().setUserCookie("switch_GU884PAR3M/cw1", "{\"switch\":\"on\",\"time\":0}").blockingFirst();
+        CWLightActivity screen = DeviceCard.open(CWLightActivity.class);
+        World.await(() -> screen.switchOn && screen.powerOn);
+
+        screen.ivCwLight.performClick();
+        World.await(() -> "0".equals(sim.get("power_switch")));
+    }
+
     static Button buttonOf(android.app.Dialog dialog, String text) {
         List<Button> found = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), text, found);

@@ -324,9 +324,9 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
                 startActivityForResult(deviceDetail, 1);
                 break;
             case R.id.iv_cw_light:
-                // Without the fade setting, tapping just toggles the power. For example, powerOn
-                // true sends {"power_switch":0}.
-                if(!switchOn) {
+                // Without the fade setting, or with a zero fade time, tapping just toggles the
+                // power. For example, powerOn true sends {"power_switch":0}.
+                if(!switchOn || fadeSeconds <= 0) {
                     String powerCommand = String.format(commandFormat, "power_switch", powerOn  ? 0 : 1);
                     sendControlCommand(powerCommand);
                 } else {
@@ -356,6 +356,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
                     } else {
                         // Fade-in path. Reading the saved brightness cookie makes
                         // SwitchStateConsumer switch the light on and ramp up to that level.
+                        timer.cancel();
                         loadSwitchState(deviceCookieKey);
                     }
 
@@ -848,7 +849,7 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
                 if(position != -1){
                     json.addProperty("actionId",String.valueOf(position + 1));
                 }else{
-                    json.addProperty("actionId",String.valueOf(lightCache.size() + 1));
+                    json.addProperty("actionId",String.valueOf((lightCache == null ? 0 : lightCache.size()) + 1));
                 }
                 json.addProperty("actionIcon",defaultPicName);
                 json.addProperty("actionName",txtSceneName);
