@@ -413,6 +413,9 @@ public class CWLightGroupActivity extends BaseActivity {
                 } else if (productId.equals("GU884PAR3M") || productId.equals("YY79GPGH6Y")) {
                     command = String.format(commandTemplate, "color_temp", seekBar.getProgress() + 3003);
                 }
+                if (command == null) {
+                    return;
+                }
                 sendControlCommand(command);
             }
 
