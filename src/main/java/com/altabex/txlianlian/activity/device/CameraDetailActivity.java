@@ -348,7 +348,7 @@ public class CameraDetailActivity extends BaseActivity {
                     ToastUtils.showShort("用户对该设备无权限");
                 } else {
                     bundle.putSerializable("device_vo", deviceEntity);
-                    ActivityNavigator.startActivity(this,DeviceFeedbackActivity.class);
+                    ActivityNavigator.startActivity(this,DeviceFeedbackActivity.class, bundle);
                 }
                 break;
             case R.id.rl_device_info:
@@ -431,10 +431,10 @@ public class CameraDetailActivity extends BaseActivity {
                 // reminder switch are then ignored.
                 if (deviceInfo == null) return;
 
-                // The new defence state is taken from the deviceInfo read at load time, not from
-                // the switch. A value of 1 asks to close detection, any other value asks to open
-                // it.
-                final int defence = deviceInfo.getDefence();
+                // The new defence state is taken from defenceStatus, the last known device state,
+                // not from the switch. A value of 1 asks to close detection, any other value asks
+                // to open it.
+                final int defence = defenceStatus;
 
                 LogUtil2.log("serial_number == " + serialNumber + " | defence == " + defence);
 
@@ -446,11 +446,20 @@ public class CameraDetailActivity extends BaseActivity {
                                     defence == 1 ? EZConstants.EZDefenceStatus.EZDefence_IPC_CLOSE :
                                             EZConstants.EZDefenceStatus.EZDefence_IPC_OPEN);
                             if (b) {
+                                defenceStatus = defence == 1 ? 0 : 1;
                                 ToastUtils.showShort(getString(2131821187));
+                                return;
                             }
                         } catch (BaseException e) {
                             e.printStackTrace();
                         }
+                        MainThreadExecutor.execute(new MainThreadTask() {
+                            @Override
+                            public void call() {
+                                if (isFinishing()) return;
+                                sbDetectionReminder.setChecked(defenceStatus == 1);
+                            }
+                        });
                     }
                 }).start();
                 break;
@@ -620,6 +629,7 @@ public class CameraDetailActivity extends BaseActivity {
                                             // Cancelling first stops onFinish from reopening the
                                             // input dialog after a confirmed change.
                                             countDownTimer.cancel();
+                                            encryptStatus = encryptStatus == 1 ? 0 : 1;
                                             ToastUtils.showShort(getString(2131821187));
                                             LoadingDialogManager.getInstance().dismiss();
 
@@ -647,6 +657,12 @@ public class CameraDetailActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
