@@ -455,19 +455,15 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
     public void onVideoError(int errorCode) {
         LogUtil2.log("videoError isEncrypt == " + errorCode);
 
-        // Only error code 1 opens the password dialog. It runs on a new thread with its own
-        // Looper. Looper.loop() does not return until that looper quits, so the thread stays alive
-        // while the dialog is in use.
+        // Only error code 1 opens the password dialog. It is shown on the UI thread.
         if (errorCode == 1) {
             if (!isFinishing()) {
-                new Thread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Looper.prepare();
                         openEncryptDialog(CameraLiveActivity.this);
-                        Looper.loop();
                     }
-                }).start();
+                });
             }
         }
     }
@@ -558,8 +554,8 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
 
     /**
-     * ACTION_DOWN sends START and ACTION_UP sends STOP for the same direction. Other actions, such
-     * as ACTION_CANCEL, send nothing. Returning false leaves the event to the button's own
+     * ACTION_DOWN sends START and ACTION_UP or ACTION_CANCEL sends STOP for the same direction.
+     * Other actions send nothing. Returning false leaves the event to the button's own
      * handling, and the button must keep the gesture for the ACTION_UP stop to reach this
      * listener.
      */
@@ -583,7 +579,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                         videoPlayer.controlPtz(EZConstants.EZPTZCommand.EZPTZCommandDown, EZConstants.EZPTZAction.EZPTZActionSTART);
                         break;
                 }
-            } else if (action == MotionEvent.ACTION_UP) { // 结束
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) { // 结束
                 switch (v.getId()) {
                     case R.id.top:
                         videoPlayer.controlPtz(EZConstants.EZPTZCommand.EZPTZCommandUp, EZConstants.EZPTZAction.EZPTZActionSTOP);
@@ -647,9 +643,8 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
      * 获取设备信息（加密状态和分辨率）
      */
     public final void loadDeviceInfo() {
-        // Runs on a worker thread because the SDK call blocks. If the device is encrypted,
-        // Looper.loop() blocks this thread, and the level lookup below runs only after its looper
-        // quits.
+        // Runs on a worker thread because the SDK call blocks. If the device is encrypted, the
+        // password dialog is posted to the UI thread and the level lookup below continues.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -659,9 +654,12 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                     encryptStatus = deviceInfo.getIsEncrypt();
                     LogUtil2.log("视频是否加密？:" + encryptStatus);
                     if (encryptStatus == 1) {
-                        Looper.prepare();
-                        openEncryptDialog(CameraLiveActivity.this);
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                openEncryptDialog(CameraLiveActivity.this);
+                            }
+                        });
                     }
 
                     // Uses the first camera's level, so the camera list must not be empty. A level
@@ -677,7 +675,13 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
                         } else if (videoLevel.equals(EZConstants.EZVideoLevel.VIDEO_LEVEL_HD)) {
                             currentLevel = 2;
                         }
-                        showLevelMessage(currentLevel);
+                        final int shownLevel = currentLevel;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showLevelMessage(shownLevel);
+                            }
+                        });
                         LogUtil2.log("当前分辨率 =" + currentLevel);
                     }
                 } catch (BaseException e) {
