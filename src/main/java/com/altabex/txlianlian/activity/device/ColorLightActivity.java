@@ -589,9 +589,9 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
 
     //群组加灯组
     public final void appendSceneCache(JsonObject jsonObject) {
-        // Nothing is appended while no scene is loaded. The new scene would be lost instead of
-        // saved alone.
-        if (sceneCacheJson.size() > 0) {
+        // Nothing is appended until the scene cookie has loaded. A loaded empty list takes the new
+        // scene alone.
+        if (lightCacheArray != null) {
             sceneCacheJson.add(jsonObject);
             //重新转成Json 保存至 设备缓存
             JsonArray jsonLightCache = new JsonArray(); //json 数组
@@ -629,6 +629,9 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 return;
             }
             dataVal = jsonObject.getJSONObject("dataVal");
+            if (dataVal == null) {
+                return;
+            }
             LogUtil2.log("dataVal === " + dataVal.toJSONString());
             // The same consumer serves two cookies. The switch key carries fade settings; any
             // other key is treated as the saved brightness.
@@ -678,7 +681,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 int stepTime = activity.brightness / activity.fadeTime;
                 // The first delay is fadeTime milliseconds and each later tick comes 1000 ms
                 // apart. fadeTime must not be 0 because it is the divisor on the line above.
-                fadeTimer.schedule(new CookieBrightnessTimerTask(this, startBrightness, stepTime, delayTime, brightnessO, fadeTimer), activity.fadeTime, 1000);
+                fadeTimer.schedule(new CookieBrightnessTimerTask(this, startBrightness, stepTime, delayTime, activity.brightness, fadeTimer), activity.fadeTime, 1000);
             }
         }
     }
@@ -704,9 +707,9 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         public void run() {
             int num = tempBrightness[0] + stepTime;
             LogUtil2.log("num === " + num);
-            // Each tick sends its step on a new thread. The shared one-element arrays carry the
-            // current level and the tick count between ticks.
-            new Thread(new BrightnessStepRunnable(this, num)).start();
+            // Each tick sends its step on the timer thread, so ticks run one after another. The
+            // shared one-element arrays carry the current level and the tick count between ticks.
+            new BrightnessStepRunnable(this, num).run();
         }
     }
 
@@ -898,7 +901,9 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         int Red = Color.red(color);
         int Green = Color.green(color);
         int Blue = Color.blue(color);
+        int currentBrightness = brightness;
         rgbToHsl(Red, Green, Blue);
+        brightness = currentBrightness;
         com.alibaba.fastjson.JSONObject colorJson = new com.alibaba.fastjson.JSONObject();
         colorJson.put("HUE", hue);
         colorJson.put("Saturation", saturation);
@@ -1037,8 +1042,8 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         // and the NaN results cast to 0.
         hue = (int) (h < 0.0 ? h + 360.0 : h);
         saturation = (int) (sat * 100.0);
-        // This overwrites the brightness field with the picked lightness. The power fades later
-        // start from or save that field.
+        // This overwrites the brightness field with the picked lightness. applyColor restores the
+        // device brightness afterwards, so the power fades keep using it.
         brightness = (int) (100.0 * lightness);
     }
 
@@ -1097,8 +1102,8 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                     controlDevice2(powerData);
                 } else {
                     final int[] delayTime = {0};
-                    Timer timer = new Timer();
                     if (powerOn) { //保存亮度 PUT 带时间的关灯
+                        Timer timer = new Timer();
                         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                         jsonObject.put("brightness", brightness);
                         // The current brightness is saved under lightKey before fading, so a later
@@ -1163,8 +1168,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
             // back so the next tick continues from it.
             int num = startBrightness[0] - stepTime;
             LogUtil2.log("num === " + num);
-            Thread thread = new Thread(new PowerOffStepRunnable(this, num));
-            thread.start();
+            new PowerOffStepRunnable(this, num).run();
         }
     }
 
