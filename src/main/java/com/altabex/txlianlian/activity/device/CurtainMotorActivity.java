@@ -226,9 +226,8 @@ public class CurtainMotorActivity extends BaseActivity {
                                     }
                                 }
                             } else if (StringUtils.equals(productId, "RLTRA0SSHB")) {
-                                // The else-if means a report carrying both SWC_1 and SWC_2 only
-                                // applies SWC_1 here; the SWC_2 part is picked up by the next
-                                // fetchDeviceData.
+                                // A report carrying both SWC_1 and SWC_2 applies both channels
+                                // here.
                                 if (payload.getData().contains("SWC_1")) {
                                     // The channel label set by refreshDeviceNames prefixes the
                                     // status text, e.g. "Left 打开" for an alias of "Left".
@@ -253,7 +252,8 @@ public class CurtainMotorActivity extends BaseActivity {
                                             ivOneCurtainStop.setImageResource(R.drawable.curtain_stop_click_bg);
                                             break;
                                     }
-                                } else if (payload.getData().contains("SWC_2")) {
+                                }
+                                if (payload.getData().contains("SWC_2")) {
                                     String aliasTwo = tvDeviceNameTwo.getText().toString().trim();
                                     switch (payload.getValue("SWC_2")) {
                                         case "0":
