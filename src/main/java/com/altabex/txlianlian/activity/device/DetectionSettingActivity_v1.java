@@ -174,6 +174,7 @@ public final void controlDevice4(String data, boolean isFinish) {
             @Override
             public void success(BaseResponse response, int reqCode) {
                 if (isFinishing()) {
+                    LoadingDialogManager.getInstance().dismiss();
                     return;
                 }
                 LoadingDialogManager.getInstance().dismiss();
@@ -365,7 +366,9 @@ public final void controlDevice4(String data, boolean isFinish) {
                             case 2:
                             case 3:
                                 //检测异常时重新下发当前场景
-                                obj.addProperty("Scenes", Integer.valueOf(scene));
+                                if (scene >= 0) {
+                                    obj.addProperty("Scenes", Integer.valueOf(scene));
+                                }
                                 controlDevice4(obj.toString(), false);
                                 LoadingDialogManager.getInstance().dismiss();
                                 break;
@@ -582,16 +585,16 @@ public final void controlDevice4(String data, boolean isFinish) {
     }
 
     public void submitSettings() {
-        // Sends the five values read from the device or changed by the sliders. Range and
+        // Sends those of the five values that were read from the device or changed by the sliders. Range and
         // thresholds are parsed back to numbers, while Sensitivity and Detect_mode go back as
         // read. Scene and mode are not part of this write, since they are sent as soon as they are
         // chosen.
         JsonObject obj = new JsonObject();
-        obj.addProperty("Macro_threshold", Double.parseDouble(macroThreshold));
-        obj.addProperty("Sensitivity", Integer.parseInt(sensitivity));
-        obj.addProperty("Micro_threshold", Double.parseDouble(microThreshold));
-        obj.addProperty("Max_range", Double.parseDouble(maxRange));
-        obj.addProperty("Detect_mode", Integer.parseInt(detectMode));
+        if (macroThreshold != null) obj.addProperty("Macro_threshold", Double.parseDouble(macroThreshold));
+        if (sensitivity != null) obj.addProperty("Sensitivity", Integer.parseInt(sensitivity));
+        if (microThreshold != null) obj.addProperty("Micro_threshold", Double.parseDouble(microThreshold));
+        if (maxRange != null) obj.addProperty("Max_range", Double.parseDouble(maxRange));
+        if (detectMode != null) obj.addProperty("Detect_mode", Integer.parseInt(detectMode));
         controlDevice4(obj.toString(), true);
     }
 
@@ -610,7 +613,7 @@ public final void controlDevice4(String data, boolean isFinish) {
             // On API 26+ the bars hold the device values scaled directly. Range 5.50 becomes 550,
             // macro 1.3 becomes 130, and micro is used as is, truncated to int.
             double s_distance = Double.parseDouble(maxRange) * 100;
-            sbDetectRange.setProgress((int) s_distance);
+            sbDetectRange.setProgress((int) Math.round(s_distance));
             double s_mac_threshold = Double.valueOf(microThreshold);
             sbMicroParameters.setProgress((int) s_mac_threshold);
 
