@@ -216,7 +216,7 @@ public class DeviceDetailActivity extends BaseActivity {
                     break;
                 }
                 bundle.putSerializable("device_vo", deviceEntity);
-                ActivityNavigator.startActivity(DeviceDetailActivity.this, DeviceFeedbackActivity.class);
+                ActivityNavigator.startActivity(DeviceDetailActivity.this, DeviceFeedbackActivity.class, bundle);
                 break;
             case R.id.rl_device_info:
                 // 设备详情
@@ -684,10 +684,13 @@ public class DeviceDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         // Round-tripping through fastjson turns the response object, whatever its
-                        // type, into a JSONObject. "dataVal" is then read without a null check.
+                        // type, into a JSONObject. A missing "dataVal" leaves the defaults shown.
                         JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(data));
                         if (jsonObject != null) {
                             JSONObject dataVal = jsonObject.getJSONObject("dataVal");
+                            if (dataVal == null) {
+                                return;
+                            }
                             LogUtil2.log("dataVal === " + dataVal);
                             Object sw = dataVal.get("switch");
                             // The switch value is compared as a string. Only "on" counts as
