@@ -208,6 +208,7 @@ public class DeviceInfoActivity extends BaseActivity {
                                 // with the tag visible.
                                 tvFirmwareVersion.setText(latestVersion);
                             } else {
+                                tvNewVersion.setVisibility(View.GONE);
                                 tvFirmwareVersion.setText(currentVersion);
                             }
                         } else {
