@@ -147,6 +147,7 @@ public class DeviceLogActivity extends BaseActivity {
                 //如果不是销毁的状态就结束刷新状态
                 if(!isDestroyed() || !isFinishing()){
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(msg);//显示错误原因
@@ -192,6 +193,8 @@ public class DeviceLogActivity extends BaseActivity {
                         refreshLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");//显示错误原因
@@ -200,6 +203,8 @@ public class DeviceLogActivity extends BaseActivity {
                             ToastUtils.showShort(response.getMsg());//显示错误原因
                             refreshLayout.finishRefresh();
                         }
+                    } else {
+                        ToastUtils.showShort(response.getMsg());//显示错误原因
                     }
                 }
             }
