@@ -167,9 +167,12 @@ public class DeviceRoomSettingActivity extends BaseActivity {
 
                             //截取 或 补充
                             if (array.size() == roomList.size()) {
-                                // Only the counts are compared. With equal sizes the rooms are
-                                // reordered as stored and the cookie is not rewritten.
+                                // With equal sizes the rooms are reordered as stored. If a stored
+                                // id names no room, the missing rooms are appended and saved.
                                 sortRoomList(array);
+                                if (selectedRooms.size() < roomList.size()) {
+                                    appendMissingRooms(array);
+                                }
                             } else if (array.size() < roomList.size()) {
                                 // With fewer stored ids than rooms, the new rooms are appended
                                 // after the stored order, and the result is saved.
