@@ -172,6 +172,7 @@ public class DoorLockActivity extends BaseActivity {
                                     if (hundredPer <= 100 && hundredPer > 75){
 
                                         tvBattery.setText("电量: "+hundredPer + "%");
+                                        tvBattery.setAlpha(1f);
                                         Drawable drawable = getResources().getDrawable(R.mipmap.iocn_100_dianchi);
                                         // setCompoundDrawables draws nothing without bounds, so
                                         // the intrinsic size is set first.
@@ -180,16 +181,19 @@ public class DoorLockActivity extends BaseActivity {
                                     }else if (hundredPer <= 75 && hundredPer > 50){
 
                                         tvBattery.setText("电量: "+hundredPer + "%");
+                                        tvBattery.setAlpha(1f);
                                         Drawable drawable = getResources().getDrawable(R.mipmap.iocn_75_dianchi);
                                         drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable,null,null,null);
                                     }else if (hundredPer <= 50 && hundredPer > 25){
                                         tvBattery.setText("电量: "+hundredPer + "%");
+                                        tvBattery.setAlpha(1f);
                                         Drawable drawable = getResources().getDrawable(R.mipmap.iocn_50_dianchi);
                                         drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable,null,null,null);
                                     } else if (hundredPer <= 25){
                                         tvBattery.setText("电量: "+hundredPer + "%");
+                                        tvBattery.setAlpha(1f);
                                         Drawable drawable = getResources().getDrawable(R.mipmap.iocn_25_dianchi);
                                         drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable,null,null,null);
@@ -260,22 +264,26 @@ public class DoorLockActivity extends BaseActivity {
                                 else if (Integer.parseInt(deviceDataList.get(j).getValue()) <= 100 && Integer.parseInt(deviceDataList.get(j).getValue()) > 75){
 
                                     tvBattery.setText("电量: "+ deviceDataList.get(j).getValue() + "%");
+                                    tvBattery.setAlpha(1f);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.iocn_100_dianchi);
                                     drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable,null,null,null);
                                 }else if (Integer.parseInt(deviceDataList.get(j).getValue()) <= 75 && Integer.parseInt(deviceDataList.get(j).getValue()) > 50){
 
                                     tvBattery.setText("电量: "+deviceDataList.get(j).getValue() + "%");
+                                    tvBattery.setAlpha(1f);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.iocn_75_dianchi);
                                     drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable,null,null,null);
                                 }else if (Integer.parseInt(deviceDataList.get(j).getValue()) <= 50 && Integer.parseInt(deviceDataList.get(j).getValue()) > 25){
                                     tvBattery.setText("电量: "+deviceDataList.get(j).getValue() + "%");
+                                    tvBattery.setAlpha(1f);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.iocn_50_dianchi);
                                     drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable,null,null,null);
                                 } else if (Integer.parseInt(deviceDataList.get(j).getValue()) <= 25){
                                     tvBattery.setText("电量: "+deviceDataList.get(j).getValue() + "%");
+                                    tvBattery.setAlpha(1f);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.iocn_25_dianchi);
                                     drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable,null,null,null);
