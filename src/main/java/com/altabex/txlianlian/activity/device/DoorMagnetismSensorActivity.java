@@ -231,6 +231,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                                 .contains("BatPercentage")) {
                             Log.e("payload", payload.getPayload());
                             if (payload.getValue("BatPercentage") != null && !payload.getValue("BatPercentage").equals("")) {
+                                tvBattery.setAlpha(1f);
                                 int BatPercentage = Integer.parseInt(payload.getValue("BatPercentage"));
                                 // Bands by percentage: 76–100 uses the full icon, 51–75 the 75
                                 // icon, 26–50 the 50 icon, and anything up to 25 (including
@@ -370,6 +371,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
             // Without it, a second startAlarm call on the same player would fail.
             alarmPlayer.reset();
             alarmPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             alarmPlayer.prepare();
             // Looping keeps the alarm sounding until stopAlarm runs or the tv_know button is
             // pressed.
@@ -386,11 +388,13 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
 
     public final void stopAlarm() {
         alarmEnabled = false;
-        // The player is released and nulled only when it is playing, and the next startAlarm call
-        // creates a fresh one. alarmEnabled is cleared either way.
-        if (alarmPlayer != null && alarmPlayer.isPlaying()) {
-            alarmPlayer.setLooping(false);
-            alarmPlayer.stop();
+        // The player is stopped when it is playing, then released and nulled, and the next
+        // startAlarm call creates a fresh one. alarmEnabled is cleared either way.
+        if (alarmPlayer != null) {
+            if (alarmPlayer.isPlaying()) {
+                alarmPlayer.setLooping(false);
+                alarmPlayer.stop();
+            }
             alarmPlayer.release();
             alarmPlayer = null;
         }
@@ -468,6 +472,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                                 tvBattery.setText("电量: - ");
                                 tvBattery.setAlpha(0.2f);
                             } else {
+                                tvBattery.setAlpha(1f);
                                 if (Integer.parseInt(deviceDataList.get(i).getValue()) > 75 && Integer.parseInt(deviceDataList.get(i).getValue()) <= 100) {
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
                                     // setCompoundDrawables draws using the drawable's own bounds,
