@@ -31,6 +31,6 @@ public class FadeOutTask extends TimerTask {
 
         FadeOutStepRunnable runnable = new FadeOutStepRunnable(this, num);
 
-        new Thread(runnable).start();
+        runnable.run();
     }
 }
