@@ -226,13 +226,14 @@ public class FirmwareUpdateActivity extends BaseActivity {
                 // 发送OTA升级指令
                 sendOtaUpdateCommand();
                 // 延迟1.5s发送广播激活消息
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         publishUpdateMessage();
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 // Each tap creates a new Timer. The task runs once, 1500 ms later, on the Timer's
                 // own thread. It fires whether or not the control command succeeded.
                 timer.schedule(timerTask, 1500);
@@ -356,8 +357,8 @@ public class FirmwareUpdateActivity extends BaseActivity {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (isFinishing()) return;
                 LoadingDialogManager.getInstance().dismiss();
+                if (isFinishing()) return;
                 Log.e("FirmwareUpdateMessage", JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     tvFirmwareUpdate.setVisibility(View.GONE);
