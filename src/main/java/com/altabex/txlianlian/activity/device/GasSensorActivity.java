@@ -398,10 +398,11 @@ public class GasSensorActivity extends BaseActivity {
         if (assets == null) {
             assets = getResources().getAssets();
         }
+        AssetFileDescriptor assetFileDescriptor = null;
         try {
             // openFd works only for an asset stored uncompressed. Otherwise it throws an
             // IOException and no sound plays.
-            AssetFileDescriptor assetFileDescriptor = assets.openFd("urgentAlarmSound" + ".mp3");
+            assetFileDescriptor = assets.openFd("urgentAlarmSound" + ".mp3");
             // reset returns a reused player to idle, which setDataSource requires.
             alarmPlayer.reset();
             alarmPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -432,6 +433,14 @@ public class GasSensorActivity extends BaseActivity {
         } catch (IOException e) {
             // On failure only the trace is printed. The warning image and text stay without sound.
             e.printStackTrace();
+        } finally {
+            if (assetFileDescriptor != null) {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -457,6 +466,10 @@ public class GasSensorActivity extends BaseActivity {
         // Stops the sound and unregisters the push callback so pushes no longer reach this
         // finished screen.
         stopAlarmSound();
+        if (alarmPlayer != null) {
+            alarmPlayer.release();
+            alarmPlayer = null;
+        }
         IoTAuth.INSTANCE.removeActivePushCallback(deviceIdList, activePushCallback);
     }
 
