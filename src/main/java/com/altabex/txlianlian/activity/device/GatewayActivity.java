@@ -408,11 +408,11 @@ public class GatewayActivity extends BaseActivity {
                             GatewaySubDevsResp gatewaySubDevsResp = response.parse(GatewaySubDevsResp.class);
                             if (gatewaySubDevsResp != null) {
                                 ArrayList<SubDevice> list = gatewaySubDevsResp.getDeviceList();
-                                // An empty result leaves the adapter contents and the list
-                                // visibility as they were.
+                                // An empty result clears the adapter contents and leaves the
+                                // list visibility as it was.
+                                devices.addAll(list);
+                                updateAdapterData(devices);
                                 if (list.size() > 0) {
-                                    devices.addAll(list);
-                                    updateAdapterData(devices);
                                     rvSubDeviceList.setVisibility(View.VISIBLE);
                                     for (int i = 0; i < list.size(); i++) {
                                         // A bindStatus of 0 starts one bind request per device, on
