@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job G95: a group's settings (group screen › more): rename it, remove a member, dissolve it. */
@@ -72,13 +73,17 @@ public class GroupDeviceActivityTest {
     @Test
     public void dissolvingAGroupWithLampsKeepsTheLamps() throws Exception {
         String groupId = GroupPath.group("全屋灯", "GU884PAR3M/hall", "GU884PAR3M/bed");
-        GroupDeviceActivity settings = openSettings(GroupPath.openGroup("全屋灯"));
+        LightGroupActivity group = GroupPath.openGroup("全屋灯");
+        GroupDeviceActivity settings = openSettings(group);
 
         HomePath.click(settings.tvDeleteGroup);
         assertTrue(Screen.texts(settings).contains("是否解散当前群组？解散后，群组从设备列表消失。解散操作不会对设备产生影响。"));
         GroupPath.confirm(null);
         World.await(() -> "群组解散成功".equals(Screen.toast()));
         assertTrue(GroupPath.groupNames().isEmpty());
+        // back to Home: the group's screens close, Home stays
+        assertTrue(settings.isFinishing() && group.isFinishing());
+        assertFalse(GroupPath.main.isFinishing());
         // the group's card is gone from the family; its lamps stay
         assertEquals(Arrays.asList("GU884PAR3M/hall", "GU884PAR3M/bed"), deviceIds());
     }

@@ -265,9 +265,9 @@ public class GroupDeviceActivity extends BaseActivity {
                 LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
                     ToastUtils.showShort("群组解散成功");
-                    // Success finishes MainActivity through the activity stack. This activity is
-                    // not finished here.
-                    ActivityStack.getInstance().finishActivity(MainActivity.class);
+                    // Success unwinds to MainActivity, closing this screen and the deleted
+                    // group's own screen below it.
+                    ActivityStack.getInstance().backTo(MainActivity.class);
                 } else {
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
