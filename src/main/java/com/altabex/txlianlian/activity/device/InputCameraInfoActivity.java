@@ -43,6 +43,7 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
     @BindView(R.id.rl_fragment)
     public RelativeLayout rlFragment;
     public BindProductEntity productEntity;
+    private View.OnLayoutChangeListener layoutListener;
 
     @Override
     public void initParams(Bundle params) {
@@ -199,7 +200,10 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
         super.onResume();
         // This runs on every layout pass of rlFragment. Opening or closing the keyboard resizes
         // it, so the bottom bar hides while the keyboard covers the screen.
-        rlFragment.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutListener != null) {
+            rlFragment.removeOnLayoutChangeListener(layoutListener);
+        }
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 boolean visible = isKeyboardVisible();
@@ -210,7 +214,8 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
                 }
             }
 
-        });
+        };
+        rlFragment.addOnLayoutChangeListener(layoutListener);
     }
 
     public final boolean isKeyboardVisible() {
