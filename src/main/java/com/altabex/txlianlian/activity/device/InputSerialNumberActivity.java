@@ -98,6 +98,9 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
                     LogUtil2.log("二维码扫描结果 :" + qrData);
                     if (qrData != null) {
                         if (qrData.startsWith("www.ys7.com")) {
+                            if (qrData.length() < 28) {
+                                break;
+                            }
                             // Characters 11–20 become the 10-character serial and 21–27 the
                             // 7-character code. These positions are counted from the start of the
                             // whole text, including the checked prefix.
