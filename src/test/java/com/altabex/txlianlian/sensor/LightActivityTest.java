@@ -21,5 +21,8 @@ public class LightActivityTest {
 
         SensorCard.tap(screen.findViewById(R.id.iv_light));
         World.await(() -> "1".equals(light.get("power_switch")));
+        // the next tap switches it off again
+        SensorCard.tap(screen.findViewById(R.id.iv_light));
+        World.await(() -> "0".equals(light.get("power_switch")));
     }
 }

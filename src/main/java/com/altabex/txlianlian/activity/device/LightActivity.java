@@ -134,8 +134,8 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         fetchOnlineStatus(deviceIds);
 
         // Each push is handled on the main thread. It is dropped if the screen is finishing, if it
-        // has no data, or if it comes from another device. Accepted pushes are only logged, so the
-        // light state shown changes only through fetchDeviceData.
+        // has no data, or if it comes from another device. Accepted pushes are logged and reload the
+        // state through fetchDeviceData, which is the only place the light state shown changes.
         activePushCallback = new ActivePushCallback() {
             @Override
             public void reconnected() {
@@ -161,6 +161,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                         }
 
                         Log.e("payload", payload.getPayload());
+                        fetchDeviceData();
                     }
                 });
             }
@@ -201,6 +202,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        sbLuminance.setOnSeekBarChangeListener(this);
     }
 
     @Override
