@@ -222,7 +222,7 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
     @Override
     public void initTopBar() {
         super.initTopBar();
-        String lightKey = "Light_" + deviceEntity.getDeviceId();
+        String lightKey = "Light_" + (deviceEntity != null ? deviceEntity.getDeviceId() : null);
         // familyId is set here, and every device request sends it together with groupId.
         familyId = App.getInstance().getCurrentFamily().getFamilyId();
         tvDeviceName.setText(groupName);
@@ -663,7 +663,7 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
                 if (id != -1) {
                     mlast1.addProperty("actionId", String.valueOf(id + 1));
                 } else {
-                    mlast1.addProperty("actionId", String.valueOf(sceneCache.size() + 1));
+                    mlast1.addProperty("actionId", String.valueOf((sceneCache != null ? sceneCache.size() : 0) + 1));
                 }
                 mlast1.addProperty("actionIcon", sceneIcon);
                 mlast1.addProperty("actionName", sceneName);
@@ -940,11 +940,11 @@ public class LightGroupActivity extends BaseActivity implements LightAdapter.Sce
             sValue = (max - min) / (2 - max - min);
         }
         if (max == r) {
-            hue = (60.0 * (g - b)) / (max + min);
+            hue = (60.0 * (g - b)) / (max - min);
         } else if (max == g) {
-            hue = 120.0 + ((60.0 * (b - r)) / (max + min));
+            hue = 120.0 + ((60.0 * (b - r)) / (max - min));
         } else if (max == b) {
-            hue = 240.0 + ((60.0 * (r - g)) / (max + min));
+            hue = 240.0 + ((60.0 * (r - g)) / (max - min));
         }
         // A negative hue is wrapped into 0–360 before being truncated to an int.
         if (hue < 0.0) {
