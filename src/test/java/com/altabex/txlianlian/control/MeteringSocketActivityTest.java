@@ -40,6 +40,9 @@ public class MeteringSocketActivityTest {
         assertEquals("172.00", text(screen, R.id.tv_power));
         assertEquals("0.75", text(screen, R.id.tv_current));
         assertEquals("2.25", text(screen, R.id.tv_elec_consumption));
+        // a report carries only what changed
+        sim.report("Voltage", 231);
+        World.await(() -> "231".equals(text(screen, R.id.tv_voltage)));
 
         screen.findViewById(R.id.iv_socket).performClick();
         World.await(() -> "关".equals(text(screen, R.id.tv_socket)));

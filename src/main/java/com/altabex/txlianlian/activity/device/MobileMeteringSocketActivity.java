@@ -143,8 +143,8 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                         if (null != payload.getData() && payload.getDeviceId().equals(device.getDeviceId())) {
                             LogUtil2.log("HF_IOT", payload.getData() + "=======IOT=======" + payload.getPayload() + " ======" + payload.getJson());
                             // Every field is read before any view changes, so a payload without
-                            // "params" or "power_switch" is logged and leaves all views as they
-                            // were.
+                            // "params" is logged and leaves all views as they were; one without
+                            // "power_switch" leaves the switch as it was.
                             try {
                                 String powerSwitch = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("power_switch");
                                 String elecConsumption = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("Consumption");
@@ -152,11 +152,11 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                                 String current = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("Current");
                                 String power = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("ActivePower");
                                 // Any value other than "0" counts as on, for example "1".
-                                if (powerSwitch.equals("0")) {
+                                if (powerSwitch != null && powerSwitch.equals("0")) {
                                     ivSocket.setImageResource(2131624137);
                                     tvSocket.setText("关");
                                     socketOn = false;
-                                } else {
+                                } else if (powerSwitch != null) {
                                     ivSocket.setImageResource(2131623985);
                                     tvSocket.setText("开");
                                     socketOn = true;
@@ -261,6 +261,10 @@ public class MobileMeteringSocketActivity extends BaseActivity {
     // 控制开关
     private void controlPowerSwitch() {
         int powerSwitchParam;
+        // No command is sent until a state has been reported.
+        if (socketOn == null) {
+            return;
+        }
         // Sends the opposite of the last reported state; the icon and text change only when the
         // device reports back.
         if (socketOn) {
