@@ -160,10 +160,12 @@ public class PanelMeteringSocketActivity extends BaseActivity {
                                 String Current = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("Current");
                                 String ActivePower = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("ActivePower");
 
-                                // Only the exact string "0" counts as off; any other value,
+                                // Only the exact string "0" counts as off; any other present value,
                                 // including "2", is shown as on. powerOn mirrors this so the next
-                                // tap sends the opposite state.
-                                if(powerSwitch.equals("0")) {
+                                // tap sends the opposite state. An absent value keeps the current state.
+                                if(powerSwitch == null) {
+                                    // No power_switch in this push.
+                                } else if(powerSwitch.equals("0")) {
                                     ivSocket.setImageResource(R.mipmap.socket_off);
                                     tvSocket.setText("\u5173");
                                     powerOn = false;
@@ -284,7 +286,7 @@ public class PanelMeteringSocketActivity extends BaseActivity {
         int value;
         // Sends the opposite of the last known state: on sends 0, off sends 1. powerOn is only set
         // by a push or by queryDeviceData.
-        if(powerOn) {
+        if(Boolean.TRUE.equals(powerOn)) {
             value = 0;
         } else {
             value = 1;
