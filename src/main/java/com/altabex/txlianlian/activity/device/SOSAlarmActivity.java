@@ -193,6 +193,7 @@ public class SOSAlarmActivity extends BaseActivity {
                                     tvBattery.setAlpha((float) 0.2);
                                 } else {
                                     int bat = Integer.parseInt(payload.getValue("BatPercentage"));
+                                    tvBattery.setAlpha(1f);
                                     // Battery bands are 76–100 full, 51–75 three bars, 26–50 two
                                     // bars, and 25 or below low, including negative values. A
                                     // value above 100 matches no band and leaves the label as it
@@ -399,6 +400,7 @@ public class SOSAlarmActivity extends BaseActivity {
             mediaPlayer.reset();
             //设置播放资源
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             //需要重复播放
             mediaPlayer.setLooping(true);
@@ -428,9 +430,11 @@ public class SOSAlarmActivity extends BaseActivity {
     public final void stopAlarmSound(){
         // Also called from onDestroy, so leaving the page silences a looping alarm.
         shouldPlay = false;
-        if(null != mediaPlayer && mediaPlayer.isPlaying()) {
-            mediaPlayer.setLooping(false);
-            mediaPlayer.stop();
+        if(null != mediaPlayer) {
+            if(mediaPlayer.isPlaying()) {
+                mediaPlayer.setLooping(false);
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -486,11 +490,11 @@ public class SOSAlarmActivity extends BaseActivity {
                             // initial load shows the button but does not start the sound.
                             if(deviceDataList.get(i).getValue().equals("0")){
                                 ivSosState.setImageResource(R.drawable.lightning_red_icon);
-                                tvSosState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) + " 触发报警");
+                                tvSosState.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 触发报警");
                                 tvKnow.setVisibility(View.VISIBLE);
                             }else if(deviceDataList.get(i).getValue().equals("1")){
                                 ivSosState.setImageResource(R.drawable.lightning_icon);
-                                tvSosState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) + " 取消报警");
+                                tvSosState.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 取消报警");
                             }
                         }else if(deviceDataList.get(i).getId().equals("BatPercentage")){
                             if (deviceDataList.get(i).getValue() == null || deviceDataList.get(i).getValue().equals("")) {
