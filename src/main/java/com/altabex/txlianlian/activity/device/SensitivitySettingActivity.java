@@ -138,7 +138,9 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
             // loaded data.
             case R.id.tv_toolbar_complete:
                 //设置灵敏度
-                controlSensitivity(propertyId, sensitivityLevel);
+                if (propertyId != null) {
+                    controlSensitivity(propertyId, sensitivityLevel);
+                }
                 break;
             case R.id.rl_low_sensitivity:
                 // Tapping a row selects a preset but does not move the seek bar.
@@ -259,7 +261,8 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
                         }
                     }
                     // 以最近更新的属性作为当前灵敏度
-                    if (sensitivityUpdateTime > customizeUpdateTime) {
+                    if (sensitivityUpdateTime != null
+                            && (customizeUpdateTime == null || sensitivityUpdateTime > customizeUpdateTime)) {
                         propertyId = "Sensitivity";
                         // A missing value falls back to level 0. A non-numeric value makes
                         // parseInt throw NumberFormatException.
