@@ -224,6 +224,9 @@ public class SingleSwitchActivity extends BaseActivity {
      * On success it only tells the user to wait for the device.
      */
     public final void controlSwitch() {
+        if (switchOn == null) {
+            return;
+        }
         int controlValue = switchOn ? 0 : 1;
         String controlData = String.format(controlFormat, "switch_1", controlValue);
 
