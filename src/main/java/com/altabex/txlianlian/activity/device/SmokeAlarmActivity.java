@@ -175,6 +175,7 @@ public class SmokeAlarmActivity extends BaseActivity {
                                         tvBattery.setAlpha(0.2f);
                                     } else {
                                         int BatPercentage = Integer.parseInt(payload.getValue("BatPercentage"));
+                                        tvBattery.setAlpha(1f);
                                         // Buckets: 76 to 100 is full, 51 to 75 and 26 to 50 are
                                         // the middle icons, and 25 or less is low. For example, 60
                                         // shows "电量: 60%" with battery_70_80. Values above 100
@@ -345,6 +346,7 @@ public class SmokeAlarmActivity extends BaseActivity {
             AssetFileDescriptor afd = assets.openFd("urgentAlarmSound.mp3");
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // prepare() is synchronous, so playback starts straight after it and loops until
             // stopAlarmSound or the acknowledge button stops it.
             mediaPlayer.prepare();
@@ -368,12 +370,14 @@ public class SmokeAlarmActivity extends BaseActivity {
     }
 
     public final void stopAlarmSound() {
-        // The flag is cleared even when nothing is playing. The player is released and nulled only
-        // while playing, and a null player makes the next playAlarmSound build a new one.
+        // The flag is cleared even when nothing is playing. The player is released and nulled
+        // whenever it exists, and a null player makes the next playAlarmSound build a new one.
         alarmActive = false;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.setLooping(false);
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.setLooping(false);
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -426,16 +430,17 @@ public class SmokeAlarmActivity extends BaseActivity {
                         if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getId().equals("smoke_state")) {
                             if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue().equals("0")) {
                                 ivSmokeAlarm.setImageResource(R.mipmap.smoke_alarm_normal);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(0)).getLastUpdate()) + " 报警取消");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getLastUpdate()) + " 报警取消");
                             } else if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue().equals("1")) {
                                 ivSmokeAlarm.setImageResource(R.mipmap.smoke_alarm_error);
-                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(0)).getLastUpdate()) + " 触发报警");
+                                tvAlarmMessage.setText(TimeFormatUtils.formatTime(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getLastUpdate()) + " 触发报警");
                             }
                         } else if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getId().equals("BatPercentage")) {
                             if (((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue() == null || ((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue().equals("")) {
                                 tvBattery.setText("电量: - ");
                                 tvBattery.setAlpha(0.2f);
                             } else {
+                                tvBattery.setAlpha(1f);
                                 // Same battery buckets as the push handler: 76 to 100, 51 to 75,
                                 // 26 to 50, and 25 or less.
                                 if (Integer.parseInt(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue()) > 75 && Integer.parseInt(((DeviceDataEntity) getDeviceDataList(SmokeAlarmActivity.this).get(i)).getValue()) <= 100) {
