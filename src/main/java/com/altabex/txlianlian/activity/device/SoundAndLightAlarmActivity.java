@@ -268,6 +268,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
 
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){
+                    alarmOn = !alarmOn;
                     ToastUtils.showShort("登陆过期，请重新登陆");
                     App.getInstance().reLogin(SoundAndLightAlarmActivity.this);
                 } else {
