@@ -43,6 +43,9 @@ public class SwitchStateConsumer extends ResponseConsumer {
         }
          // Both cookie kinds keep their fields under "dataVal".
          dataObject = json.getJSONObject("dataVal");
+        if(dataObject == null) {
+            return;
+        }
         LogUtil2.log("dataVal === " +dataObject.toJSONString());
 
 
@@ -89,13 +92,19 @@ public class SwitchStateConsumer extends ResponseConsumer {
             String powerCommand = String.format(activity.commandFormat, "power_switch", activity.powerOn  ? 0 : 1);
             activity.sendControlCommand(powerCommand);
 
+            // Zero fadeSeconds has no steps, so the saved value is sent at once.
+            if (activity.fadeSeconds <= 0) {
+                activity.sendControlCommand(String.format(activity.commandFormat, "brightness", activity.brightness));
+                return;
+            }
+
             LoadingDialogManager.getInstance().show(activity);
             int[] number = {0};
 
             int[] brightness = {0};
 
             // For example, a saved 80 with fadeSeconds 2 gives step 40: 40, 80, then the saved
-            // value once more. Zero fadeSeconds throws here.
+            // value once more.
             int step = activity.brightness/activity.fadeSeconds;
 
             Timer timer = new Timer();
