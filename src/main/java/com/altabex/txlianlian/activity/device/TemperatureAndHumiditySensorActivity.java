@@ -184,6 +184,7 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
                                     Log.e("payload", payload.getPayload());
                                     if (payload.getValue("BatPercentage") != null && !payload.getValue("BatPercentage").equals("")) {
                                         int battery = Integer.parseInt(payload.getValue("BatPercentage"));
+                                        tvBattery.setAlpha(1f);
                                         // Bands are 76–100 full, 51–75 most, 26–50 a little, and
                                         // 25 or below (negatives included) low. Values above 100
                                         // match no band, so the text and icon stay as they were.
@@ -391,6 +392,7 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
                         } else if (deviceDataList.get(i).getId().equals("BatPercentage")) {
                             // A null or empty battery value shows a dash and dims the label.
                             if (deviceDataList.get(i).getValue() != null && !deviceDataList.get(i).getValue().equals("")) {
+                                tvBattery.setAlpha(1f);
                                 if (Integer.parseInt(deviceDataList.get(i).getValue()) > 75 && Integer.parseInt(deviceDataList.get(i).getValue()) <= 100) {
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
                                     Drawable drawable = getResources().getDrawable(R.drawable.full_electricity);
