@@ -20,5 +20,8 @@ public class TemperatureControllerActivityTest {
 
         SensorCard.tap(screen.findViewById(R.id.iv_temperature_controller));
         World.await(() -> "1".equals(ac.get("power_switch")));
+        // the next tap switches it off again
+        SensorCard.tap(screen.findViewById(R.id.iv_temperature_controller));
+        World.await(() -> "0".equals(ac.get("power_switch")));
     }
 }

@@ -243,7 +243,7 @@ public class TemperatureControllerActivity extends BaseActivity {
    public final void togglePower() {
       // Sends the opposite of the known state: 0 when powerOn is true, and 1 when it is false or
       // null.
-      int powerValue = Boolean.TRUE.equals(powerOn) ? 0 : 1;
+      final int powerValue = Boolean.TRUE.equals(powerOn) ? 0 : 1;
       String deviceData = String.format(powerCommandFormat, "power_switch", powerValue);
 
       IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, deviceData, new MyCallback() {
@@ -263,6 +263,7 @@ public class TemperatureControllerActivity extends BaseActivity {
             Log.e("controlDevice", JSON.toJSONString(response));
             if (response.isSuccess()) {
                ToastUtils.showShort("指令已发出，请等待设备响应");
+               powerOn = powerValue == 1;
             } else {
                // Only code -1000 together with the message "Token无效" triggers re-login. Other
                // failures show nothing beyond the generic toast.
@@ -292,6 +293,11 @@ public class TemperatureControllerActivity extends BaseActivity {
             if (response.isSuccess()) {
                DeviceDataResponse deviceDataResp = response.parse(DeviceDataResponse.class);
                deviceDataList = deviceDataResp.parseList();
+               for (DeviceDataEntity entity : deviceDataList) {
+                  if ("power_switch".equals(entity.getId())) {
+                     powerOn = !"0".equals(entity.getValue());
+                  }
+               }
             } else {
                if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                   ToastUtils.showShort("登陆过期，请重新登陆");
