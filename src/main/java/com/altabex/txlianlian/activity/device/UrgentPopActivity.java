@@ -198,6 +198,7 @@ public class UrgentPopActivity extends BaseActivity {
         try {
             AssetFileDescriptor assetFileDescriptor = assetManager.openFd("urgentAlarmSound.mp3");
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
 
             // prepare() blocks until the player is ready, so start() can follow directly. The
             // prepared listener set below only acts on a later preparation and honours
@@ -233,12 +234,15 @@ public class UrgentPopActivity extends BaseActivity {
     }
 
     public final void stopAlarmSound() {
-        // Same rules as silenceAlarm, run from onDestroy.
+        // Run from onDestroy. Playback is stopped only while playing, and the player is always
+        // released.
         keepPlaying = false;
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.setLooping(false);
-            mediaPlayer.stop(); //停止音频的播放
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.setLooping(false);
+                mediaPlayer.stop(); //停止音频的播放
+            }
             mediaPlayer.release(); //释放MediaPlayer对象
             mediaPlayer = null;
         }
