@@ -195,6 +195,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
                                 // a dash and dims the label to 20% opacity.
                                 if(payload.getValue("BatPercentage") != null && !payload.getValue("BatPercentage").equals("")){
                                     int value = Integer.parseInt(payload.getValue("BatPercentage"));
+                                    tvBattery.setAlpha(1f);
                                     if(value > 75 && value <= 100){
                                         tvBattery.setText("电量: " + value + "%");
                                         Drawable drawable = getResources().getDrawable(2131624024);
@@ -405,6 +406,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -435,9 +437,11 @@ public class WaterLevelSensorActivity extends BaseActivity{
      */
     public final void stopAlarmSound() {
         alarmEnabled = false;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.setLooping(false);
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.setLooping(false);
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -501,11 +505,11 @@ public class WaterLevelSensorActivity extends BaseActivity{
                             // neither plays the sound nor reveals the mute button.
                             if(deviceDataList.get(i).getValue().equals("0")){
                                 ivAlarmState.setImageResource(2131624155);
-                                tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) +
+                                tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) +
                                         " 报警取消");
                             }else if(deviceDataList.get(i).getValue().equals("1")){
                                 ivAlarmState.setImageResource(2131624156);
-                                tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(0).getLastUpdate()) +
+                                tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) +
                                         " 触发报警");
                             }
                         }
@@ -513,6 +517,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
                         else if(deviceDataList.get(i).getId().equals("BatPercentage")){
                             // Same battery bands and empty-value handling as the push path.
                             if(deviceDataList.get(i).getValue() != null && !deviceDataList.get(i).getValue().equals("")){
+                                tvBattery.setAlpha(1f);
                                 if(Integer.parseInt(deviceDataList.get(i).getValue()) > 75 && Integer.parseInt(deviceDataList.get(i).getValue()) <= 100){
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
                                     Drawable drawable = getResources().getDrawable(2131624024);
