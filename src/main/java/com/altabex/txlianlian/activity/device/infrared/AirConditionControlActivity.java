@@ -381,8 +381,14 @@ public class AirConditionControlActivity extends BaseActivity {
         // Argument order: mode, "s"+wind, temperature, "u"+up, "l"+left, "p0". For example, mode
         // r, windIndex 2, 26°, no swing gives "r","s2","26","u0","l0","p0". The resulting string
         // is looked up as a key in the remote code.
-        String rcCommandContent = String.format(mContext.getResources().getString(R.string.infrared_send_temprature),
-                modeCode, "s" + windIndex, temperature, "u" + upSwing, "l" + leftSwing, "p0");
+        String rcCommandContent;
+        if (TextUtils.isEmpty(remoteCode) || !remoteCode.contains("*")) { //不是按键码时发送完整状态指令
+            rcCommandContent = String.format(mContext.getResources().getString(R.string.infrared_send_temprature),
+                    modeCode, "s" + windIndex, temperature, "u" + upSwing, "l" + leftSwing, "p0");
+        } else {
+            rcCommandContent = String.format(mContext.getResources().getString(R.string.infrared_send_temprature_key_code),
+                    modeCode, "s" + windIndex, temperature, "p0");
+        }
         sendRawCommand(rcCommandContent, state);
     }
 
