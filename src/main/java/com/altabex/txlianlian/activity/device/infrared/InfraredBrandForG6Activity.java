@@ -161,10 +161,12 @@ public class InfraredBrandForG6Activity extends BaseActivity {
             public void subscribe(ObservableEmitter<List<Brand>> emitter) throws Exception {
 
                 BrandResult result = remoteControl.getBrandList(typeId);
-                // A null result emits nothing and never completes, so neither consumer runs.
+                // A null result is reported as an error, so the error consumer closes the dialog.
                 if (result != null) {
                     emitter.onNext(result.getRs());
                     emitter.onComplete();
+                } else {
+                    emitter.onError(new IllegalStateException("no brand result"));
                 }
             }
         }).compose(RxSchedulers.applySchedulers())
