@@ -90,4 +90,14 @@ public class TvRemoteMatchG6ActivityTest {
         World.await(() -> match.getString(R.string.infrared_code_is_null).equals(Screen.toast()));
         assertEquals(0, hub.infraredSent().size());
     }
+
+    @Test
+    public void aBrandWithoutRemotesHasNoNextPage() {
+        IrHub.bind();
+        Activity match = matchScreen(R.id.item_tv, "创维");
+        Screen.idle(600);
+        String shown = page(match);
+        IrHub.tap(match, R.id.tv_bottom_next);
+        assertEquals(shown, page(match));
+    }
 }

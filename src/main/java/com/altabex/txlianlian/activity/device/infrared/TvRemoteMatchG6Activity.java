@@ -146,8 +146,11 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
                             // here without binding.
                             if (message.equals("存在重复设备")) {
                                 bindDeviceToFamily("YOUR_PRODUCT_ID", deviceName);
+                                return;
                             }
+                            ToastUtils.showShort(message);
                         }
+                        LoadingDialogManager.getInstance().dismiss();
                     }
                 }
             }
@@ -156,6 +159,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
             public void fail(String msg, int reqCode) {
                 LogUtil2.log("bindCamera fail ===" + msg);
                 ToastUtils.showShort(msg);
+                LoadingDialogManager.getInstance().dismiss();
             }
         });
     }
@@ -387,7 +391,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
     private void showNextPage() {
         // Paging stops at totalCount from getSm(). Each page move also uploads that page's code
         // library through loadCodeLibrary(false).
-        if (currentPage == totalCount) {
+        if (currentPage >= totalCount) {
             ToastUtils.showShort(getString(R.string.last_page));
         } else {
             currentPage++;
