@@ -39,6 +39,7 @@ import com.altabex.txlianlian.util.ActivityNavigator;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -73,6 +74,8 @@ public class VirtualBrandListActivity extends BaseActivity {
     public List<Brand> brands = new ArrayList<>();
 
     public IrController irController;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 当前设备类型
@@ -134,6 +137,9 @@ public class VirtualBrandListActivity extends BaseActivity {
     public final void filterBrands(String filterStr) {
         // An empty filter reuses sortedBrands itself rather than a copy, so the sort below
         // reorders the shared list in place.
+        if (sortedBrands == null || brandAdapter == null) {
+            return;
+        }
         List<SortModel> filterBrands = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             filterBrands = sortedBrands;
@@ -160,16 +166,18 @@ public class VirtualBrandListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     public final void loadBrands(final int typeId) {
-        Observable
+        disposables.add(Observable
                 .create(new ObservableOnSubscribe<List<Brand>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<Brand>> e) throws Exception {
-                        // Only a non-null result is emitted and completed. With a null result the
-                        // stream neither emits nor completes, so neither consumer runs.
+                        // Only a non-null result is emitted and completed. A null result ends the
+                        // stream with an error.
                         BrandResult result = irController.getBrandList(typeId);
                         if (result != null) {
                             e.onNext(result.getRs());
                             e.onComplete();
+                        } else {
+                            e.onError(new IllegalStateException("brand list is null"));
                         }
                     }
                 })
@@ -223,7 +231,7 @@ public class VirtualBrandListActivity extends BaseActivity {
 
                         ToastUtils.showShort(getString(R.string.infro_server_out_of_contact));
                     }
-                });
+                }));
     }
 
     /**
@@ -236,7 +244,7 @@ public class VirtualBrandListActivity extends BaseActivity {
 
         LoadingDialogManager.getInstance().show(this);
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 IRMessage message = irController.connect();
@@ -267,7 +275,7 @@ public class VirtualBrandListActivity extends BaseActivity {
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(getString(R.string.infro_intelligent_module_connect_fail));
             }
-        });
+        }));
     }
 
 
@@ -327,6 +335,9 @@ public class VirtualBrandListActivity extends BaseActivity {
             @Override
             @SuppressLint("NewApi")
             public void onTouchingLetterChanged(String s) {
+                if (brandAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = brandAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no brand starts with the touched letter, and the list is left where it
@@ -432,5 +443,11 @@ public class VirtualBrandListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
