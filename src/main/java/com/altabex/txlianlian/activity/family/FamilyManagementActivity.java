@@ -108,9 +108,12 @@ public class FamilyManagementActivity extends BaseActivity {
                     loadingView.setVisibility(View.GONE);
                     rvFamily.setVisibility(View.VISIBLE);
                 } else {
+                    loadingView.setVisibility(View.GONE);
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
                         App.getInstance().reLogin(FamilyManagementActivity.this);
+                    } else {
+                        ToastUtils.showShort("未查询到家庭信息");
                     }
                 }
             }
