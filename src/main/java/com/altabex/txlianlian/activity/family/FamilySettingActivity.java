@@ -322,8 +322,9 @@ public class FamilySettingActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     FamilyInfoResponse familyInfoResponse = response.parse(FamilyInfoResponse.class);
                     if (familyInfoResponse == null) return;
-                    familyInfo = familyInfoResponse.getData();
-                    if (familyInfo == null) return;
+                    FamilyInfoEntity data = familyInfoResponse.getData();
+                    if (data == null) return;
+                    familyInfo = data;
                     tvFamilyName.setText(familyInfo.getFamilyName());
                     familyInfo.getAddress();
                     // Both null and empty addresses show the "not set" placeholder.
@@ -335,7 +336,7 @@ public class FamilySettingActivity extends BaseActivity {
 
                     // Keeps the app-wide current family's name in step when this family is the
                     // current one.
-                    if (App.getInstance().getCurrentFamily().getFamilyId().equals(familyInfo.getFamilyId())) {
+                    if (App.getInstance().getCurrentFamily() != null && App.getInstance().getCurrentFamily().getFamilyId().equals(familyInfo.getFamilyId())) {
                         App.getInstance().getCurrentFamily().setFamilyName(familyInfo.getFamilyName());
                     }
                     // The event is posted only after an edit; plain loads on resume post nothing.
@@ -365,7 +366,7 @@ public class FamilySettingActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // The app-wide current family is cleared before the event is posted, so
                     // listeners already see it unset.
-                    if (App.getInstance().getCurrentFamily().getFamilyId().equals(familyId)) {
+                    if (App.getInstance().getCurrentFamily() != null && App.getInstance().getCurrentFamily().getFamilyId().equals(familyId)) {
                         App.getInstance().setCurrentFamily(null);
                     }
 
@@ -403,7 +404,7 @@ public class FamilySettingActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // Same cleanup as deleteFamily2: if the left family is the current one, the
                     // current family is cleared before the event.
-                    if (App.getInstance().getCurrentFamily().getFamilyId().equals(familyId)) {
+                    if (App.getInstance().getCurrentFamily() != null && App.getInstance().getCurrentFamily().getFamilyId().equals(familyId)) {
                         App.getInstance().setCurrentFamily(null);
                     }
 
