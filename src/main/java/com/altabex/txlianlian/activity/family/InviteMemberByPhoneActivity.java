@@ -133,8 +133,8 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
      * 根据手机号码查找用户
      */
     private void findUserByPhone(String phone, String countryCode) {
-        // The dialog stays up until sendPhoneInvite's callbacks close it, or until a -1000 failure
-        // in this lookup.
+        // The dialog stays up until sendPhoneInvite's callbacks close it, or until a failure in
+        // this lookup.
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getUserImpl().findPhoneUser(phone, countryCode, new MyCallback() {
             @Override
@@ -157,10 +157,10 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
                     // Sent without checking either id for emptiness.
                     sendPhoneInvite(familyId, userId);
                 } else {
-                    // Only code -1000 produces a message. The server text is matched exactly, and
-                    // unknown texts are shown as received.
+                    LoadingDialogManager.getInstance().dismiss();
+                    // For code -1000 the server text is matched exactly, and unknown texts are
+                    // shown as received. Other codes show the server text.
                     if (response.getCode() == -1000) {
-                        LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
                             // An expired token sends the user back to login instead of retrying.
@@ -172,6 +172,8 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
+                    } else {
+                        ToastUtils.showShort(response.getMsg());
                     }
                 }
             }
@@ -205,6 +207,8 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }
+                    } else {
+                        ToastUtils.showShort(response.getMsg());
                     }
                 }
                 // Runs after every branch past the isFinishing check, closing the dialog opened in
