@@ -257,6 +257,9 @@ public class RoomManagementActivity extends BaseActivity {
                             LogUtil2.log("array =="+array.toJSONString());
                             if (array.size()==rooms.size()) {
                                 sortRoomList(array);
+                                if (sortedRooms.size()!=rooms.size()) {
+                                    addMissingRooms(array);
+                                }
                             } else if (array.size()>rooms.size()){
                                 removeStaleRooms(array);
                             }else {
@@ -265,7 +268,7 @@ public class RoomManagementActivity extends BaseActivity {
                         }else {
                             sortedRooms.clear();
                             sortedRooms.addAll(rooms);
-                            setAdapterRooms(rooms);
+                            setAdapterRooms(sortedRooms);
                         }
                     }
                 }
@@ -273,6 +276,12 @@ public class RoomManagementActivity extends BaseActivity {
 
             @Override
             public void fail(String msg, int reqCode) {
+                if (isFinishing()) {
+                    return;
+                }
+                sortedRooms.clear();
+                sortedRooms.addAll(rooms);
+                setAdapterRooms(sortedRooms);
             }
         });
     }
@@ -343,13 +352,14 @@ public class RoomManagementActivity extends BaseActivity {
     }
 
     /**
-     * On success posts event 10127; failures are ignored.
+     * On success posts event 10127; a failure shows a toast.
      */
     public final void saveRoomOrderCookie(String value) {
         LogUtil2.log("保存的房间数据 =" + value);
         IoTAuth.INSTANCE.getUserImpl().setUserCookie(roomCookieKey,value,new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
+                ToastUtils.showShort(msg);
             }
 
             @Override
