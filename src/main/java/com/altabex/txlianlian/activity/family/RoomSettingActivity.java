@@ -142,6 +142,8 @@ public class RoomSettingActivity extends BaseActivity {
                     } else {
                         ToastUtils.showShort(response.getMsg());
                     }
+                } else {
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
         });
