@@ -146,11 +146,11 @@ public class SelectLocationActivity extends BaseActivity {
                 if (url.startsWith("http://callback")) {
                     String decodedUrl = null;
                     try {
-                        // The whole URL is decoded before parsing so the query values come out as
-                        // readable text.
+                        // The URL is parsed as received; getQueryParameter decodes each value. The
+                        // decoded copy is only logged as readable text.
                         decodedUrl = URLDecoder.decode(url, "UTF-8");
-                        Uri uri = Uri.parse(decodedUrl);
-                        Log.e("uri", uri.toString());
+                        Uri uri = Uri.parse(url);
+                        Log.e("uri", decodedUrl);
                         // The key is read as "latng", the name the callback carries. The value is
                         // expected in the form "lat,lng".
                         String latlng = uri.getQueryParameter("latng");
