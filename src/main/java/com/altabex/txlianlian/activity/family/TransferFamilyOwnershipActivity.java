@@ -132,11 +132,14 @@ public class TransferFamilyOwnershipActivity extends BaseActivity {
                     loadingView.setVisibility(View.GONE);
                     rvFamilyMember.setVisibility(View.VISIBLE);
                 } else {
-                    // Only an expired token (code -1000 with this exact message) is acted on: the
-                    // user is logged out.
+                    loadingView.setVisibility(View.GONE);
+                    // An expired token (code -1000 with this exact message) logs the user out;
+                    // any other failure shows a message.
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
                         App.getInstance().reLogin(TransferFamilyOwnershipActivity.this);
+                    } else {
+                        ToastUtils.showShort("未查询到成员信息");
                     }
                 }
             }
