@@ -346,8 +346,8 @@ public class MainActivity extends BaseActivity implements
             if (al.adapter.getData().size() > 0 &&
                     !al.playing && al.isShowing()) {
                 // Sound starts 1500 ms later, and only if the same activity is still on top and
-                // nothing is playing yet. If the top activity changed, the reference is dropped
-                // without dismissing, so the next alarm builds a fresh dialog on the new top
+                // nothing is playing yet. If the top activity changed, the dialog is dismissed and
+                // the reference dropped, so the next alarm builds a fresh dialog on the new top
                 // activity.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -358,8 +358,7 @@ public class MainActivity extends BaseActivity implements
                                 al.startAlarmSound();
                             }
                         } else {
-                            al = null;
-                            isShowalarm = false;
+                            dismissAlarmDialog();
                         }
                     }
                 }, 1500);
@@ -373,7 +372,10 @@ public class MainActivity extends BaseActivity implements
     /** 移除指定设备的告警 */
     @Override
     public void onAlarmRemoved(int alarmCount, String address) {
-        // al must be non-null here; it is dereferenced before any check.
+        // Nothing to update once the dialog reference has been cleared.
+        if (al == null) {
+            return;
+        }
         List<AlarmBean> ab = al.adapter.getData();
         if (ab.size() > 0) {
             deviceIds.clear();
