@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         super.initView();
 
         loginButton = findViewById(R.id.login_button);
-        loginLink = findViewById(R.id.login_button);
+        loginLink = findViewById(R.id.register_button);
         // These stay disabled until the splash fade ends in playEntryAnimation. The logged-in path
         // never enables them, because it leaves for the main page.
         loginButton.setEnabled(false);
