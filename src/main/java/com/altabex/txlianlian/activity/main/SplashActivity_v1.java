@@ -47,6 +47,8 @@ import java.util.TimerTask;
 public class SplashActivity_v1 extends BaseActivity {
     //退出应用时间控制
     public long lastBackPressTime = 0;
+    //自动登录跳转计时器
+    private Timer mSplashTimer;
     //内容布局
     public LinearLayout mLayoutContent;
     //动画
@@ -101,13 +103,15 @@ public class SplashActivity_v1 extends BaseActivity {
             IoTAuth.INSTANCE.getUser().setToken(App.getInstance().getUserInfo().getIotToken());
             IoTAuth.INSTANCE.getUser().setExpireAt(App.getInstance().getUserInfo().getExpireAt());
 
+            final Timer timer = new Timer();
+            mSplashTimer = timer;
             TimerTask task = new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     SplashActivity_v1.this.goToMainActivity();
                 }
             };
 
-            Timer timer = new Timer();
             timer.schedule(task, 1500);
         } else {
             slideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_login);
@@ -327,6 +331,14 @@ public class SplashActivity_v1 extends BaseActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         // finish() removes the splash screen, so back from the main screen does not return here.
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSplashTimer != null) {
+            mSplashTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
