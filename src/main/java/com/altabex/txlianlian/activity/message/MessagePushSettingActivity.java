@@ -89,6 +89,7 @@ public class MessagePushSettingActivity extends BaseActivity {
 
     public final void loadUserSetting() {
         LoadingDialogManager.getInstance().show(this);
+        setSwitchesEnabled(false);
         IoTAuth.INSTANCE.getMessageImpl().getUserSetting(new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -112,18 +113,22 @@ public class MessagePushSettingActivity extends BaseActivity {
                     noticeMessagePushEnabled = userSetting.getEnableNotifyMessagePush();
 
                     refreshSwitches();
+                    setSwitchesEnabled(true);
                     // The dialog is dismissed only after the switches show the loaded values.
                     LoadingDialogManager.getInstance().dismiss();
 
-                } else if (response.getCode() == -1000) {
-                    // Only the exact text Token无效 triggers a new login; other -1000 messages show
-                    // nothing.
-                    if (response.getMsg().equals("Token无效")) {
+                } else {
+                    LoadingDialogManager.getInstance().dismiss();
+                    // Only the exact text Token无效 triggers a new login; other failures show
+                    // an error toast.
+                    if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
                         /**
                          * token过期
                          */
                         App.getInstance().reLogin(MessagePushSettingActivity.this);
+                    } else {
+                        ToastUtils.showShort("获取用户设置失败");
                     }
                 }
             }
@@ -172,6 +177,13 @@ public class MessagePushSettingActivity extends BaseActivity {
         sbNotice.setCheckedImmediatelyNoEvent(noticeMessagePushEnabled == 1);
     }
 
+    private void setSwitchesEnabled(boolean enabled) {
+        sbMessagePush.setEnabled(enabled);
+        sbWarning.setEnabled(enabled);
+        sbFamily.setEnabled(enabled);
+        sbNotice.setEnabled(enabled);
+    }
+
 
     /**
      * Sends the four flags as they stand when called. On fail, only a toast is shown.
@@ -193,15 +205,18 @@ public class MessagePushSettingActivity extends BaseActivity {
                             return;
                         }
                         LoadingDialogManager.getInstance().dismiss();
-                        // A successful response needs no further action; only the expired-login
-                        // case is handled.
-                        if (!response.isSuccess() && response.getCode() == -1000) {
-                            if (response.getMsg().equals("Token无效")) {
+                        // A successful response needs no further action; other failures reload
+                        // the settings so the switches match the server.
+                        if (!response.isSuccess()) {
+                            if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                                 ToastUtils.showShort("登陆过期，请重新登陆");
                                 /**
                                  * token过期
                                  */
                                 App.getInstance().reLogin(MessagePushSettingActivity.this);
+                            } else {
+                                ToastUtils.showShort("设置失败");
+                                loadUserSetting();
                             }
                         }
                     }
