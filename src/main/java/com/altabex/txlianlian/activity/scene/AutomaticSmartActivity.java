@@ -419,7 +419,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
 
                 @Override
                 public void fail(String msg, int code) {
-                    emitter.onComplete();
+                    emitter.onError(new Throwable(msg));
                 }
 
                 @Override
@@ -1222,10 +1222,10 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                                         testame.put("Saturation",-1);
                                     }else {
                                         JSONObject jsonObject = JSON.parseObject(bean.getColor());
-                                        int hue = jsonObject.getInteger("HUE");
-                                        int saturation =jsonObject.getInteger("Saturation");
-                                        testame.put("HUE",hue);
-                                        testame.put("Saturation",saturation);
+                                        Integer hue = jsonObject.getInteger("HUE");
+                                        Integer saturation =jsonObject.getInteger("Saturation");
+                                        testame.put("HUE",hue == null ? -1 : hue);
+                                        testame.put("Saturation",saturation == null ? -1 : saturation);
                                     }
                                 }
                             }
@@ -1251,10 +1251,10 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                                         testame.put("Saturation",-1);
                                     }else {
                                         JSONObject jsonObject = JSON.parseObject(bean.getColor());
-                                        int hue = jsonObject.getInteger("HUE");
-                                        int saturation =jsonObject.getInteger("Saturation");
-                                        testame.put("HUE",hue);
-                                        testame.put("Saturation",saturation);
+                                        Integer hue = jsonObject.getInteger("HUE");
+                                        Integer saturation =jsonObject.getInteger("Saturation");
+                                        testame.put("HUE",hue == null ? -1 : hue);
+                                        testame.put("Saturation",saturation == null ? -1 : saturation);
                                     }
                                 }
                             }
@@ -1360,7 +1360,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                                 String deviceAliasName =dataList.getDevicealiasnames();
                                 String deviceId =dataList.getDeviceid();
                                 String deviceName =dataList.getDevicename();
-                                if (TextUtils.isEmpty(deviceAliasName)){ return;}
+                                if (TextUtils.isEmpty(deviceAliasName)){ continue;}
                                 // devicealiasnames is a JSON string keyed by channel, e.g.
                                 // {"switch_1":"Hall"}.
                                 JSONObject jsonObject = JSON.parseObject(deviceAliasName);
@@ -2085,6 +2085,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
 
     @Override
     public void fail(String msg, int reqCode) {
+        LoadingDialogManager.getInstance().dismiss();
         ToastUtils.showShort(msg);
     }
 
