@@ -139,18 +139,19 @@ public class ChooseAutoSmartActivity extends BaseActivity {
         List<AutomationListItem> localAutomations = App.getInstance().getAutomationList();
         if (localAutomations != null && localAutomations.size() > 0) {
             adapter.setItems(localAutomations);
+            automationItems.addAll(localAutomations);
         }
         FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
         if (familyEntity != null) {
             Observable.create(new ObservableOnSubscribe<List<AutomationListItem>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<AutomationListItem>> emitter) throws Exception {
-                    // On failure the stream completes without emitting, so neither the list
-                    // consumer nor the error consumer runs.
+                    // On failure the stream signals an error, so the error consumer shows a
+                    // toast.
                     IoTAuth.INSTANCE.getSceneImpl().queryAutomicTask(familyEntity.getFamilyId(), new MyCallback() {
                         @Override
                         public void fail(String msg, int reqCode) {
-                            emitter.onComplete();
+                            emitter.onError(new Exception(msg));
                         }
 
                         @Override
@@ -269,6 +270,16 @@ public class ChooseAutoSmartActivity extends BaseActivity {
         finish();
     }
 
+    private void removeChosenTask(String taskKey) {
+        int index = taskKeys.indexOf(taskKey);
+        if (index >= 0) {
+            taskKeys.remove(index);
+            iconUrls.remove(index);
+            taskNames.remove(index);
+            targetStatuses.remove(index);
+        }
+    }
+
     public final void initAdapterListener() {
         adapter.setListener(new OnItemClickListener() {
             @Override
@@ -280,8 +291,9 @@ public class ChooseAutoSmartActivity extends BaseActivity {
                     public void onClick(View v) {
                         switch (v.getId()) {
                             // Each on or off choice appends to all four lists. Choosing again for
-                            // the same automation appends another entry.
+                            // the same automation replaces its earlier entry.
                             case R.id.tv_sw_ON: //打开
+                                removeChosenTask(automationItems.get(position).getAutomationId());
                                 automationItems.get(position).setStatus(1);
                                 tvStatus.setText(getString(R.string.open));
                                 taskKeys.add(automationItems.get(position).getAutomationId());
@@ -292,6 +304,7 @@ public class ChooseAutoSmartActivity extends BaseActivity {
                                 targetStatuses.add(automationItems.get(position).getStatus());
                                 break;
                             case R.id.tv_sw_OFF: //关闭
+                                removeChosenTask(automationItems.get(position).getAutomationId());
                                 automationItems.get(position).setStatus(0);
                                 tvStatus.setText(getString(R.string.close));
                                 taskKeys.add(automationItems.get(position).getAutomationId());
