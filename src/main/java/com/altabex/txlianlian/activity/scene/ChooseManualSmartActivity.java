@@ -133,6 +133,7 @@ public class ChooseManualSmartActivity extends BaseActivity {
         ArrayList<Automation> list = App.getInstance().getManualSceneList();
         if(list != null && list.size() > 0) {
             adapter.setItems(list);
+            automations.addAll(list);
         }
         FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
 
@@ -171,6 +172,9 @@ public class ChooseManualSmartActivity extends BaseActivity {
                                     e.onNext(automations);
                                     e.onComplete();
                                 }else {
+                                    if (list != null) {
+                                        automations.addAll(list);
+                                    }
                                     ToastUtils.showShort(getString(R.string.task_tell_create));
                                     tvSave.setEnabled(false);
                                     tvSave.setBackground(getResources().getDrawable(R.drawable.btn_color_blue_opa));
@@ -306,11 +310,13 @@ public class ChooseManualSmartActivity extends BaseActivity {
                 }else {
                     adapter.selectedMap.put(position,false);
                     adapter.notifyItemChanged(position);
-                    // remove(Object) drops the first equal string in each list rather than a
-                    // shared index.
-                    taskKeys.remove(automations.get(position).getId());
-                    iconUrls.remove(automations.get(position).getIcon());
-                    taskNames.remove(automations.get(position).getName());
+                    // The entry is removed from all three lists at the shared index of its id.
+                    int index = taskKeys.indexOf(automations.get(position).getId());
+                    if (index >= 0) {
+                        taskKeys.remove(index);
+                        iconUrls.remove(index);
+                        taskNames.remove(index);
+                    }
                 }
             }
         });
