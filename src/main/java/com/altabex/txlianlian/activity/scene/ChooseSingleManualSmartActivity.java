@@ -67,6 +67,7 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
     public SceneAutoTask sceneTask;
     public boolean isCreateCon = false;
     public ArrayList<Automation> automations = new ArrayList<>();
+    private List<Automation> shownAutomations = new ArrayList<>();
 
     /**
      * Both isCreateCon branches read the same key, so sceneTask comes from "scene_task_item"
@@ -119,6 +120,7 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
     public final void initData() {
         final ArrayList<Automation> oldAutoList = App.getInstance().getManualSceneList();
         adapter.setAutomations(oldAutoList);
+        shownAutomations = oldAutoList;
 
         Observable<List<Automation>> observable = Observable.create(new ObservableOnSubscribe<List<Automation>>() {
             @Override
@@ -183,6 +185,7 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
                 boolean isSame = CollectionUtils.isSameList(oldAutoList, (ArrayList<Automation>) automationList);
                 if (!isSame) {
                     adapter.setAutomations(automationList);
+                    shownAutomations = automationList;
                     // Selection is restored only when editing. The first matching id wins, and if
                     // none matches nothing is selected.
                     if (!isCreate) {
@@ -246,13 +249,13 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
 
     /**
      * Copies the tapped automation's id, name and icon into sceneTask. position indexes
-     * automations, so it must match the list the adapter shows.
+     * shownAutomations, the list the adapter shows.
      */
     private void selectItem(View child, int position) {
         adapter.setSelectedPosition(position);
-        sceneTask.setTaskKey(automations.get(position).getId());
-        sceneTask.setTask(automations.get(position).getName());
-        sceneTask.setIconUrl(automations.get(position).getIcon());
+        sceneTask.setTaskKey(shownAutomations.get(position).getId());
+        sceneTask.setTask(shownAutomations.get(position).getName());
+        sceneTask.setIconUrl(shownAutomations.get(position).getIcon());
     }
 
     public final void setupAdapterListener() {
