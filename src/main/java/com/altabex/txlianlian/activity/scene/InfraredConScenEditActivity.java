@@ -124,6 +124,7 @@ public class InfraredConScenEditActivity extends BaseActivity {
                         // The result can arrive after the activity has begun finishing. The
                         // adapter is then left untouched.
                         if (isFinishing()){
+                            LoadingDialogManager.getInstance().dismiss();
                             return;
                         }
                         adapter.setNewData(infraredDeviceDetails);
