@@ -803,10 +803,10 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                                         continue;
                                     }
                                     JSONObject jsonObject1 = JSON.parseObject(tasks.get(i).getColor());
-                                    int hue = jsonObject1.getInteger("HUE");
-                                    int sat = jsonObject1.getInteger("Saturation");
-                                    jsonObject.put("HUE",hue);
-                                    jsonObject.put("Saturation",sat);
+                                    Integer hue = jsonObject1.getInteger("HUE");
+                                    Integer sat = jsonObject1.getInteger("Saturation");
+                                    jsonObject.put("HUE",hue == null ? -1 : hue);
+                                    jsonObject.put("Saturation",sat == null ? -1 : sat);
                                 }
 
                             }
@@ -910,7 +910,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
 
     @Override
     public void fail(String reqId, int method) {
-
+        LoadingDialogManager.getInstance().dismiss();
     }
 
 
@@ -1397,7 +1397,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             // Devices are queried as productId/deviceName.
             String deviceNameStr = productId+"/"+deviceName;
             if (productId==null){
-                return;
+                continue;
             }
             // Products whose channel names are fetched by loadDeviceNodeNames; the argument must
             // be non-null.
@@ -1432,7 +1432,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                                     String deviceId = bean.getDeviceid();
                                     String deviceName = bean.getDevicename();
                                     if (TextUtils.isEmpty(nodeName)) {
-                                        return;
+                                        continue;
                                     }
                                     JSONObject jsonObject = JSON.parseObject(nodeName);
                                     LogUtil2.log("queryDeviceDetails == " + jsonObject);
