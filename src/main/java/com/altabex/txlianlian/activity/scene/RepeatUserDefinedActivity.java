@@ -220,7 +220,7 @@ public class RepeatUserDefinedActivity extends BaseActivity {
                         !repetitiveFriday.getRightIconShowing() &&
                         !repetitiveSaturday.getRightIconShowing()) {
                     weekDisplay.append(getString(2131821050));
-                    stringBuilder2.append("0000000");
+                    stringBuilder2.replace(0, stringBuilder2.length(), "0000000");
                 }
 
                 if (repetitiveSunday.getRightIconShowing()) {
