@@ -239,6 +239,8 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
             @Override
             public void fail(String msg, int reqCode) {
                 Log.e("deviceDataList", msg);
+                hideLoading();
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -246,10 +248,11 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
 
     public final void loadDeviceList(final String familyId, String roomId) {
         showLoading();
+        final int requestRoomIndex = currentRoomIndex;
         IoTAuth.INSTANCE.getDeviceImpl().deviceList(familyId, roomId, new MyCallback() {
             @Override
             public void success(BaseResponse response, int reqCode) {
-                if (isFinishing()) {
+                if (isFinishing() || requestRoomIndex != currentRoomIndex) {
                     return;
                 }
                 if (response.isSuccess()) {
@@ -293,12 +296,20 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
                         App.getInstance().reLogin(SelectSceneDeviceActivity.this);
+                    } else {
+                        ToastUtils.showShort("查询设备列表失败");
+                        hideLoading();
+                        device_list.setVisibility(View.GONE);
+                        llNoDeviceCreate.setVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void fail(String msg, int reqCode) {
+                if (requestRoomIndex != currentRoomIndex) {
+                    return;
+                }
                 // A failed request shows the empty state in place of the grid and clears the
                 // loading view.
                 ToastUtils.showShort("查询设备列表失败");
