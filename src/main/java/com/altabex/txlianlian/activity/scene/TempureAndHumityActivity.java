@@ -256,6 +256,14 @@ public class TempureAndHumityActivity extends BaseActivity {
             } else {
                 task.setItemDisType(4);
             }
+        } else if(!createCon) {
+            // Updates the passed-in task in place; it is returned as the single result.
+            if(temperatureMode) {
+                task.setTask(String.valueOf(seekBar.getProgress() - 100));
+            } else {
+                task.setTask(String.valueOf(seekBar.getProgress()));
+            }
+            task.setOp(op);
         } else {
             // Updates editTask in place and returns it as the only list entry. editTask is filled
             // only when scene_is_create_con was set.
