@@ -50,6 +50,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -84,6 +85,8 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
     public List<Brand> brands = new ArrayList<>();
 
     public IrController irClient;
+
+    private final CompositeDisposable brandDisposables = new CompositeDisposable();
 
 
     @Override
@@ -144,6 +147,9 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
             public void onTouchingLetterChanged(String s) {
                 // The section key is the first character of the touched letter. -1 means no item
                 // is in that section, so the list stays where it is.
+                if (sortAdapter == null) {
+                    return;
+                }
                 int position = sortAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     sortList.setSelection(position);
@@ -283,6 +289,9 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
 
     //根据输入框中的值来过滤数据并更新ListView
     public final void filterBrands(String filterStr) {
+        if (sortedItems == null || sortAdapter == null) {
+            return;
+        }
         List<SortModel> filterList = new ArrayList<>();
         // Empty input shows the full sortedItems list again. Sorting it below sorts that shared
         // list in place.
@@ -322,6 +331,12 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        brandDisposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-null data is passed straight back and this screen closes, whatever the request
@@ -344,18 +359,20 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void loadBrands(final int typeId) {
-        Observable.create(new ObservableOnSubscribe<List<Brand>>() {
+        brandDisposables.add(Observable.create(new ObservableOnSubscribe<List<Brand>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Brand>> emitter) throws Exception {
                 // The client call is made inside subscribe, so it runs only after subscription, on
                 // whatever scheduler applySchedulers sets up.
                 BrandResult brandResult = irClient.getBrandList(typeId);
-                // A null result emits nothing. The brand list and the loading dialog are left as
-                // they were.
+                // A null result ends the chain with an error, which dismisses the loading
+                // dialog.
                 if (brandResult != null) {
                     List<Brand> brands = brandResult.getRs();
                     emitter.onNext(brands);
                     emitter.onComplete();
+                } else {
+                    emitter.tryOnError(new IllegalStateException("brand result is null"));
                 }
             }
         }).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<List<Brand>>() {
@@ -400,7 +417,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820586));
             }
-        });
+        }));
     }
 
     public final List<SortModel> createSortItems(String[] data, String[] sparseIds) {
@@ -432,7 +449,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     public final void verifyController(final IrController irClient, final int typeId) {
         LoadingDialogManager.getInstance().show(InfraredBrandForSceneActivity.this);
-        Observable.create(new ObservableOnSubscribe<String>() {
+        brandDisposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 IRMessage msg = irClient.connect();
@@ -458,6 +475,6 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820904));
             }
-        });
+        }));
     }
 }
