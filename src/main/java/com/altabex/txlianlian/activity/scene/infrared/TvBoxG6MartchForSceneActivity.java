@@ -334,7 +334,7 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
 
     public final void nextPage() {
         // Stops at pageCount, the total returned by the match call.
-        if(currentPage == pageCount) {
+        if(currentPage >= pageCount) {
             ToastUtils.showShort(getString(R.string.tip_last_page));
         } else {
             currentPage ++;
@@ -416,6 +416,10 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
     public final void fetchRcCommand() {
         // remoteId is read before the dialog is shown. An out-of-range page therefore throws here,
         // with no dialog left open. saveDetail and openSceneEdit reuse this field.
+        if (matchResult == null || matchResult.getRs() == null || currentPage > matchResult.getRs().size()) {
+            ToastUtils.showShort(getString(R.string.network_error));
+            return;
+        }
         remoteId = matchResult.getRs().get(currentPage - 1).getRid();
 
         LoadingDialogManager.getInstance().show(this);
