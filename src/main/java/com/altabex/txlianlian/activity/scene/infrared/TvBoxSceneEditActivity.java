@@ -429,12 +429,18 @@ public class TvBoxSceneEditActivity extends BaseActivity {
         // already hold the JSON by then. Once rcCommandJson is set, later reassignments of
         // rcCommand are not parsed again.
         if (rcCommandJson == null) {
+            if (TextUtils.isEmpty(rcCommand)) {
+                return null;
+            }
             JsonParser parser = new JsonParser();
             rcCommandJson = parser.parse(rcCommand).getAsJsonObject();
         }
 
         // Each key maps to an object whose "src" string is the code to send. For example, key
         // "power" against {"power":{"src":"X"}} returns "X".
+        if (!rcCommandJson.has(key)) {
+            return null;
+        }
         return rcCommandJson.get(key).getAsJsonObject().get("src").getAsString();
     }
 
@@ -557,10 +563,10 @@ public class TvBoxSceneEditActivity extends BaseActivity {
                     public void onNext(String result) {
                         // A result that arrives after the screen has started finishing is dropped,
                         // so nothing is saved and no fields change.
+                        LoadingDialogManager.getInstance().dismiss();
                         if (isFinishing()) {
                             return;
                         }
-                        LoadingDialogManager.getInstance().dismiss();
                         // The command is stored locally first, so the next time this screen opens
                         // for the same deviceUuid, initData finds it without a fetch.
                         saveInfraredDetail(result);
