@@ -151,9 +151,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                 String s = etAccount.getText().toString().trim();
                 if (RegexUtils.isEmail(s)) {
                     email = s;
-
+                    phone = null;
                 } else {
                     phone = s;
+                    email = null;
                 }
                 resetPassword("YOUR_APP_ID", email, phone, null, etResetPassword.getText().toString(), etVerifyCode.getText().toString());
 
@@ -208,8 +209,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                    // Each check is a substring match on the server's error text.
                                    if (errorMsg.contains("ErrorUserNotExists")) {
                                        ToastUtils.showShort("用户不存在");
-                                   }
-                                   if (errorMsg.contains("PhoneNumberUsed")){
+                                   } else if (errorMsg.contains("PhoneNumberUsed")){
                                        ToastUtils.showShort("手机号码已被使用");
                                    } else {
                                        super.onFailed(code, errorMsg);
