@@ -237,6 +237,7 @@ public class LoginByAccountActivity extends BaseActivity {
                 // overseas page is shown.
                 if (verifyCodeTimer != null) {
                     verifyCodeTimer.cancel();
+                    verifyCodeTimer.onFinish();
                 }
                 break;
             default:
@@ -312,7 +313,9 @@ public class LoginByAccountActivity extends BaseActivity {
                 }
                 // Editing the account re-checks the password rule too, so clearing the account
                 // disables login even with a valid password.
-                if (!TextUtils.isEmpty(etPassword.getText().toString()) && etPassword.getText().length() >= 8 && !TextUtils.isEmpty(etAccount.getText().toString())) {
+                if ((!TextUtils.isEmpty(etPassword.getText().toString()) && etPassword.getText().length() >= 8
+                        || rlVerifyCode.getVisibility() == View.VISIBLE && etVerifyCode.getText().length() == 6)
+                        && !TextUtils.isEmpty(etAccount.getText().toString())) {
                     // 设置登录按钮可用
                     updateLoginButtonStyle(true);
                 } else {
@@ -537,6 +540,8 @@ public class LoginByAccountActivity extends BaseActivity {
                             overridePendingTransition(R.anim.activity_right_open,
                                     R.anim.activity_left_close);
 
+                        } else {
+                            super.onFailed(code, msg);
                         }
                     }
 
