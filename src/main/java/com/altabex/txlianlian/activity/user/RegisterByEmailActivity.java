@@ -273,7 +273,9 @@ public class RegisterByEmailActivity extends BaseActivity {
 					sendVerifyCode("YOUR_APP_ID", "email", etEmail.getText().toString(), null, null, "register");
 					// The countdown starts when the request is issued, not when it succeeds. A
 					// failed response ends it early in sendVerifyCode.
-					verifyCodeTimer.start();
+					if (RegexUtils.isEmail(etEmail.getText().toString())) {
+						verifyCodeTimer.start();
+					}
 				} else {
 					ToastUtils.showShort("请输入邮箱地址!");
 				}
