@@ -233,6 +233,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
                         App.getInstance().reLogin(UserInfoActivity.this);
+                        return;
                     } else {
                         user = App.getInstance().getCachedUser();
                     }
@@ -262,6 +263,9 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 openCameraTask();
                 break;
             case R.id.rl_user_nickname: //用户昵称
+                if(user == null){
+                    break;
+                }
                 if(nicknameDialog == null){
                     nicknameDialog = new EditDialog(this, new View.OnClickListener() {
                         @Override
