@@ -20,6 +20,7 @@ import com.tencent.iot.explorer.link.core.auth.response.BaseResponse;
 import com.altabex.txlianlian.util.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,9 +53,8 @@ public class AddLampsAdapter_v1 extends BaseQuickAdapter<DeviceEntity, BaseViewH
         ImageView imageView = holder.getView(R.id.iv_device_icon);
         ImageLoader.load(this.mContext, imageView, device.getIconUrl());
         final CheckBox checkBox = holder.getView(R.id.rb_select);
-        // This is cleared on every row bind, so afterwards it holds only this row's device, once
-        // for each matching name.
-        selectedDevices.clear();
+        // Each row bind drops this row's device, then adds it back once for each matching name.
+        selectedDevices.removeAll(Collections.singletonList(device));
         // Pre-check devices that already belong to the group
         if (deviceNames.size() > 0) {
             for (int i =0; i < deviceNames.size(); i ++) {
@@ -112,8 +112,8 @@ public class AddLampsAdapter_v1 extends BaseQuickAdapter<DeviceEntity, BaseViewH
                     checkBox.setChecked(true);
                     listener.onSelectionChanged(selectedDevices);
                 } else {
-                    // Only code -1000 reverts the box and maps known server messages to
-                    // user-facing text. Other failure codes leave it checked.
+                    checkBox.setChecked(false);
+                    // Only code -1000 maps known server messages to user-facing text.
                     if (response.getCode() == -1000) {
                         checkBox.setChecked(false);
                         // This assumes getMsg() is non-null whenever the code is -1000.
