@@ -141,6 +141,13 @@ public class AirConditionerAdapter extends BaseQuickAdapter<Integer, AirConditio
      */
     public final void bindDeviceState(ViewHolder helper) {
         helper.tvAcName.setText("空调" + (helper.getLayoutPosition() + 1));
+        // A recycled holder may still show another row's state, so start from an empty row.
+        helper.sbAc.setCheckedImmediatelyNoEvent(false);
+        helper.ivAcMode.setImageDrawable(null);
+        helper.tvAcMode.setText("");
+        helper.ivAcWind.setImageDrawable(null);
+        helper.tvAcWind.setText("");
+        helper.tvAcTemperature.setText("");
 
         for (int i = 0; i < airInfoList.size(); i++) {
             if (helper.getLayoutPosition() + 1 == Integer.parseInt(airInfoList.get(i).set_devNb)) {
