@@ -26,6 +26,8 @@ import com.altabex.txlianlian.util.LoadingDialogManager;
 import com.altabex.txlianlian.util.LogUtil2;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 蓝牙列表的适配器
@@ -38,6 +40,9 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
      */
     public DeviceConnectListener itemClickListener;
 
+    //已连接设备的mac地址
+    private final Set<String> connectedAddresses = new HashSet<>();
+
     /**
      * The context argument is not kept; rows inflate item_bledevice_list.
      */
@@ -49,6 +54,10 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
     public void convert(ViewHolder holder, BleDeviceInfoBean bleDeviceInfoBean) {
         holder.bleDeviceMac.setText(bleDeviceInfoBean.getDeviceAddress());
         holder.bleDeviceName.setText(bleDeviceInfoBean.getDeviceName());
+        holder.tvSwitchContent.setTag(bleDeviceInfoBean);
+        boolean connected = connectedAddresses.contains(bleDeviceInfoBean.getDeviceAddress());
+        holder.connectSuccess.setVisibility(connected ? View.VISIBLE : View.GONE);
+        holder.tvSwitchContent.setVisibility(connected ? View.GONE : View.VISIBLE);
         //点击每个item，连接对应的设备
         holder.tvSwitchContent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,15 +98,19 @@ public class BleAdapter extends BaseQuickAdapter<BleDeviceInfoBean, BleAdapter.V
                     // MTU is requested before the listener is told, and the row then swaps its
                     // connect button for the success icon.
                     LogUtil2.log("连接成功");
+                    connectedAddresses.add(bleDeviceInfoBean.getDeviceAddress());
                     //蓝牙请求mtu
                     requestMtu(bleDeviceInfoBean.getDeviceAddress());
                     //通知连接成功
                     itemClickListener.onDeviceConnected(bleDeviceInfoBean, bleGattProfile);
-                    holder.connectSuccess.setVisibility(View.VISIBLE);
-                    holder.tvSwitchContent.setVisibility(View.GONE);
+                    if (holder.tvSwitchContent.getTag() == bleDeviceInfoBean) {
+                        holder.connectSuccess.setVisibility(View.VISIBLE);
+                        holder.tvSwitchContent.setVisibility(View.GONE);
+                    }
                 } else if (i == -1) {
                     LogUtil2.log("连接失败");
                     ToastUtils.showShort("连接失败");
+                    connectedAddresses.remove(bleDeviceInfoBean.getDeviceAddress());
                     // A failed attempt is followed by an explicit disconnect of that address.
                     BleManager.getInstance().disconnect(bleDeviceInfoBean.getDeviceAddress());
                 }
