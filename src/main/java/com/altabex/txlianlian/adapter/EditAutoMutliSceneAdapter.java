@@ -351,10 +351,10 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     helper.setText(R.id.tv_con_content, TextUtils.equals(sceneDeviceTempBean.getTask(),"0")
                             ?context.getString(R.string.scene_open):context.getString(R.string.scene_closed));
                     break;
-                // No text is written for these ids, so tv_con_content keeps what the view already
-                // shows.
+                // No text is built for these ids, so tv_con_content is cleared.
                 case "66NJB3J6DH":
                 case "NN32XXTQLL":
+                    helper.setText(R.id.tv_con_content, "");
                     break;
                 case "L1XNRPGUJL":
                     for (String action:sceneDeviceTempBean.getActionTaskSwitchForIntValue().keySet()) {
@@ -515,7 +515,7 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         }
                         String value = sceneDeviceTempBean.getActionTaskForString().get(key);
                         if (value==null){
-                            return;
+                            continue;
                         }
                         // The string codes mirror the int codes above. Unlisted strings add
                         // nothing.
@@ -573,7 +573,8 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             if (action.equals("SWC_1")){
                                 descBuilder.append(nodeNameList.get(0));
                             }else if (action.equals("SWC_2")){
-                                descBuilder.append(nodeNameList.get(1));
+                                descBuilder.append(nodeNameList.size()>1 ? nodeNameList.get(1)
+                                        : String.format(context.getString(R.string.scene_way_switch), "2"));
                             }
                             if (sceneDeviceTempBean.getActionTaskSwitchForIntValue().get(action)==0){
                                 descBuilder.append(" : ").append(context.getString(R.string.scene_open)).append("; ");
@@ -587,7 +588,8 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             if (action.equals("SWC_1")){
                                 descBuilder.append(nodeNameList.get(0));
                             }else if (action.equals("SWC_2")){
-                                descBuilder.append(nodeNameList.get(1));
+                                descBuilder.append(nodeNameList.size()>1 ? nodeNameList.get(1)
+                                        : String.format(context.getString(R.string.scene_way_switch), "2"));
                             }
                             if (sceneDeviceTempBean.getActionTaskForString().get(action).equals("0")){
                                 descBuilder.append(":").append(context.getString(R.string.scene_open)).append("; ");
@@ -831,10 +833,10 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     helper.setText(R.id.tv_con_content, descBuilder.append(context.getString(R.string.scene_mixer_status))
                             .append(":").append(detailedMixer).append("; ").toString());
                     break;
-                // No text is written for these ids, so tv_con_content keeps what the view already
-                // shows.
+                // No text is built for these ids, so tv_con_content is cleared.
                 case "66NJB3J6DH":
                 case "NN32XXTQLL":
+                    helper.setText(R.id.tv_con_content, "");
                     break;
                 case "L1XNRPGUJL":
                     for (String action:sceneDeviceTempBean.getActionTaskSwitchForIntValue().keySet()) {
