@@ -101,8 +101,7 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
             case "GV8V62GRZC":
             case "8ZAMWDP5WQ":
 
-                // The label is not reset per key. A key outside the four cases below reuses the
-                // label of the key before it.
+                // A key outside the four cases below is shown by its own name.
                 String type = null;
                 for (String key : task.getActionTaskSwitchForIntValue().keySet()) {
                     switch (key) {
@@ -117,6 +116,9 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
                             break;
                         case "color":
                             type = context.getString(R.string.key_device_color);
+                            break;
+                        default:
+                            type = key;
                             break;
                     }
                     // Unboxing the value means a null entry in the int map throws here.
@@ -152,12 +154,14 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
                         case "color":
                             type = context.getString(R.string.key_device_color);
                             break;
+                        default:
+                            type = key;
+                            break;
                     }
                     String task1 = task.getActionTaskForString().get(key);
-                    // A null value ends the method here, before the content text is set, and drops
-                    // any entries already built.
+                    // A null value skips this key.
                     if (task1 == null) {
-                        return;
+                        continue;
                     }
                     if (task1.equals("0")) {
                         contentBuilder.append(type).append(":").append(context.getString(R.string.key_device_off)).append("; ");
@@ -237,12 +241,13 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
                 break;
             case "9QVMHIYKH0":
                 // "Data" must be a JSON object with a string "name". On a JSON error the content
-                // text is left unchanged.
+                // text is cleared.
                 String data = task.getActionTaskForString().get("Data");
                 try {
                     holder.setText(R.id.tv_item_manual_content, (String) new JSONObject(data).get("name"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.setText(R.id.tv_item_manual_content, "");
                 }
                 break;
             case "HZRS49IGKF":
@@ -285,9 +290,9 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
                                 contentBuilder.append(switchName2);
                             }
                         }
-                        if (task.getActionTaskForString().get(key).equals("0")) {
+                        if ("0".equals(task.getActionTaskForString().get(key))) {
                             contentBuilder.append(":").append(context.getString(R.string.open)).append("; ");
-                        } else if (task.getActionTaskForString().get(key).equals("1")) {
+                        } else if ("1".equals(task.getActionTaskForString().get(key))) {
                             contentBuilder.append(":").append(context.getString(R.string.key_device_off)).append("; ");
                         } else {
                             contentBuilder.append(":").append(context.getString(R.string.key_device_statu_auto_close)).append("; ");
@@ -425,8 +430,11 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
                             }
                             String switchStatus = actionTaskForString.get(key);
                             // The name has already been appended by this point. A skipped empty
-                            // value leaves that name in the text with no status or "; ".
-                            if (TextUtils.isEmpty(switchStatus) || switchStatus == null) continue;
+                            // value leaves that name in the text with no status, followed by "; ".
+                            if (TextUtils.isEmpty(switchStatus) || switchStatus == null) {
+                                contentBuilder.append("; ");
+                                continue;
+                            }
                             if (switchStatus.equals("0")) {
                                 contentBuilder.append(":").append(context.getString(R.string.key_device_off)).append("; ");
                             } else if (switchStatus.equals("1")) {
@@ -499,9 +507,10 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
                 holder.setText(R.id.tv_item_manual_content, contentBuilder.append(context.getString(R.string.projector))
                         .append(":").append(xyState).toString());
                 break;
-            // These products set no content text here.
+            // These products show no content text.
             case "66NJB3J6DH":
             case "NN32XXTQLL":
+                holder.setText(R.id.tv_item_manual_content, "");
                 break;
             case "L1XNRPGUJL":
                 for (String key : task.getActionTaskSwitchForIntValue().keySet()) {
