@@ -162,6 +162,9 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
     public final void bindActionContent(ViewHolder holder, SceneManualTask sceneManualTask){
         if (sceneManualTask.getActionType() == 1){
             Glide.with(context).load(2131623946).into(holder.imgSceneEditIcon);
+            if (textBuilder == null) {
+                textBuilder = new StringBuilder();
+            }
             textBuilder.setLength(0);
 
             String minTextUnit = context.getString(2131821271);
