@@ -1,5 +1,6 @@
 package com.altabex.txlianlian.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -42,6 +43,8 @@ public class GatewayListAdapter extends BaseQuickAdapter<DeviceEntity, GatewayLi
         // Gateways reporting online == 0 get a different text color.
         if (item.getOnline() == 0) {
             holder.tvRoomName.setTextColor(ClickUtils.getColor(2131099717));
+        } else {
+            holder.tvRoomName.setTextColor(holder.defaultTextColors);
         }
 
         holder.rlRoomSetting.setOnClickListener(new View.OnClickListener() {
@@ -75,10 +78,12 @@ public class GatewayListAdapter extends BaseQuickAdapter<DeviceEntity, GatewayLi
         public ImageView ivCheck;
         @BindView(R.id.rlRoomSetting)
         public RelativeLayout rlRoomSetting;
+        private ColorStateList defaultTextColors;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTextColors = tvRoomName.getTextColors();
         }
     }
 
