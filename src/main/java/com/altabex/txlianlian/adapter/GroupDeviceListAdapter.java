@@ -48,8 +48,9 @@ public class GroupDeviceListAdapter extends BaseQuickAdapter<GroupDeviceEntity, 
     @Override
     public void convert(ViewHolder holder, GroupDeviceEntity groupDevice) {
         // The name is the alias of the device in the app-wide list with the same device name. If
-        // several match, the last one wins. If none match, the name view keeps its earlier text.
+        // several match, the last one wins. If none match, the name view is left empty.
         deviceList = App.getInstance().getDeviceList();
+        holder.tvDeviceName.setText("");
         for (DeviceEntity device : deviceList) {
             if (TextUtils.equals(groupDevice.getDeviceName(), device.getDeviceName())) {
                 holder.tvDeviceName.setText(device.getAliasName());
