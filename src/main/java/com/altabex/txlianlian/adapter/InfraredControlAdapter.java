@@ -62,8 +62,8 @@ public class InfraredControlAdapter extends BaseQuickAdapter<InfraredDeviceDetai
             helper.edit.setVisibility(View.VISIBLE);
             helper.addRemote.setVisibility(View.GONE);
 
-            // Tids "10" and "1" share one icon; other tids set no image, so the view keeps what it
-            // last showed.
+            // Tids "10" and "1" share one icon; other tids clear the image so a recycled view does
+            // not keep what it last showed.
             if(TextUtils.equals(item.getDeviceTid(), "10")){
                 helper.icon.setImageResource(2131624147);
             } else if(TextUtils.equals(item.getDeviceTid(), "1")){
@@ -72,6 +72,8 @@ public class InfraredControlAdapter extends BaseQuickAdapter<InfraredDeviceDetai
                 helper.icon.setImageResource(2131624146);
             }else if(TextUtils.equals(item.getDeviceTid(), "7")){
                 helper.icon.setImageResource(2131623972);
+            } else {
+                helper.icon.setImageDrawable(null);
             }
         }
 
