@@ -28,8 +28,8 @@ public class LightAdapter extends BaseQuickAdapter<AddSceneInfo, LightAdapter.Vi
     public String[] picNames = new String[]{"light_1_on","light_2_on","light_3_on","light_4_on","light_5_on","light_6_on","light_7_on","light_8_on","light_9_on","light_10_on"};//图片名称
 
     /**
-     * One value for the whole adapter, rewritten on every bind and read by the long-press
-     * callback.
+     * One value for the whole adapter, rewritten on every bind; each row's long-press
+     * callback uses the value captured when that row was bound.
      */
     public String selectedPicName;//选中图片名称
     public SceneActionListener listener;
@@ -59,6 +59,8 @@ public class LightAdapter extends BaseQuickAdapter<AddSceneInfo, LightAdapter.Vi
             }
         }
 
+        final String rowPicName = selectedPicName;
+
         helper.tvState.setText(item.getTxtSceneName());
 
         // setListener must be called before any press, because both handlers call the listener
@@ -67,10 +69,10 @@ public class LightAdapter extends BaseQuickAdapter<AddSceneInfo, LightAdapter.Vi
             @Override
             public boolean onLongClick(View v) {
                 LogUtil2.log(" item.getColorTemp() === " + item.getColorTemp());
-                listener.onItemLongClick(helper.getAdapterPosition(), item.getTxtSceneName(), item.getBrightness(), item.getColorTemp(), item.getSelectPicPosition(), item.getSelectColor(), item.getDefaultPicName(), selectedPicName);
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // runs the click handler below.
-                return false;
+                listener.onItemLongClick(helper.getAdapterPosition(), item.getTxtSceneName(), item.getBrightness(), item.getColorTemp(), item.getSelectPicPosition(), item.getSelectColor(), item.getDefaultPicName(), rowPicName);
+                // Returning true consumes the long press, so lifting the finger does not
+                // run the click handler below.
+                return true;
             }
         });
 
