@@ -48,6 +48,10 @@ public class ManualSceneListAdapter extends BaseQuickAdapter<Automation, ManualS
         };
         // The load is tied to the context's lifecycle; the background stays unchanged until the
         // image is ready.
+        if (helper.iconTarget != null) {
+            Glide.with(context).clear(helper.iconTarget);
+        }
+        helper.iconTarget = target;
         Glide.with(context).load(item.getIcon()).apply(options).into(target);
 
         // Both ids report taps through the adapter's item-child click listener, which tells them
@@ -64,6 +68,7 @@ public class ManualSceneListAdapter extends BaseQuickAdapter<Automation, ManualS
         public TextView itemButtonCon;
         @BindView(R.id.ll_click_manual_scene)
         public RelativeLayout llClickManualScene;
+        private SimpleTarget iconTarget;
 
         public ViewHolder(View view) {
             super(view);
