@@ -91,10 +91,11 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
         holder.cvDevice.setLayoutParams(cvParam);
 
         deviceName = shareDeviceEntity.getAliasName();
+        holder.tvDeviceName.setTag(shareDeviceEntity);
         holder.tvDeviceName.setText(deviceName);
 
         // A null or empty alias falls back to the product name; the reply writes to this holder
-        // whenever it arrives.
+        // only if it is still bound to this entity.
         if (deviceName == null || deviceName.equals("")) {
             ArrayList<String> productIds = new ArrayList<>();
             productIds.add(shareDeviceEntity.getProductId());
@@ -112,7 +113,9 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
                         // Only one product ID was sent, so the first entry is taken; an empty
                         // product list throws here.
                         deviceName = productEntities.get(0).getName();
-                        holder.tvDeviceName.setText(deviceName);
+                        if (holder.tvDeviceName.getTag() == shareDeviceEntity) {
+                            holder.tvDeviceName.setText(deviceName);
+                        }
                     } else {
                         // Only code -1000 is acted on: the message "Token无效" logs the user out,
                         // and any other message is shown. Other failure codes are silent.
@@ -305,6 +308,9 @@ public class ShareDeviceGridAdapter extends BaseQuickAdapter<ShareDeviceEntity, 
                 if (response.isSuccess()) {
                     List<DeviceOnlineEntity> deviceOnlineEntities = response.parse(DeviceOnlineResponse.class).getDeviceStatuses();
                     shareDeviceEntity.setOnline(deviceOnlineEntities.get(0).getOnline());
+                    if (holder.tvDeviceName.getTag() != shareDeviceEntity) {
+                        return;
+                    }
                     if (deviceOnlineEntities.get(0).getOnline() == 0) { //离线
                         // These products keep full appearance even while offline.
                         if (shareDeviceEntity.getProductId().equals("7FJNB3NUU9") ||
