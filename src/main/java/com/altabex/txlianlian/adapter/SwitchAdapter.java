@@ -48,6 +48,7 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
         if (item.getId().equals("power_switch")) {
             viewHolder.rlSwitch.setVisibility(View.GONE);
         } else {
+            viewHolder.rlSwitch.setVisibility(View.VISIBLE);
             LogUtil2.log("item.getId()" + item.getId());
             // Without a device name, the raw property id is shown.
             if (TextUtils.isEmpty(item.getDeviceName())) {
@@ -80,7 +81,7 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
     }
 
     @SuppressLint("CheckResult")
-    public final void saveProperty(final String name, String id, final SwitchAdapter.ViewHolder holder) {
+    public final void saveProperty(final String name, final String id, final SwitchAdapter.ViewHolder holder) {
         JSONObject paramsJson = new JSONObject();
         // The body is one JSON object mapping property id to the new name, e.g.
         // {"switch_1":"Lamp"}.
@@ -95,7 +96,11 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
                         ToastUtils.showShort("修改成功");
                         // The label changes only after the server accepts the change. On failure
                         // the old name stays and only the message is toasted.
-                        holder.tvSwitchName.setText(name);
+                        int pos = holder.getAdapterPosition();
+                        if (pos >= 0 && pos < SwitchAdapter.this.getData().size()
+                                && id.equals(SwitchAdapter.this.getData().get(pos).getId())) {
+                            holder.tvSwitchName.setText(name);
+                        }
                         LogUtil2.log(" name ======" + name);
                         LogUtil2.log(" data ======" + data);
                         // setListener must have been called before a rename succeeds.
