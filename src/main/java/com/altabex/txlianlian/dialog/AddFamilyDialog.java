@@ -79,6 +79,7 @@ public class AddFamilyDialog extends Dialog {
 
         window.setAttributes(lp);
 
+        context = getContext();
         View rootView = LayoutInflater.from(context).inflate(2131493062, null);
         ButterKnife.bind(this, rootView);
 
