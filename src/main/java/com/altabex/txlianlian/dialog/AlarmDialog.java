@@ -110,6 +110,14 @@ public class AlarmDialog extends Dialog {
         } catch (IOException e) {
             // If the sound file cannot be opened or prepared, the dialog stays up without sound.
             e.printStackTrace();
+        } finally {
+            if (fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
