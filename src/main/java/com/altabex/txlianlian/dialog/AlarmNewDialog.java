@@ -258,6 +258,8 @@ public class AlarmNewDialog extends Dialog implements View.OnClickListener {
         playing = true;
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+        } else {
+            mediaPlayer.reset();
         }
         if (assetManager == null) {
             assetManager = context.getResources().getAssets();
@@ -265,6 +267,7 @@ public class AlarmNewDialog extends Dialog implements View.OnClickListener {
         try {
             AssetFileDescriptor afd = assetManager.openFd("urgentAlarmSound.mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // Prepares on the calling thread. Playback itself starts only in onPrepared, and only
             // while playing is still true.
             mediaPlayer.prepare();
