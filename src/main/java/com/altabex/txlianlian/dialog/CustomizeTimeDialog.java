@@ -200,8 +200,9 @@ public class CustomizeTimeDialog extends Dialog {
         updateTimeText(startTime, startWvHour, startWvMinute, tvStartTime);
         updateTimeText(endTime, endWvHour, endWvMinute, tvEndTime);
 
-        // Uses the constructor strings as given, so they must already be HH:mm.
-        compareTimes(startTime, endTime);
+        // Uses the times the wheels now show, so fallback values are compared too.
+        compareTimes(formatTime(startHourAdapter,startWvHour,startMinuteAdapter,startWvMinute),
+                formatTime(endHourAdapter,endWvHour,endMinuteAdapter,endWvMinute));
 
     }
 
