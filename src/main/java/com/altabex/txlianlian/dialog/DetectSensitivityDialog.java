@@ -25,6 +25,12 @@ public class DetectSensitivityDialog extends Dialog{
         super(null);
     }
 
+    public DetectSensitivityDialog(Context context, View.OnClickListener listener){
+        super(context);
+        this.context = context;
+        initView(listener);
+    }
+
     @BindView(R.id.iv_low_sensitivity)
     public ImageView ivLowSensitivity;
     @BindView(R.id.rl_low_sensitivity)
