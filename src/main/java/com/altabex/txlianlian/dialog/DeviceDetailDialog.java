@@ -62,6 +62,7 @@ public class DeviceDetailDialog extends Dialog {
     private ArrayString deviceIdList = new ArrayString();
 
     private ActivePushCallback pushCallback;
+    private boolean pushRegistered;
 
     /**
      * Only dev_id goes into deviceIdList. deviceId and productId are what the data request and the
@@ -186,11 +187,19 @@ public class DeviceDetailDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        if (!pushRegistered && pushCallback != null) {
+            IoTAuth.INSTANCE.addActivePushCallback(pushCallback);
+            pushRegistered = true;
+        }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
+        if (pushRegistered) {
+            IoTAuth.INSTANCE.removeActivePushCallback(deviceIdList, pushCallback);
+            pushRegistered = false;
+        }
     }
 
     private void registerPushCallback() {
@@ -221,6 +230,7 @@ public class DeviceDetailDialog extends Dialog {
             }
         };
         IoTAuth.INSTANCE.addActivePushCallback(pushCallback);
+        pushRegistered = true;
     }
 
     private void refreshData(){
