@@ -35,6 +35,10 @@ public class InfraredExclusiveDialog extends Dialog {
         super(context, R.style.dialog_fullscreen);
         this.context = context;
         this.setContentView(createContentView(clickListener));
+        if (!enableDelete) {
+            btnDelete.setVisibility(View.GONE);
+            btnDelete.setOnClickListener(null);
+        }
         Window window = this.getWindow();
         // Pinned to the bottom edge, horizontally centred, and stretched to full width with the
         // height following the content.
