@@ -135,12 +135,18 @@ public class AddCameraFragment extends BaseFragment {
                 start(SetWifiFragment.newInstance(bundle));
                 break;
             case R.id.tv_tips:
-                // Unlike initData, this path requires productEntity, WifiBle and hardwareGuide to
-                // all be present.
+                // Like initData, this path requires WifiBle only when productEntity is present;
+                // without productEntity or hardwareGuide the tap shows nothing.
+                if (productEntity == null) {
+                    break;
+                }
                 String uiConfig = productEntity.getUIConfig();
                 JSONObject uiConfigJSONObject = JSON.parseObject(uiConfig);
                 JSONObject wifiBleJSONObject = uiConfigJSONObject.getJSONObject("WifiBle");
                 JSONObject hardwareGuideJSONObject = wifiBleJSONObject.getJSONObject("hardwareGuide");
+                if (hardwareGuideJSONObject == null) {
+                    break;
+                }
                 String message = hardwareGuideJSONObject.getString("message");
                 LoadingDialogManager.getInstance().showTipDialog(getActivity(), getString(2131821123), message, false);
                 break;
