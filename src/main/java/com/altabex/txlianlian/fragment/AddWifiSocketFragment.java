@@ -85,9 +85,8 @@ public class AddWifiSocketFragment extends BaseFragment {
                 String bgImg = hardwareGuideJSONObject.getString("bgImg");
                 if (!TextUtils.isEmpty(bgImg)) {
                     ImageLoader.load(getActivity(), ivWifiDevice, bgImg);
-                } else {
-                    // This fallback does not check Global for null. A config with a hardwareGuide
-                    // but an empty bgImg must therefore include Global.
+                } else if (globalJSONObject != null) {
+                    // This fallback is skipped when Global is absent, leaving the layout image.
                     String iconURL = globalJSONObject.getString("IconUrl");
                     ImageLoader.load(getActivity(), ivWifiDevice, iconURL);
                 }
@@ -137,12 +136,18 @@ public class AddWifiSocketFragment extends BaseFragment {
                 start(SetWifiFragment.newInstance(bundle));
                 break;
             case R.id.tv_tips:
-                // Requires productEntity, WifiBle and hardwareGuide to all be present, unlike
-                // initData.
+                // Does nothing when productEntity or hardwareGuide is absent; WifiBle must be
+                // present, as in initData.
+                if (productEntity == null) {
+                    break;
+                }
                 String uiConfig = productEntity.getUIConfig();
                 JSONObject uiConfigJSONObject = JSON.parseObject(uiConfig);
                 JSONObject wifiBleJSONObject = uiConfigJSONObject.getJSONObject("WifiBle");
                 JSONObject hardwareGuideJSONObject = wifiBleJSONObject.getJSONObject("hardwareGuide");
+                if (hardwareGuideJSONObject == null) {
+                    break;
+                }
                 String message = hardwareGuideJSONObject.getString("message");
                 LoadingDialogManager.getInstance().showTipDialog(getActivity(), getString(2131821123), message, false);
                 break;
