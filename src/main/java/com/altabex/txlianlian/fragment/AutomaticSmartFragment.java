@@ -190,13 +190,16 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
     @SuppressLint("CheckResult")
     public final void queryScenes(boolean bShowLoading) {
         // With no current family, the empty view is shown and no request is made. An empty family
-        // id returns without touching the views.
+        // id only ends any pull-to-refresh and returns.
         if (App.getInstance().getCurrentFamily() == null) {
             llNoAutomaticScene.setVisibility(View.VISIBLE);
+            recycle.setVisibility(View.GONE);
+            refreshLayout.finishRefresh();
             return;
         }
         familyId = App.getInstance().getCurrentFamily().getFamilyId();
         if (TextUtils.isEmpty(familyId)) {
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -210,6 +213,9 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort(msg);
                 LoadingDialogManager.getInstance().dismiss();
+                if (!isStateInvalid()) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -248,10 +254,12 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
                             }
                         }
                     }, 300);
-                } else if (baseResponse.getCode() == -1000) {
-                    // For code -1000, the message text decides: exactly "Token无效" logs out, and
-                    // any other text is only shown.
-                    if (!baseResponse.getMsg().equals("Token无效")) {
+                } else {
+                    LoadingDialogManager.getInstance().dismiss();
+                    refreshLayout.finishRefresh();
+                    // For code -1000 with exactly "Token无效" the user is logged out; any other
+                    // response only shows its message.
+                    if (baseResponse.getCode() != -1000 || !"Token无效".equals(baseResponse.getMsg())) {
                         ToastUtils.showShort(baseResponse.getMsg());
                     } else {
                         ToastUtils.showShort("登陆过期，请重新登陆");
@@ -326,7 +334,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
 
     @Override
     public void fail(String msg, int reqCode) {
-
+        ToastUtils.showShort(msg);
     }
 
     /**
