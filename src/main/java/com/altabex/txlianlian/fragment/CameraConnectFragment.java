@@ -246,6 +246,12 @@ public class CameraConnectFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
+                MainThreadExecutor.execute(new MainThreadTask() {
+                    @Override
+                    public void call() {
+                        if (!isAdded()) {
+                            return;
+                        }
                 // Only a timeout stops smart config here. Every error then leaves through
                 // onBackPressed, which stops it too.
                 if (errorCode == EZConfigWifiErrorEnum.CONFIG_TIMEOUT.code) {
@@ -257,6 +263,8 @@ public class CameraConnectFragment extends BaseFragment {
                     ToastUtils.showShort(Objects.requireNonNull(getActivity()).getString(R.string.config_error));
                 }
                 onBackPressedSupport();
+                    }
+                });
             }
 
             @Override
@@ -429,12 +437,13 @@ public class CameraConnectFragment extends BaseFragment {
                                 });
                                 // After 500 ms, posts event 10117, shows the success toast and
                                 // finishes activities back to MainActivity.
+                                final String bindSuccessText = getString(R.string.bind_success);
                                 handler.postDelayed(
                                         new Runnable() {
                                             @Override
                                             public void run() {
                                                 EventHelper.post(10117);
-                                                ToastUtils.showShort(getString(R.string.bind_success));
+                                                ToastUtils.showShort(bindSuccessText);
                                                 ActivityStack.getInstance().backTo(MainActivity.class);
 
                                             }
