@@ -127,8 +127,7 @@ public class DeviceListFragment extends BaseFragment {
     public static DeviceListFragment newInstance(String category) {
         DeviceListFragment fragment = new DeviceListFragment();
         // familyId is read once, when the fragment is created. cacheKey is built from it, so the
-        // saved order is kept per family. The event handlers instead re-read the current family
-        // for each reload.
+        // saved order is kept per family. Reloads for codes 10102, 10116 and 10128 use it too.
         fragment.familyId = App.getInstance().getCurrentFamily().getFamilyId();
         fragment.category = category;
         return fragment;
@@ -317,10 +316,11 @@ public class DeviceListFragment extends BaseFragment {
                             }
                             if (jsonArray != null) {
                                 // The size of the saved order decides the repair. Equal sizes
-                                // apply it as it is, without uploading. More saved names than
-                                // devices means pruning. Fewer saved names means the new devices
-                                // are appended. The last two branches upload the repaired order.
-                                if (jsonArray.size() == deviceList.size()) {
+                                // that name every device apply it as it is, without uploading.
+                                // More saved names than devices means pruning. Otherwise the
+                                // missing devices are appended. The last two branches upload
+                                // the repaired order.
+                                if (jsonArray.size() == deviceList.size() && namesAllDevices(jsonArray)) {
                                     filterDevices(jsonArray, false);
                                 } else if (jsonArray.size() > deviceList.size()) {
                                     pruneCloudList(jsonArray);
@@ -336,10 +336,23 @@ public class DeviceListFragment extends BaseFragment {
                             resetDisplayList();
                             saveDeviceOrder();
                         }
+                    } else {
+                        resetDisplayList();
                     }
+                } else {
+                    resetDisplayList();
                 }
             }
         });
+    }
+
+    private boolean namesAllDevices(JSONArray jsonArray) {
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (!jsonArray.contains(deviceList.get(i).getDeviceName())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -449,6 +462,9 @@ public class DeviceListFragment extends BaseFragment {
                             ToastUtils.showShort(response.getMsg());
                             LogUtil2.log("getDeviceDataList == " + response.getMsg());
                         }
+                    } else {
+                        LoadingDialogManager.getInstance().dismiss();
+                        ToastUtils.showShort(response.getMsg());
                     }
                 }
             }
@@ -551,12 +567,15 @@ public class DeviceListFragment extends BaseFragment {
 
     /**
      * Rebuilds displayList in the order of the saved names. Devices are matched by device name,
-     * not by id, and every device whose name equals a saved entry is added at that entry's
-     * position.
+     * not by id, and every device whose name equals a saved entry is added at the position of
+     * that name's first entry.
      */
     public final void filterDevices(JSONArray jsonArray, boolean needSave) {
         displayList.clear();
         for (int i = 0; i < jsonArray.size(); i++) {
+            if (jsonArray.indexOf(jsonArray.get(i)) != i) {
+                continue;
+            }
             for (int j = 0; j < deviceList.size(); j++) {
                 if (jsonArray.get(i).equals(deviceList.get(j).getDeviceName())) {
                     displayList.add(deviceList.get(j));
@@ -759,6 +778,11 @@ public class DeviceListFragment extends BaseFragment {
         }
     }
 
+    private int displayedPosition(int index) {
+        int position = deviceAdapter.getData().indexOf(deviceList.get(index));
+        return position >= 0 ? position : index;
+    }
+
     public final void handlePayload(Payload payload) {
         String data = payload.getData();
         String deviceId = payload.getDeviceId();
@@ -768,15 +792,15 @@ public class DeviceListFragment extends BaseFragment {
         // The three checks below are independent. One payload can refresh a row, update the switch
         // state and update alarm states all at once.
         if ("StatusChange".equals(type)) {
-            // Rows are refreshed by their index in deviceList. Only the first device with a
-            // matching id is refreshed.
+            // Rows are found in deviceList and refreshed at their displayed position. Only the
+            // first device with a matching id is refreshed.
             if (getActivity() != null && isAdded() && !isDetached()) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < deviceList.size(); i++) {
                             if (deviceList.get(i).getDeviceId().equals(deviceId)) {
-                                deviceAdapter.notifyItemChanged(i);
+                                deviceAdapter.notifyItemChanged(displayedPosition(i));
                                 return;
                             }
                         }
@@ -845,43 +869,43 @@ public class DeviceListFragment extends BaseFragment {
                                 switch (modelData.get(j).getId()) {
                                     case "CO_state":
                                         modelData.get(j).setValue(payload.getValue("CO_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "gas_leakage":
                                         modelData.get(j).setValue(payload.getValue("gas_leakage"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "smoke_state":
                                         modelData.get(j).setValue(payload.getValue("smoke_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "sos_state":
                                         modelData.get(j).setValue(payload.getValue("sos_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "water_state":
                                         modelData.get(j).setValue(payload.getValue("water_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "contact_state":
                                         modelData.get(j).setValue(payload.getValue("contact_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "tamper":
                                         modelData.get(j).setValue(payload.getValue("tamper"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "motionAlarm_state":
                                         modelData.get(j).setValue(payload.getValue("motionAlarm_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "lock_state":
                                         modelData.get(j).setValue(payload.getValue("lock_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                     case "Alarm_state":
                                         modelData.get(j).setValue(payload.getValue("Alarm_state"));
-                                        deviceAdapter.notifyItemChanged(i);
+                                        deviceAdapter.notifyItemChanged(displayedPosition(i));
                                         break;
                                 }
                             }
@@ -908,15 +932,15 @@ public class DeviceListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage messageEvent) {
-        // Codes 10102, 10116 and 10128 reload the list for the family that is current now, which
-        // may differ from the familyId captured at creation. Code 10117 reloads only the
+        // Codes 10102, 10116 and 10128 reload the list for this fragment's familyId, the family its
+        // category and cacheKey belong to. Code 10117 reloads only the
         // unfiltered fragment. Code 10122 carries a Payload.
         switch (messageEvent.getCode()) {
             case 10102:
             case 10116:
             case 10128:
                 deviceAdapter.clearDevices();
-                loadDevices(App.getInstance().getCurrentFamily().getFamilyId(), category, true);
+                loadDevices(familyId, category, true);
                 break;
             case 10122:
                 Payload payload = (Payload) messageEvent.getData();
