@@ -108,6 +108,12 @@ public class DeviceSelectListFragment extends BaseFragment {
             @Override
             public void fail(String msg, int reqCode) {
                 Log.e("deviceDataList", msg);
+                if (getActivity() != null) {
+                    setAdapterData(devices);
+                    loadingViewCreate.setVisibility(View.GONE);
+                    llNoDeviceCreate.setVisibility(View.GONE);
+                    rvDeviceListCreate.setVisibility(View.VISIBLE);
+                }
             }
             @Override
             public void success(BaseResponse response, int reqCode) {
@@ -135,6 +141,11 @@ public class DeviceSelectListFragment extends BaseFragment {
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
                     App.getInstance().reLogin(_mActivity);
+                } else {
+                    setAdapterData(devices);
+                    loadingViewCreate.setVisibility(View.GONE);
+                    llNoDeviceCreate.setVisibility(View.GONE);
+                    rvDeviceListCreate.setVisibility(View.VISIBLE);
                 }
             }
         });
