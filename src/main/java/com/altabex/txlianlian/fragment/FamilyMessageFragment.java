@@ -105,7 +105,11 @@ public class FamilyMessageFragment extends BaseFragment {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
                             App.getInstance().reLogin(_mActivity);
+                        } else {
+                            ToastUtils.showShort("删除失败");
                         }
+                    } else {
+                        ToastUtils.showShort("删除失败");
                     }
                 }
             }
@@ -125,7 +129,11 @@ public class FamilyMessageFragment extends BaseFragment {
         IoTAuth.INSTANCE.getMessageImpl().messageList(2, msg_id, msg_timestamp, 10, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
-                refreshLayout.finishRefresh();
+                if (isForce) {
+                    refreshLayout.finishLoadMore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("查询失败");
             }
@@ -157,6 +165,11 @@ public class FamilyMessageFragment extends BaseFragment {
                         rvFamilyMessage.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (isForce) {
+                        refreshLayout.finishLoadMore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
                     if (baseResponse.getCode() == -1000) {
                         if (baseResponse.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
