@@ -72,6 +72,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
 
     public ArrayList<String> foundAddresses = new ArrayList<>();
     public boolean hasGattProfile = false;
+    private BluetoothStateListener bluetoothStateListener;
 
     /**
      * 启动查找设备
@@ -178,13 +179,14 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         bleAdapter.setItemClickListener(this);
         deviceList.setAdapter(bleAdapter);
         //开启蓝牙监听
-        BleManager.getInstance().addBluetoothStateListener(new BluetoothStateListener() {
+        bluetoothStateListener = new BluetoothStateListener() {
             @Override
             public void onStateChanged(boolean isOpen) {
                 LogUtil2.log("开启注册监听" + isOpen);
                 startSearch();
             }
-        });
+        };
+        BleManager.getInstance().addBluetoothStateListener(bluetoothStateListener);
         startSearch();
     }
 
@@ -289,6 +291,7 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         // bleDeviceInfo is set together with hasGattProfile, so the address is available here. The
         // search is stopped so that no callbacks reach views that have been destroyed.
         if (hasGattProfile) BleManager.getInstance().disconnect(bleDeviceInfo.getDeviceAddress());
+        BleManager.getInstance().getClient().unregisterBluetoothStateListener(bluetoothStateListener);
         BleManager.getInstance().stopSearch();
     }
 }
