@@ -125,6 +125,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public FragmentTitlePagerAdapter pagerAdapter;
     public ActivePushCallback activePushCallback;
     public ConnectionCallback connectionCallback;
+    private LoginExpiredListener loginExpiredListener;
 
     @Override
     public int getLayoutId() {
@@ -169,13 +170,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         LogUtil2.log("长链接是否连接中 ：" + isConnected);
 
-        IoTAuth.INSTANCE.addLoginExpiredListener(new LoginExpiredListener() {
+        if (loginExpiredListener != null) {
+            IoTAuth.INSTANCE.removeLoginExpiredListener(loginExpiredListener);
+        }
+        loginExpiredListener = new LoginExpiredListener() {
             @Override
             public void expired(User user) {
                 ToastUtils.showShort("登陆过期，请重新登陆");
                 App.getInstance().reLogin(_mActivity);
             }
-        });
+        };
+        IoTAuth.INSTANCE.addLoginExpiredListener(loginExpiredListener);
 
         // 加载家庭列表
         loadFamilyList(0, 50, true, true);
@@ -183,6 +188,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void initCallbacks() {
+        if (activePushCallback != null) {
+            IoTAuth.INSTANCE.removeActivePushCallback(deviceIdList, activePushCallback);
+        }
         // 长链接，下发数据接收
         activePushCallback = new ActivePushCallback() {
             @Override
@@ -642,9 +650,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        // Rooms missing from the saved order are appended in server order. This pass runs only
-        // when the server returned more rooms than the saved order holds.
-        if (this.roomEntities.size() > roomEntities.size()) {
+        // Rooms missing from the saved order are appended in server order. This pass runs
+        // whenever the server returned rooms.
+        if (!this.roomEntities.isEmpty()) {
             for (int i = 0; i < this.roomEntities.size(); i++) {
                 if (!roomEntities.contains(this.roomEntities.get(i).getRoomId())) {
                     tabTitles.add(this.roomEntities.get(i).getRoomName());
@@ -687,6 +695,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         loadUserCookie();
                     }
                 } else {
+                    // 关闭加载弹窗
+                    LoadingDialogManager.getInstance().dismiss();
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
@@ -706,8 +716,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @SuppressLint("CheckResult")
     public final void loadUserCookie() {
         // The saved order is read from the response data as Value, then the array under "房间".
-        // Without a Value object the tabs fall back to server order. Empty data leaves the current
-        // tabs unchanged.
+        // Without a Value object the tabs fall back to server order. Empty data is treated like a
+        // missing Value.
         IoTAuth.INSTANCE.getUserImpl().getUserCookie(roomCookieKey, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -723,6 +733,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 if (response.isSuccess()) {
                     String dataSend = response.getData().toString();
+                    if (TextUtils.isEmpty(dataSend)) {
+                        dataSend = "{}";
+                    }
                     if (!TextUtils.isEmpty(dataSend)) {
                         JSONObject jsonObject = JSON.parseObject(dataSend);
                         JSONObject objectValue = jsonObject.getJSONObject("Value");
@@ -948,6 +961,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        if (loginExpiredListener != null) {
+            IoTAuth.INSTANCE.removeLoginExpiredListener(loginExpiredListener);
+        }
+        if (activePushCallback != null) {
+            IoTAuth.INSTANCE.removeActivePushCallback(deviceIdList, activePushCallback);
+        }
         IoTAuth.INSTANCE.WSDestroy();
         EventHelper.unregister(this);
         super.onDestroy();

@@ -136,6 +136,10 @@ public final class IoTAuth {
         }
     }
 
+    public void removeLoginExpiredListener(LoginExpiredListener listener) {
+        expiredListeners.remove(listener);
+    }
+
     /** Whether the push channel is open; like the SDK's socket it opens by itself once the session's token is valid. */
     public boolean isConnected() {
         open();
