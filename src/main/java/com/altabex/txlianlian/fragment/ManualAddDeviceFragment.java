@@ -265,7 +265,7 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortListAda
                         categoryLists.add(householdProducts);
                         categoryLists.add(sensorProducts);
                         categoryLists.add(entertainmentProducts);
-                        showDeviceGrid(categoryLists.get(0));
+                        showDeviceGrid(categoryLists.get(selectedTab));
                     }
                 } else {
                     // Only code -1000 gives feedback. Its message must equal the string exactly to
@@ -321,8 +321,8 @@ public class ManualAddDeviceFragment extends BaseFragment implements SortListAda
      */
     @Override
     public void onSortClick(int position) {
-        // Re-selecting the current tab does nothing. selectedTab starts at 0, which matches the
-        // grid shown for categoryLists.get(0) after loading.
+        // Re-selecting the current tab does nothing. selectedTab matches the grid shown for
+        // categoryLists.get(selectedTab) after loading.
         if (selectedTab == position) {
             return;
         }
