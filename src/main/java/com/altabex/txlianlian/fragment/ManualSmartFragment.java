@@ -154,10 +154,9 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
     @SuppressLint("CheckResult")
     public final void loadManualScenes() {
         // Wraps the callback API in an Observable so the result is handled on the main thread via
-        // ioToMain. Only a successful response emits; fail and the invalid-token path complete
-        // without emitting, and other failed responses neither emit nor complete, so the list and
-        // refresh state stay as they were. The empty error handler keeps a stream error from being
-        // rethrown as unhandled.
+        // ioToMain. Only a successful response emits; fail and other failed responses complete
+        // without emitting, which ends the refresh but leaves the list as it was. The error handler
+        // also ends the refresh and keeps a stream error from being rethrown as unhandled.
         Observable.create((ObservableOnSubscribe<List<Automation>>) emitter ->
                 IoTAuth.INSTANCE.getSceneImpl().queryManualTask(App.getInstance().getCurrentFamily().getFamilyId(), manualTaskType,
                         new MyCallback() {
@@ -204,8 +203,8 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
                                     if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                                         ToastUtils.showShort("登陆过期，请重新登陆");
                                         App.getInstance().reLogin(getContext());
-                                        emitter.onComplete();
                                     }
+                                    emitter.onComplete();
                                 }
                             }
                         }))
@@ -226,6 +225,13 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
                     }
                     refreshLayout.finishRefresh();
                 }, throwable -> {
+                    if (!isDetached()) {
+                        refreshLayout.finishRefresh();
+                    }
+                }, () -> {
+                    if (!isDetached()) {
+                        refreshLayout.finishRefresh();
+                    }
                 });
     }
 
