@@ -115,6 +115,8 @@ public class NoticeMessageFragment extends BaseFragment {
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) { // Token is expired
                     ToastUtils.showShort("登陆过期，请重新登陆");
                     App.getInstance().reLogin(_mActivity);
+                } else {
+                    ToastUtils.showShort("删除失败");
                 }
             }
 
@@ -134,7 +136,7 @@ public class NoticeMessageFragment extends BaseFragment {
             @Override
             public void fail(String msg, int reqCode) {
                 if (isDetached()) return;
-                refreshLayout.finishRefresh();
+                if (isRefresh) refreshLayout.finishLoadMore(); else refreshLayout.finishRefresh();
                 LoadingDialogManager.getInstance().dismiss();
                 ToastUtils.showShort("查询失败");
             }
@@ -170,6 +172,9 @@ public class NoticeMessageFragment extends BaseFragment {
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) { // Token is expired
                     ToastUtils.showShort("登陆过期，请重新登陆");
                     App.getInstance().reLogin(_mActivity);
+                } else {
+                    if (isRefresh) refreshLayout.finishLoadMore(); else refreshLayout.finishRefresh();
+                    ToastUtils.showShort("查询失败");
                 }
             }
         });
