@@ -150,7 +150,7 @@ public class SelectGatewayFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     DeviceListResponse res = response.parse(DeviceListResponse.class);
                     // An empty device list shows the "no gateway" text and disables next.
-                    if (res != null && res.getDeviceList().size() == 0) {
+                    if (res == null || res.getDeviceList().size() == 0) {
                         if (getActivity() != null) {
                             updateNextButton(false);
                             loadingView.setVisibility(View.GONE);
@@ -185,6 +185,13 @@ public class SelectGatewayFragment extends BaseFragment {
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
                     App.getInstance().reLogin(_mActivity);
+                } else {
+                    ToastUtils.showShort("查询设备列表失败");
+                    if (getActivity() != null) {
+                        loadingView.setVisibility(View.GONE);
+                        rvGatewayList.setVisibility(View.GONE);
+                        tvNoGateway.setVisibility(View.VISIBLE);
+                    }
                 }
 
             }
