@@ -69,6 +69,7 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
     public String accessToken;
     public int screenHeight = 0;//屏幕高度
     public int keyboardThreshold = 0;//键盘的弹出高度，此属性定义为 屏幕高度的3分之一
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     public static SetWifiFragment newInstance(Bundle args) {
         SetWifiFragment fragment = new SetWifiFragment();
@@ -98,9 +99,16 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
         super.onResume();
         if (!NetworkUtils.isWifiEnabled(getActivity())) {
             ToastUtils.showLong(getString(R.string.wifi_dili_hint2));
+            return;
         }
         WifiInfo info = NetworkUtils.getWifiInfo(getActivity());
+        if (info == null || info.getSSID() == null) {
+            return;
+        }
         String ssid = info.getSSID();
+        if (ssid.length() < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+            return;
+        }
         // getSSID returns the name wrapped in double quotes, so the first and last characters are
         // dropped, e.g. "\"Home\"" (6 chars) becomes Home via substring(1, 5); the SSID must be at
         // least 2 characters long.
@@ -130,9 +138,12 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
         // the keyboard.
         keyboardThreshold = screenHeight / 3;//弹出高度定义为屏幕高度的 1/3
 
-        // This runs on every resume, so the listener is attached again each time the fragment
-        // resumes.
-        rlFragment.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // This runs on every resume, so the previous listener is removed before a new one is
+        // attached.
+        if (layoutChangeListener != null) {
+            rlFragment.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 //oldBottom ：变化前的底部位置
@@ -149,7 +160,8 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
                     rlBottom.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        rlFragment.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     @Override
