@@ -162,6 +162,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 // "-" for that case before 0 is ever used. A non-numeric string
                                 // makes Integer.parseInt throw NumberFormatException.
                                 int batValue = TextUtils.isEmpty(payload.getValue("BatPercentage")) ? 0 : Integer.parseInt(payload.getValue("BatPercentage"));
+                                tvBattery.setAlpha(1f);
                                 if (payload.getValue("BatPercentage") == null || payload.getValue("BatPercentage").equals("")) {
                                     tvBattery.setText("电量: - ");
                                     tvBattery.setAlpha(0.2f);
@@ -361,6 +362,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                         }
                         else if (list.get(position).getId().equals("BatPercentage")) {
                             // 返回的数据可能会为空
+                            tvBattery.setAlpha(1f);
                             if (list.get(position).getValue() == null || list.get(position).getValue().equals("")) {
                                 tvBattery.setText("电量: - ");
                                 tvBattery.setAlpha(0.2f);
