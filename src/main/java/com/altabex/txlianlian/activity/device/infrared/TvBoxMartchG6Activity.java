@@ -472,12 +472,11 @@ public class TvBoxMartchG6Activity extends BaseActivity {
     }
 
     /**
-     * Steps forward one candidate, mirroring cutToLastRemote. The equality check assumes pageCount
-     * is at least 1. With pageCount 0 the page 1 never equals it, so the page would advance past
-     * the list.
+     * Steps forward one candidate, mirroring cutToLastRemote. With pageCount 0 (no match yet) it
+     * stays on page 1.
      */
     private void cutToNextRemote() {
-        if (currentPage == pageCount) {
+        if (currentPage >= pageCount) {
             ToastUtils.showShort(getString(R.string.brand_list_is_last_page));
         } else {
             currentPage++;
