@@ -23,7 +23,8 @@ public class RenameLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         LoadingDialogManager.getInstance().showInputDialog(adapter.activity, "重命名", "请输入设备节点名称", false, new RenameCallback(this));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so lifting the finger does not also toggle
+        // the channel through the row's click listener.
+        return true;
     }
 }
