@@ -93,7 +93,9 @@ public class WarningMessageFragment extends BaseFragment {
             @Override
             public void fail(String msg, int reqCode) {
                 if (isDetached()) return;
-                if (refreshLayout != null) {
+                if (isLoadMore) {
+                    refreshLayout.finishLoadMore();
+                } else if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
                 LoadingDialogManager.getInstance().dismiss();
@@ -138,8 +140,13 @@ public class WarningMessageFragment extends BaseFragment {
                         rvWarningMessage.setVisibility(View.VISIBLE);
                     }
 
-                } else if (response.getCode() == -1000) {
-                    if (response.getMsg().equals("Token无效")) {
+                } else {
+                    if (isLoadMore) {
+                        refreshLayout.finishLoadMore();
+                    } else if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                         ToastUtils.showShort("登陆过期，请重新登陆");
                         App.getInstance().reLogin(_mActivity);//token过期，需要重新登陆
                     } else {
@@ -185,13 +192,11 @@ public class WarningMessageFragment extends BaseFragment {
                         }
                     }
 
-                } else if (response.getCode() == -1000) {
-                    if (response.getMsg().equals("Token无效")) {
-                        ToastUtils.showShort("登陆过期，请重新登陆");
-                        App.getInstance().reLogin(_mActivity);
-                    } else {
-                        ToastUtils.showShort(response.getMsg());
-                    }
+                } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
+                    ToastUtils.showShort("登陆过期，请重新登陆");
+                    App.getInstance().reLogin(_mActivity);
+                } else {
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
         });
