@@ -901,9 +901,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         int Red = Color.red(color);
         int Green = Color.green(color);
         int Blue = Color.blue(color);
-        int currentBrightness = brightness;
         rgbToHsl(Red, Green, Blue);
-        brightness = currentBrightness;
         com.alibaba.fastjson.JSONObject colorJson = new com.alibaba.fastjson.JSONObject();
         colorJson.put("HUE", hue);
         colorJson.put("Saturation", saturation);
@@ -1042,9 +1040,8 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         // and the NaN results cast to 0.
         hue = (int) (h < 0.0 ? h + 360.0 : h);
         saturation = (int) (sat * 100.0);
-        // This overwrites the brightness field with the picked lightness. applyColor restores the
-        // device brightness afterwards, so the power fades keep using it.
-        brightness = (int) (100.0 * lightness);
+        // The lightness of the picked colour is not kept: brightness stays the device's, so the
+        // power fades keep using it.
     }
 
     @SuppressLint("CheckResult")
