@@ -109,10 +109,7 @@ public class DeviceSelectListFragment extends BaseFragment {
             public void fail(String msg, int reqCode) {
                 Log.e("deviceDataList", msg);
                 if (getActivity() != null) {
-                    setAdapterData(devices);
-                    loadingViewCreate.setVisibility(View.GONE);
-                    llNoDeviceCreate.setVisibility(View.GONE);
-                    rvDeviceListCreate.setVisibility(View.VISIBLE);
+                    showDevices();
                 }
             }
             @Override
@@ -134,21 +131,23 @@ public class DeviceSelectListFragment extends BaseFragment {
                             }
                         }
                     }
-                    setAdapterData(devices);
-                    loadingViewCreate.setVisibility(View.GONE);
-                    llNoDeviceCreate.setVisibility(View.GONE);
-                    rvDeviceListCreate.setVisibility(View.VISIBLE);
+                    showDevices();
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")) {
                     ToastUtils.showShort("登陆过期，请重新登陆");
                     App.getInstance().reLogin(_mActivity);
                 } else {
-                    setAdapterData(devices);
-                    loadingViewCreate.setVisibility(View.GONE);
-                    llNoDeviceCreate.setVisibility(View.GONE);
-                    rvDeviceListCreate.setVisibility(View.VISIBLE);
+                    showDevices();
                 }
             }
         });
+    }
+
+    // Shows the devices, with whatever data has been merged into them.
+    private void showDevices() {
+        setAdapterData(devices);
+        loadingViewCreate.setVisibility(View.GONE);
+        llNoDeviceCreate.setVisibility(View.GONE);
+        rvDeviceListCreate.setVisibility(View.VISIBLE);
     }
 
     // 根据familyId拉取该家庭的设备列表  并进行设备的过滤展示
