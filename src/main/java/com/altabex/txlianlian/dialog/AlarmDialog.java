@@ -79,9 +79,8 @@ public class AlarmDialog extends Dialog {
         isAlarming = true;
         if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         if (assets == null) assets = context.getResources().getAssets();
-        AssetFileDescriptor fileDescriptor = null;
-        try {
-            fileDescriptor = assets.openFd("urgentAlarmSound.mp3");
+        // The descriptor is closed when the block ends.
+        try (AssetFileDescriptor fileDescriptor = assets.openFd("urgentAlarmSound.mp3")) {
             // reset returns a reused player to the idle state that setDataSource requires. prepare
             // is synchronous, so start can follow directly.
             mediaPlayer.reset();
@@ -110,14 +109,6 @@ public class AlarmDialog extends Dialog {
         } catch (IOException e) {
             // If the sound file cannot be opened or prepared, the dialog stays up without sound.
             e.printStackTrace();
-        } finally {
-            if (fileDescriptor != null) {
-                try {
-                    fileDescriptor.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

@@ -398,11 +398,9 @@ public class GasSensorActivity extends BaseActivity {
         if (assets == null) {
             assets = getResources().getAssets();
         }
-        AssetFileDescriptor assetFileDescriptor = null;
-        try {
-            // openFd works only for an asset stored uncompressed. Otherwise it throws an
-            // IOException and no sound plays.
-            assetFileDescriptor = assets.openFd("urgentAlarmSound" + ".mp3");
+        // openFd works only for an asset stored uncompressed. Otherwise it throws an IOException
+        // and no sound plays. The descriptor is closed when the block ends.
+        try (AssetFileDescriptor assetFileDescriptor = assets.openFd("urgentAlarmSound" + ".mp3")) {
             // reset returns a reused player to idle, which setDataSource requires.
             alarmPlayer.reset();
             alarmPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -433,14 +431,6 @@ public class GasSensorActivity extends BaseActivity {
         } catch (IOException e) {
             // On failure only the trace is printed. The warning image and text stay without sound.
             e.printStackTrace();
-        } finally {
-            if (assetFileDescriptor != null) {
-                try {
-                    assetFileDescriptor.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
