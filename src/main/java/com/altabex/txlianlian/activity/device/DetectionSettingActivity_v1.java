@@ -173,11 +173,10 @@ public final void controlDevice4(String data, boolean isFinish) {
         IoTAuth.INSTANCE.getDeviceImpl().deviceData(productId, deviceName, new MyCallback() {
             @Override
             public void success(BaseResponse response, int reqCode) {
+                LoadingDialogManager.getInstance().dismiss();
                 if (isFinishing()) {
-                    LoadingDialogManager.getInstance().dismiss();
                     return;
                 }
-                LoadingDialogManager.getInstance().dismiss();
                 LogUtil2.log("getDeviceData success=== "+JSON.toJSONString(response));
                 if (response.isSuccess()) {
                     DeviceDataResponse dataResponse = response.parse(DeviceDataResponse.class);

@@ -201,7 +201,6 @@ public class DeviceLogActivity extends BaseActivity {
                             App.getInstance().reLogin(DeviceLogActivity.this);
                         } else {
                             ToastUtils.showShort(response.getMsg());//显示错误原因
-                            refreshLayout.finishRefresh();
                         }
                     } else {
                         ToastUtils.showShort(response.getMsg());//显示错误原因

@@ -152,7 +152,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                                 String current = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("Current");
                                 String power = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("ActivePower");
                                 // Any value other than "0" counts as on, for example "1".
-                                if (powerSwitch != null && powerSwitch.equals("0")) {
+                                if ("0".equals(powerSwitch)) {
                                     ivSocket.setImageResource(2131624137);
                                     tvSocket.setText("关");
                                     socketOn = false;

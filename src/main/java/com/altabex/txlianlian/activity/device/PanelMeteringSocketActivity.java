@@ -163,13 +163,11 @@ public class PanelMeteringSocketActivity extends BaseActivity {
                                 // Only the exact string "0" counts as off; any other present value,
                                 // including "2", is shown as on. powerOn mirrors this so the next
                                 // tap sends the opposite state. An absent value keeps the current state.
-                                if(powerSwitch == null) {
-                                    // No power_switch in this push.
-                                } else if(powerSwitch.equals("0")) {
+                                if("0".equals(powerSwitch)) {
                                     ivSocket.setImageResource(R.mipmap.socket_off);
                                     tvSocket.setText("\u5173");
                                     powerOn = false;
-                                } else {
+                                } else if(powerSwitch != null) {
                                     ivSocket.setImageResource(R.mipmap.socket_on);
                                     tvSocket.setText("\u5f00");
                                     powerOn = true;

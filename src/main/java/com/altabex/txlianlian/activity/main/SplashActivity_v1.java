@@ -103,16 +103,15 @@ public class SplashActivity_v1 extends BaseActivity {
             IoTAuth.INSTANCE.getUser().setToken(App.getInstance().getUserInfo().getIotToken());
             IoTAuth.INSTANCE.getUser().setExpireAt(App.getInstance().getUserInfo().getExpireAt());
 
-            final Timer timer = new Timer();
-            mSplashTimer = timer;
+            mSplashTimer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
-                    timer.cancel();
+                    mSplashTimer.cancel();
                     SplashActivity_v1.this.goToMainActivity();
                 }
             };
 
-            timer.schedule(task, 1500);
+            mSplashTimer.schedule(task, 1500);
         } else {
             slideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_login);
             int moveBy = q.rorbin.verticaltablayout.util.DisplayUtil.dp2px(this, 40f);
