@@ -146,13 +146,18 @@ public class SharedDeviceFragment extends BaseFragment {
             @Override
             public void fail(String msg, int reqCode) {
                 Log.e("deviceDataList", msg);
+                if (getView() != null) {
+                    LoadingDialogManager.getInstance().dismiss();
+                    rvDeviceList.setVisibility(View.GONE);
+                    llNoSharedDevice.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void success(BaseResponse response, int reqCode) {
                 // The response can arrive after the fragment has left its _mActivity. Views and
                 // getActivity() must not be used then.
-                if (isDetached()) return;
+                if (isDetached() || getView() == null) return;
                 if (response.isSuccess()) {
                     DeviceDataListResponse deviceDataListResponse = response.parse(DeviceDataListResponse.class);
                     deviceDataLists.clear();
@@ -185,9 +190,10 @@ public class SharedDeviceFragment extends BaseFragment {
                         IoTAuth.INSTANCE.setWebSocketCallback(connectionCallback);
                     }
                 } else {
-                    // Only code -1000 gives feedback. The exact message "Token无效" sends the user
-                    // to log in again, and any other -1000 message is shown as a toast. Other
-                    // failure codes change nothing on screen.
+                    // The loading dialog closes. Only code -1000 gives feedback: the exact message
+                    // "Token无效" sends the user to log in again, and any other -1000 message is
+                    // shown as a toast.
+                    LoadingDialogManager.getInstance().dismiss();
                     if (response.getCode() == -1000) {
                         if (response.getMsg().equals("Token无效")) {
                             //重新登陆
@@ -211,6 +217,8 @@ public class SharedDeviceFragment extends BaseFragment {
             @Override
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort("查询设备列表失败");
+                if (refreshLayout != null)
+                    refreshLayout.finishRefresh();
                 // Without a context the views cannot be touched, so only the toast is shown.
                 if (getContext() != null) {
                     LoadingDialogManager.getInstance().dismiss();
@@ -241,6 +249,9 @@ public class SharedDeviceFragment extends BaseFragment {
                             // registerActivePush and onOpen subscribe with.
                             shareDevices.clear();
                             shareDevices.addAll(shareDeviceListResponse.getShareDevices());
+                            activeDeviceIds.clear();
+                            productIds.clear();
+                            deviceIds.clear();
                             for (int i = 0; i < shareDevices.size(); i++) {
                                 activeDeviceIds.addValue(shareDevices.get(i).getDeviceId());
                                 productIds.add(shareDevices.get(i).getProductId());
@@ -250,9 +261,11 @@ public class SharedDeviceFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    if (refreshLayout != null)
+                        refreshLayout.finishRefresh();
+                    if (getContext() != null)
+                        LoadingDialogManager.getInstance().dismiss();
                     if (baseResponse.getCode() == -1000) {
-                        if (refreshLayout != null)
-                            refreshLayout.finishRefresh();
                         if (baseResponse.getMsg().equals("Token无效")) {
                             //重新登陆
                             ToastUtils.showShort("登陆过期，请重新登陆");
@@ -394,6 +407,12 @@ public class SharedDeviceFragment extends BaseFragment {
         //注册eventbus
         EventHelper.register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        IoTAuth.INSTANCE.removeActivePushCallback(activeDeviceIds, activePushCallback);
+        super.onDestroyView();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,5 +60,16 @@ public class SharedDeviceFragmentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MobileMeteringSocketActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((DeviceEntity) next.getSerializableExtra("device_vo")).getShareDevice());
+    }
+
+    /** The device data answer comes after the user has left Home: it touches no view. */
+    @Test
+    public void aDeviceDataReplyAfterHomeClosesIsIgnored() {
+        HomePath.signIn();
+        MainActivity main = HomePath.launch();
+        SharedDeviceFragment shared = (SharedDeviceFragment) main.homeFragment.tabFragments.get(main.homeFragment.tabFragments.size() - 1);
+        shared.queryDeviceDataList();
+        HomePath.close();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
