@@ -40,17 +40,17 @@ public class HttpHeaderInterceptor implements Interceptor {
             map.put(HEADER_ACCESS_TOKEN, access_token);
         Headers headers = Headers.of(map);
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.headers(headers);
+        for (String name : headers.names()) requestBuilder.header(name, headers.get(name));
         return requestBuilder.build();
     }
 
     private String getLanguage() {//获取 语言类型
 
-        // 100 marks no stored choice. Locale.ENGLISH equals only a bare "en" locale, so a device
-        // set to en_US gets 1 and the "zh" header.
+        // 100 marks no stored choice. Any English locale, with or without a region, gets 0 and
+        // the "en" header.
         int language = SPUtils.getInstance().getInt("language", 100);
         if (language == 100) {
-            if (Locale.getDefault().equals(Locale.ENGLISH)) language = 0;
+            if (Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage())) language = 0;
             else language = 1;
         }
         String lang;
