@@ -37,6 +37,8 @@ public class LoadingDialogManager {
 
     private static final LoadingDialogManager INSTANCE = new LoadingDialogManager();
     private Dialog loadingDialog;
+    private Context loadingContext;
+    private int showGeneration;
 
     public static LoadingDialogManager getInstance() {
         return INSTANCE;
@@ -51,10 +53,15 @@ public class LoadingDialogManager {
         if (context == null || !usable(context)) return;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // callers on a timer thread: the dialog is made on the main thread
-            new Handler(Looper.getMainLooper()).post(() -> show(context));
+            final int generation = ++showGeneration;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                synchronized (this) {
+                    if (generation == showGeneration) show(context);
+                }
+            });
             return;
         }
-        if (loadingDialog != null && loadingDialog.isShowing() && loadingDialog.getContext() == context) return;
+        if (loadingDialog != null && loadingDialog.isShowing() && loadingContext == context) return;
         dismiss();
         Dialog dialog = new Dialog(context);
         dialog.setCancelable(false);
@@ -67,13 +74,16 @@ public class LoadingDialogManager {
         dialog.setContentView(box);
         if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog = dialog;
+        loadingContext = context;
         dialog.show();
     }
 
     /** Closes the loading dialog if one is showing; safe to call more than once. */
     public synchronized void dismiss() {
+        showGeneration++;
         Dialog dialog = loadingDialog;
         loadingDialog = null;
+        loadingContext = null;
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
