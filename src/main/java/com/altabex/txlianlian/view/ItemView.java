@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
  */
 public class ItemView extends LinearLayout {
 
-    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.src};
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
 
     public TextView tvTitle;
     public ImageView ivRight;
@@ -44,8 +44,8 @@ public class ItemView extends LinearLayout {
         addView(ivRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            tvTitle.setText(a.getText(0));
-            setRightIcon(a.getResourceId(1, 0));
+            tvTitle.setText(a.getText(1));
+            setRightIcon(a.getResourceId(0, 0));
             a.recycle();
         }
     }
