@@ -15,8 +15,8 @@ public class VideoView extends LinearLayout {
     public NavView navView;
 
     /**
-     * Only the three-argument constructor calls initView. Views inflated from XML use the
-     * two-argument constructor and get no layout or navView.
+     * The two- and three-argument constructors call initView. Views inflated from XML use the
+     * two-argument constructor and so get the layout and navView.
      */
     public VideoView(Context context) {
         super(context);
@@ -24,6 +24,7 @@ public class VideoView extends LinearLayout {
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
