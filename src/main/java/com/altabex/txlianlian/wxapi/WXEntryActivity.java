@@ -125,6 +125,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onFailed(int errCode, String msg) {
                 if (msg.equals("用户未注销")) { //未注销直接进入APP
                     ActivityNavigator.startMain(WXEntryActivity.this);
+                } else {
+                    super.onFailed(errCode, msg);
                 }
             }
         }, new ErrorConsumer());
@@ -168,12 +170,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp resp = ((SendAuth.Resp) baseResp);
                 String wxCode = resp.code;
 
-                // If the user is logged in and already bound, nothing runs and the activity stays
-                // open.
+                // If the user is logged in and already bound, the activity just closes.
                 if (userInfo != null) { //已通过第三方APP服务认证Token
                     if ("未绑定".equals(userInfo.getUserWxUnionid())) {
                         Log.e("userInfo",userInfo.toString());
                         bindWechat(wxCode, userInfo.getSessionKey());
+                    } else {
+                        finish();
                     }
                 } else {
                     authWechat("txllazapp", wxCode);
