@@ -153,7 +153,9 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
                 public void run() {
                     int width = videoInfo.width;
                     int height = videoInfo.height;
-                    mCallBack.onFirstFrameDisplayed(width, height, clientId);
+                    if (mCallBack != null) {
+                        mCallBack.onFirstFrameDisplayed(width, height, clientId);
+                    }
                     LogUtil.i(TAG, "首帧显示:width = " + width + ",height = " + height);
                 }
             });
@@ -400,16 +402,16 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
 
         // Every string field must be non-null and fit its fixed-size array, or arraycopy throws
         // before anything is sent.
-        System.arraycopy(videoMeetingParam.password.getBytes(), 0, confluenceParam.m_szPassword, 0, videoMeetingParam.password.length());
-        System.arraycopy(videoMeetingParam.customerId.getBytes(), 0, confluenceParam.m_szCustomId, 0, videoMeetingParam.customerId.length());
-        System.arraycopy(videoMeetingParam.stsServer.getBytes(), 0, confluenceParam.m_szStsAddr, 0, videoMeetingParam.stsServer.length());
-        System.arraycopy(videoMeetingParam.vcServer.getBytes(), 0, confluenceParam.m_szVcAddr, 0, videoMeetingParam.vcServer.length());
+        System.arraycopy(videoMeetingParam.password.getBytes(), 0, confluenceParam.m_szPassword, 0, videoMeetingParam.password.getBytes().length);
+        System.arraycopy(videoMeetingParam.customerId.getBytes(), 0, confluenceParam.m_szCustomId, 0, videoMeetingParam.customerId.getBytes().length);
+        System.arraycopy(videoMeetingParam.stsServer.getBytes(), 0, confluenceParam.m_szStsAddr, 0, videoMeetingParam.stsServer.getBytes().length);
+        System.arraycopy(videoMeetingParam.vcServer.getBytes(), 0, confluenceParam.m_szVcAddr, 0, videoMeetingParam.vcServer.getBytes().length);
         // Ports are narrowed to 16 bits. For example, 40000 becomes (short) -25536 with the same
         // bit pattern.
         confluenceParam.m_iStsPort = (short) videoMeetingParam.stsPort;
         confluenceParam.m_iVcPort = (short) videoMeetingParam.vcPort;
-        System.arraycopy(videoMeetingParam.extensions.getBytes(), 0, confluenceParam.m_szExtensionParas, 0, videoMeetingParam.extensions.length());
-        System.arraycopy(videoMeetingParam.debugFilePath.getBytes(), 0, confluenceParam.m_szFilePath, 0, videoMeetingParam.debugFilePath.length());
+        System.arraycopy(videoMeetingParam.extensions.getBytes(), 0, confluenceParam.m_szExtensionParas, 0, videoMeetingParam.extensions.getBytes().length);
+        System.arraycopy(videoMeetingParam.debugFilePath.getBytes(), 0, confluenceParam.m_szFilePath, 0, videoMeetingParam.debugFilePath.getBytes().length);
         // Without an audio configuration, audio type 0 is sent.
         confluenceParam.m_audioType = mAudioConfiguration != null ? mAudioConfiguration.audioType : 0;
         // Copies the Java fields into the struct's native memory, so the native call sees the
@@ -527,9 +529,11 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
     //-------------------control-------------------
 
     public void muteLocal(boolean enable) {
-        // Requires the microphone recorder to exist, which happens only after audio has been
-        // granted through event 18.
-        mAudioRecorder.mute(enable);
+        // Has effect only once the microphone recorder exists, which happens only after audio has
+        // been granted through event 18.
+        if (mAudioRecorder != null) {
+            mAudioRecorder.mute(enable);
+        }
     }
 
     /**
@@ -612,19 +616,24 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
     }
 
     /**
-     * Missing parent directories are created. false means they could not be made, or the recorder
-     * refused to start.
+     * Missing parent directories are created. false means they could not be made, there is no
+     * camera recorder, or the recorder refused to start.
      */
     public synchronized boolean startLocalVideoRecord(String filePath) {
         File parentFile = new File(filePath).getParentFile();
         if (!parentFile.exists() && !parentFile.mkdirs()) {
             return false;
         }
+        if (mVideoRecorder == null) {
+            return false;
+        }
         return mVideoRecorder.startLocalVideoRecord(filePath);
     }
 
     public synchronized boolean stopLocalVideoRecord() {
-        mVideoRecorder.stopLocalVideoRecord();
+        if (mVideoRecorder != null) {
+            mVideoRecorder.stopLocalVideoRecord();
+        }
         return true;
     }
 
