@@ -59,7 +59,7 @@ public class StructureConfluenceParam extends Structure {
 				+ "\"m_szVcAddr\": \"" + new String(m_szVcAddr) + "\",\n"
 				+ "\"m_szFilePath\": \"" + new String(m_szFilePath) + "\",\n"
 				+ "\"m_szExtensionParas\": \"" + new String(m_szExtensionParas)
-				+ "\",\n}";
+				+ "\"\n}";
 		return json;
 	}
 }
