@@ -556,7 +556,7 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     // The "Data" entry holds JSON object text, and its "name" field is shown. A
                     // JSONException, from malformed text or a missing "name", is only logged, and
                     // tv_con_content is not written.
-                    String names2 = (String) sceneDeviceTempBean.getActionTaskForString().get("Data");
+                    String names2 = sceneDeviceTempBean.getActionTaskForString().get("Data");
                     try {
                         JSONObject json = new JSONObject(names2);
                         String name = (String) json.get("name");

@@ -98,8 +98,8 @@ public class StartConnectFragment extends BaseFragment {
         wifiName = (String) bundle.get("WIFI_NAME");
         wifiPassword = (String) bundle.get("");
         bleDeviceInfo = (BleDeviceInfoBean) bundle.getSerializable("BLE_DEVICE");
-        serviceUuids = (ArrayList<String>) bundle.getStringArrayList("SERVICE_UUID");
-        characteristicUuids = (ArrayList<String>) bundle.getStringArrayList("CHARACTERISTICS_UUID");
+        serviceUuids = bundle.getStringArrayList("SERVICE_UUID");
+        characteristicUuids = bundle.getStringArrayList("CHARACTERISTICS_UUID");
 
         userId = App.getInstance().getUserInfo().getUserID();
 

@@ -259,7 +259,7 @@ public final class IoTCloud {
     /** The current data points of a device: {"id":{"Value":v,"LastUpdate":ms}}; null if unknown. */
     public static synchronized JSONObject deviceData(String productId, String deviceName) {
         DeviceRec d = devices.get(productId + "/" + deviceName);
-        return d == null ? null : (JSONObject) d.data.clone();
+        return d == null ? null : d.data.clone();
     }
 
     /** Device ids of a family's devices. */
@@ -1511,7 +1511,7 @@ public final class IoTCloud {
             throw error("自动化不存在");
         }
         family(u, a.getString("FamilyId"));
-        return data((JSONObject) a.clone());
+        return data(a.clone());
     }
 
     public static synchronized JSONObject updateAutomicTaskStatus(UserRec u, String automationId, int status) throws TCLinkException {

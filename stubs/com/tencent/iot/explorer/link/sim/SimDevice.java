@@ -79,7 +79,7 @@ public class SimDevice {
 
     /** A copy of the current data points (plain values). */
     public synchronized JSONObject getState() {
-        return (JSONObject) state.clone();
+        return state.clone();
     }
 
     public synchronized String get(String id) {
@@ -100,7 +100,7 @@ public class SimDevice {
         JSONObject snapshot;
         synchronized (this) {
             on = true;
-            snapshot = (JSONObject) state.clone();
+            snapshot = state.clone();
         }
         IoTCloud.deviceConnected(productId, deviceName, snapshot, fwVersion);
         return this;

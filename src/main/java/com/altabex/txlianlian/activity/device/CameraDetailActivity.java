@@ -552,7 +552,7 @@ public class CameraDetailActivity extends BaseActivity {
             public void success(BaseResponse response, int reqCode) {
                 if (CameraDetailActivity.this.isFinishing()) return;
                 if (response.isSuccess() == true) {
-                    FamilyListResponse familyListResp = (FamilyListResponse) response.parse(FamilyListResponse.class);
+                    FamilyListResponse familyListResp = response.parse(FamilyListResponse.class);
                     if (familyListResp != null) {
                         ArrayList<FamilyEntity> familyList = familyListResp.getFamilyList();
                         if (familyList.size() > 0) {

@@ -34,7 +34,7 @@ public class ColorLightActivity_ViewBinding implements Unbinder {
         // Clickable views are also kept in binding fields so that unbind can detach their
         // listeners later.
         View view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-        target.ivDeviceBack = (ImageView) Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+        target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
         this.viewDeviceBack = view;
         // Each anonymous listener captures target, so this view keeps the activity reachable until
         // unbind clears the listener.
@@ -45,9 +45,9 @@ public class ColorLightActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvDeviceName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-        target.ivDeviceMore = (ImageView) Utils.castView(view2, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+        target.ivDeviceMore = Utils.castView(view2, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
         this.viewDeviceMore = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,13 +55,13 @@ public class ColorLightActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvDeviceOffline = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
-        target.tvLuminance = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_luminance, "field 'tvLuminance'", TextView.class);
-        target.colorPicker = (ColorPickerView) Utils.findRequiredViewAsType(source, R.id.color_picker, "field 'colorPicker'", ColorPickerView.class);
-        target.sbLuminance = (SeekBar) Utils.findRequiredViewAsType(source, R.id.sb_luminance, "field 'sbLuminance'", SeekBar.class);
-        target.sbColorTemp = (SeekBar) Utils.findRequiredViewAsType(source, R.id.sb_color_temp, "field 'sbColorTemp'", SeekBar.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+        target.tvLuminance = Utils.findRequiredViewAsType(source, R.id.tv_luminance, "field 'tvLuminance'", TextView.class);
+        target.colorPicker = Utils.findRequiredViewAsType(source, R.id.color_picker, "field 'colorPicker'", ColorPickerView.class);
+        target.sbLuminance = Utils.findRequiredViewAsType(source, R.id.sb_luminance, "field 'sbLuminance'", SeekBar.class);
+        target.sbColorTemp = Utils.findRequiredViewAsType(source, R.id.sb_color_temp, "field 'sbColorTemp'", SeekBar.class);
         View view3 = Utils.findRequiredView(source, R.id.iv_color_light, "field 'ivColorLight' and method 'onClick'");
-        target.ivColorLight = (ImageView) Utils.castView(view3, R.id.iv_color_light, "field 'ivColorLight'", ImageView.class);
+        target.ivColorLight = Utils.castView(view3, R.id.iv_color_light, "field 'ivColorLight'", ImageView.class);
         this.viewColorLight = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class ColorLightActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llColorTemperature = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_color_temperature, "field 'llColorTemperature'", LinearLayout.class);
-        target.recycleView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+        target.llColorTemperature = Utils.findRequiredViewAsType(source, R.id.ll_color_temperature, "field 'llColorTemperature'", LinearLayout.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
         // Click-only view with no bound field
         View view4 = Utils.findRequiredView(source, 2131296748, "method 'onClick'");
         // This field is the only reference to the view, and unbind needs it to remove the

@@ -43,7 +43,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
         // findRequiredView plus castView is used where one view needs both a target field and a
         // listener. castView throws if the view found is not an ImageView.
         View view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
-        target.ivDeviceBack = (ImageView) Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
+        target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
         this.viewDeviceBack = view;
         // DebouncingOnClickListener forwards to doClick but filters clicks that arrive too close
         // together, so not every tap reaches onClick.
@@ -55,9 +55,9 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvDeviceName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
-        target.ivDeviceMore = (ImageView) Utils.castView(view2, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
+        target.ivDeviceMore = Utils.castView(view2, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
         this.viewDeviceMore = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,14 +65,14 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvDeviceOffline = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
         // sbCurtain gets no listener here; any progress handling has to be attached by the
         // activity itself.
-        target.sbCurtain = (SeekBar) Utils.findRequiredViewAsType(source, R.id.sb_curtain, "field 'sbCurtain'", SeekBar.class);
+        target.sbCurtain = Utils.findRequiredViewAsType(source, R.id.sb_curtain, "field 'sbCurtain'", SeekBar.class);
         // The open, stop and close controls are bound one after another, each with its own field
         // and a stored view for unbind.
         View view3 = Utils.findRequiredView(source, R.id.iv_curtain_open, "field 'ivCurtainOpen' and method 'onClick'");
-        target.ivCurtainOpen = (ImageView) Utils.castView(view3, R.id.iv_curtain_open, "field 'ivCurtainOpen'", ImageView.class);
+        target.ivCurtainOpen = Utils.castView(view3, R.id.iv_curtain_open, "field 'ivCurtainOpen'", ImageView.class);
         this.viewCurtainOpen = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.iv_curtain_stop, "field 'ivCurtainStop' and method 'onClick'");
-        target.ivCurtainStop = (ImageView) Utils.castView(view4, R.id.iv_curtain_stop, "field 'ivCurtainStop'", ImageView.class);
+        target.ivCurtainStop = Utils.castView(view4, R.id.iv_curtain_stop, "field 'ivCurtainStop'", ImageView.class);
         this.viewCurtainStop = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.iv_curtain_close, "field 'ivCurtainClose' and method 'onClick'");
-        target.ivCurtainClose = (ImageView) Utils.castView(view5, R.id.iv_curtain_close, "field 'ivCurtainClose'", ImageView.class);
+        target.ivCurtainClose = Utils.castView(view5, R.id.iv_curtain_close, "field 'ivCurtainClose'", ImageView.class);
         this.viewCurtainClose = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,9 +100,9 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
         });
         // rlOne and rlTwo are bound as plain views. The "one" and "two" controls are still
         // required lookups even if either container is hidden at runtime.
-        target.rlOne = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_one, "field 'rlOne'", RelativeLayout.class);
+        target.rlOne = Utils.findRequiredViewAsType(source, R.id.rl_one, "field 'rlOne'", RelativeLayout.class);
         View view6 = Utils.findRequiredView(source, R.id.iv_curtain_open_one, "field 'ivCurtainOpenOne' and method 'onClick'");
-        target.ivCurtainOpenOne = (ImageView) Utils.castView(view6, R.id.iv_curtain_open_one, "field 'ivCurtainOpenOne'", ImageView.class);
+        target.ivCurtainOpenOne = Utils.castView(view6, R.id.iv_curtain_open_one, "field 'ivCurtainOpenOne'", ImageView.class);
         this.viewCurtainOpenOne = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view7 = Utils.findRequiredView(source, R.id.iv_curtain_close_one, "field 'ivCurtainCloseOne' and method 'onClick'");
-        target.ivCurtainCloseOne = (ImageView) Utils.castView(view7, R.id.iv_curtain_close_one, "field 'ivCurtainCloseOne'", ImageView.class);
+        target.ivCurtainCloseOne = Utils.castView(view7, R.id.iv_curtain_close_one, "field 'ivCurtainCloseOne'", ImageView.class);
         this.viewCurtainCloseOne = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view8 = Utils.findRequiredView(source, R.id.iv_curtain_open_two, "field 'ivCurtainOpenTwo' and method 'onClick'");
-        target.ivCurtainOpenTwo = (ImageView) Utils.castView(view8, R.id.iv_curtain_open_two, "field 'ivCurtainOpenTwo'", ImageView.class);
+        target.ivCurtainOpenTwo = Utils.castView(view8, R.id.iv_curtain_open_two, "field 'ivCurtainOpenTwo'", ImageView.class);
         this.viewCurtainOpenTwo = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view9 = Utils.findRequiredView(source, R.id.iv_curtain_close_two, "field 'ivCurtainCloseTwo' and method 'onClick'");
-        target.ivCurtainCloseTwo = (ImageView) Utils.castView(view9, R.id.iv_curtain_close_two, "field 'ivCurtainCloseTwo'", ImageView.class);
+        target.ivCurtainCloseTwo = Utils.castView(view9, R.id.iv_curtain_close_two, "field 'ivCurtainCloseTwo'", ImageView.class);
         this.viewCurtainCloseTwo = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view10 = Utils.findRequiredView(source, R.id.iv_one_curtain_stop, "field 'ivOneCurtainStop' and method 'onClick'");
-        target.ivOneCurtainStop = (ImageView) Utils.castView(view10, R.id.iv_one_curtain_stop, "field 'ivOneCurtainStop'", ImageView.class);
+        target.ivOneCurtainStop = Utils.castView(view10, R.id.iv_one_curtain_stop, "field 'ivOneCurtainStop'", ImageView.class);
         this.viewOneCurtainStop = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view11 = Utils.findRequiredView(source, R.id.iv_two_curtain_stop, "field 'ivTwoCurtainStop' and method 'onClick'");
-        target.ivTwoCurtainStop = (ImageView) Utils.castView(view11, R.id.iv_two_curtain_stop, "field 'ivTwoCurtainStop'", ImageView.class);
+        target.ivTwoCurtainStop = Utils.castView(view11, R.id.iv_two_curtain_stop, "field 'ivTwoCurtainStop'", ImageView.class);
         this.viewTwoCurtainStop = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,12 +155,12 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.rlTwo = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_two, "field 'rlTwo'", RelativeLayout.class);
-        target.tvDeviceNameOne = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_device_name_one, "field 'tvDeviceNameOne'", TextView.class);
-        target.tvDeviceNameTwo = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_device_name_two, "field 'tvDeviceNameTwo'", TextView.class);
+        target.rlTwo = Utils.findRequiredViewAsType(source, R.id.rl_two, "field 'rlTwo'", RelativeLayout.class);
+        target.tvDeviceNameOne = Utils.findRequiredViewAsType(source, R.id.tv_device_name_one, "field 'tvDeviceNameOne'", TextView.class);
+        target.tvDeviceNameTwo = Utils.findRequiredViewAsType(source, R.id.tv_device_name_two, "field 'tvDeviceNameTwo'", TextView.class);
         // Both edit controls are required and share onClick like the rest.
         View view12 = Utils.findRequiredView(source, R.id.iv_edit_one, "field 'ivEditOne' and method 'onClick'");
-        target.ivEditOne = (ImageView) Utils.castView(view12, R.id.iv_edit_one, "field 'ivEditOne'", ImageView.class);
+        target.ivEditOne = Utils.castView(view12, R.id.iv_edit_one, "field 'ivEditOne'", ImageView.class);
         this.viewEditOne = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class CurtainMotorActivity_ViewBinding implements Unbinder {
             }
         });
         View view13 = Utils.findRequiredView(source, R.id.iv_edit_two, "field 'ivEditTwo' and method 'onClick'");
-        target.ivEditTwo = (ImageView) Utils.castView(view13, R.id.iv_edit_two, "field 'ivEditTwo'", ImageView.class);
+        target.ivEditTwo = Utils.castView(view13, R.id.iv_edit_two, "field 'ivEditTwo'", ImageView.class);
         this.viewEditTwo = view13;
         view13.setOnClickListener(new DebouncingOnClickListener() {
             @Override

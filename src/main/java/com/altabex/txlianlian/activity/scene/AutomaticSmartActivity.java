@@ -868,7 +868,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.append(switchName);
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
-            detail.setStatus((Integer) task.getActionTaskSwitchForIntValue().get(key));
+            detail.setStatus(task.getActionTaskSwitchForIntValue().get(key));
             detail.setProductId(productId);
             list.add(detail);
         }
@@ -878,7 +878,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.append(nodeName == null ? String.format(mContext.getString(2131821325), key.split("_")[1]) : nodeName);
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
-            String status = (String) task.getActionTaskForString().get(key);
+            String status = task.getActionTaskForString().get(key);
             if (status != null) {
                 detail.setStatus(Integer.parseInt(status));
             }
@@ -898,7 +898,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.append(getString(2131821228));
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
-            detail.setStatus((Integer) task.getActionTaskSwitchForIntValue().get(key));
+            detail.setStatus(task.getActionTaskSwitchForIntValue().get(key));
             detail.setProductId(productId);
             if (key.equals("3")) {
                 detail.setLuminance(task.getLuminance());
@@ -916,7 +916,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.append(getString(2131821228));
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
-            String status = (String) task.getActionTaskForString().get(key);
+            String status = task.getActionTaskForString().get(key);
             if (status != null) {
                 detail.setStatus(Integer.parseInt(status));
             }
@@ -1758,7 +1758,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.append(switchName);
             detail.setSwitchName(builder.toString());
             detail.setSwitchTrueName(key);
-            detail.setStatus((Integer) task.getActionTaskSwitchForIntValue().get(key));
+            detail.setStatus(task.getActionTaskSwitchForIntValue().get(key));
             detail.setProductId(productId);
             list.add(detail);
         }
@@ -1769,7 +1769,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.append(isLight != 0 ? getString(2131821228) : String.format(getString(2131821225), key.split("_")[1]));
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
-            String status = (String) task.getActionTaskForString().get(key);
+            String status = task.getActionTaskForString().get(key);
             if (status != null) {
                 detail.setStatus(Integer.parseInt(status));
             }

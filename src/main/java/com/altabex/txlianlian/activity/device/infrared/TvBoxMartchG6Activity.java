@@ -24,7 +24,6 @@ import com.altabex.txlianlian.bean.DeviceEntity;
 import com.altabex.txlianlian.bean.RemoteControl;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
-import com.jdsh.sdk.ir.model.KeyCode;
 import com.jdsh.sdk.ir.model.MatchRemoteControl;
 import com.jdsh.sdk.ir.model.MatchRemoteControlResult;
 import com.tencent.iot.explorer.link.core.auth.IoTAuth;
@@ -346,38 +345,33 @@ public class TvBoxMartchG6Activity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_channel_add_button:// 频道+
                 if (netTvBoxFlag == 0) {
-                    // The cast expects each value in the candidate's command map to be a KeyCode,
-                    // looked up by key name such as "ch+".
-                    String a1 = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("ch+")).getSrcCode();
-                    transmitTvMsg(a1);
+                    // Each value in the candidate's command map is a KeyCode, looked up by key
+                    // name such as "ch+".
+                    transmitTvMsg(matchResult.getRs().get(currentPage - 1).getRcCommand().get("ch+").getSrcCode());
                 } else {
                     ToastUtils.showShort(getString(R.string.not_support_tips));
                 }
                 break;
             case R.id.rl_voice_add_button:// 声音+
-                String c = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("vol+")).getSrcCode();
-                transmitTvMsg(c);
+                transmitTvMsg(matchResult.getRs().get(currentPage - 1).getRcCommand().get("vol+").getSrcCode());
                 break;
             case R.id.rl_back_button:// 返回
                 if (netTvBoxFlag == 1) {
-                    String e = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("back")).getSrcCode();
-                    transmitTvMsg(e);
+                    transmitTvMsg(matchResult.getRs().get(currentPage - 1).getRcCommand().get("back").getSrcCode());
                 } else {
                     ToastUtils.showShort(getString(R.string.not_support_tips));
                 }
                 break;
             case R.id.rl_switch_page1_button:// 开关
                 if (netTvBoxFlag == 1) {
-                    String c1 = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("power")).getSrcCode();
-                    transmitTvMsg(c1);
+                    transmitTvMsg(matchResult.getRs().get(currentPage - 1).getRcCommand().get("power").getSrcCode());
                 } else {
                     ToastUtils.showShort(getString(R.string.not_support_tips));
                 }
                 break;
             case R.id.rl_ok_button: // OK
                 if (netTvBoxFlag == 0) {
-                    String i = ((KeyCode) matchResult.getRs().get(currentPage - 1).getRcCommand().get("ok")).getSrcCode();
-                    transmitTvMsg(i);
+                    transmitTvMsg(matchResult.getRs().get(currentPage - 1).getRcCommand().get("ok").getSrcCode());
                 } else {
                     ToastUtils.showShort(getString(R.string.not_support_tips));
                 }
