@@ -30,7 +30,7 @@ public class AirConditionerAdapter extends BaseQuickAdapter<Integer, AirConditio
     public List<AirInfoBean> airInfoList = new ArrayList<>();
 
     public AirConditionerAdapter(List<Integer> data) {
-        super(2131493124, data);
+        super(R.layout.item_air_conditioner, data);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AirConditionerAdapter extends BaseQuickAdapter<Integer, AirConditio
 
         // Taps on these ids go to the adapter's item-child click listener rather than being
         // handled here.
-        helper.addOnClickListener(2131296680);
+        helper.addOnClickListener(R.id.iv_ac_switch);
         helper.addOnClickListener(R.id.sb_ac);
         helper.addOnClickListener(R.id.ll_ac_mode);
         helper.addOnClickListener(R.id.ll_ac_wind);
@@ -102,33 +102,33 @@ public class AirConditionerAdapter extends BaseQuickAdapter<Integer, AirConditio
     public final void bindModeOrWind(String type, int position, ViewHolder holder) {
         if ("mode".equals(type)) {
             if (position == 1) {//制冷
-                holder.ivAcMode.setImageResource(2131624113);
+                holder.ivAcMode.setImageResource(R.mipmap.ic_ac_mode_cool);
                 holder.tvAcMode.setText("制冷");
             } else if (position == 2) {//制热
-                holder.ivAcMode.setImageResource(2131624039);
+                holder.ivAcMode.setImageResource(R.mipmap.ic_ac_mode_heat);
                 holder.tvAcMode.setText("制热");
             } else if (position == 3) {//送风
-                holder.ivAcMode.setImageResource(2131624133);
+                holder.ivAcMode.setImageResource(R.mipmap.ic_ac_mode_fan);
                 holder.tvAcMode.setText("送风");
             } else if (position == 4) {//除湿
-                holder.ivAcMode.setImageResource(2131624013);
+                holder.ivAcMode.setImageResource(R.mipmap.ic_ac_mode_dehumidify);
                 holder.tvAcMode.setText("除湿");
             }
         } else {
             if (position == 1) {//低
-                holder.ivAcWind.setImageResource(2131624162);
+                holder.ivAcWind.setImageResource(R.mipmap.ic_wind_1);
                 holder.tvAcWind.setText("低速");
             } else if (position == 2) {//低中
-                holder.ivAcWind.setImageResource(2131624165);
+                holder.ivAcWind.setImageResource(R.mipmap.ic_wind_2);
                 holder.tvAcWind.setText("中低速");
             } else if (position == 3) {//中
-                holder.ivAcWind.setImageResource(2131624163);
+                holder.ivAcWind.setImageResource(R.mipmap.ic_wind_3);
                 holder.tvAcWind.setText("中速");
             } else if (position == 4) {//高中
-                holder.ivAcWind.setImageResource(2131624164);
+                holder.ivAcWind.setImageResource(R.mipmap.ic_wind_4);
                 holder.tvAcWind.setText("中高速");
             } else if (position == 5) {//高
-                holder.ivAcWind.setImageResource(2131624160);
+                holder.ivAcWind.setImageResource(R.mipmap.ic_wind_5);
                 holder.tvAcWind.setText("高速");
             }
         }

@@ -26,7 +26,7 @@ import java.util.List;
 public class AlarmAdapter extends BaseQuickAdapter<AlarmBean, AlarmAdapter.ViewHolder> {
 
     public AlarmAdapter(Context context, List<AlarmBean> data) {
-        super(2131493125, data);
+        super(R.layout.item_alarm, data);
     }
 
     @Override
@@ -42,22 +42,22 @@ public class AlarmAdapter extends BaseQuickAdapter<AlarmBean, AlarmAdapter.ViewH
             // this order. If none match, the icon and message keep their previous content.
             // getData() must be non-null.
             if (alarmBean.getData().contains("CO_state")){//一氧化碳
-                helper.ivAlarmType.setImageResource(2131624002);
+                helper.ivAlarmType.setImageResource(R.mipmap.ic_alarm_co);
                 helper.tvAlarmMessage.setText("一氧化碳传感器 触发报警");
             }else if (alarmBean.getData().contains("gas_leakage")){//燃气传感器
-                helper.ivAlarmType.setImageResource(2131624037);
+                helper.ivAlarmType.setImageResource(R.mipmap.ic_alarm_gas);
                 helper.tvAlarmMessage.setText("燃气传感器 触发报警");
             }else if (alarmBean.getData().contains("smoke_state")){//烟雾传感器
-                helper.ivAlarmType.setImageResource(2131624127);
+                helper.ivAlarmType.setImageResource(R.mipmap.ic_alarm_smoke);
                 helper.tvAlarmMessage.setText("烟雾传感器 触发报警");
             }else if (alarmBean.getData().contains("sos_state")){//紧急按钮
-                helper.ivAlarmType.setImageResource(2131624129);
+                helper.ivAlarmType.setImageResource(R.mipmap.ic_alarm_sos);
                 helper.tvAlarmMessage.setText("紧急按钮 触发报警");
             }else if (alarmBean.getData().contains("water_state")){//水浸传感器
-                helper.ivAlarmType.setImageResource(2131624156);
+                helper.ivAlarmType.setImageResource(R.mipmap.ic_alarm_water);
                 helper.tvAlarmMessage.setText("水浸传感器 触发报警");
             }else if (alarmBean.getData().contains("tamper")){//门磁传感器
-                helper.ivAlarmType.setImageResource(2131624142);
+                helper.ivAlarmType.setImageResource(R.mipmap.ic_alarm_tamper);
                 helper.tvAlarmMessage.setText("门磁传感器 触发报警");
             }
             // The time is formatted for every non-null alarm, even when no sensor key matched.

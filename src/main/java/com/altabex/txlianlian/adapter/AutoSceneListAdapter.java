@@ -15,7 +15,7 @@ public class AutoSceneListAdapter extends BaseQuickAdapter<AutomationListItem, B
 
     public AutoSceneListAdapter(Context mContext) {
         // Starts with no data; rows are supplied later through the adapter.
-        super(2131493128, null);
+        super(R.layout.item_auto_scene_list, null);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class AutoSceneListAdapter extends BaseQuickAdapter<AutomationListItem, B
         if (mBeanList != null) {
             helper.setText(R.id.tvItemAutoSceneName,mBeanList.getName());
             // The switch is checked only when status is exactly 1.
-            helper.setChecked(2131297249,mBeanList.getStatus()==1);
-            helper.setVisible(2131297249,true);
+            helper.setChecked(R.id.sbSwitchShow,mBeanList.getStatus()==1);
+            helper.setVisible(R.id.sbSwitchShow,true);
             ImageLoader
                     .load((ImageView) helper.getView(R.id.iv_brand),mBeanList.getIcon());
         }
@@ -44,7 +44,7 @@ public class AutoSceneListAdapter extends BaseQuickAdapter<AutomationListItem, B
 
         helper.addOnClickListener(R.id.relAutoSceneList);
         helper.addOnClickListener(R.id.llClickAutoScene);
-        helper.addOnClickListener(2131297249);
+        helper.addOnClickListener(R.id.sbSwitchShow);
         helper.addOnClickListener(R.id.tv_scene_delete);
     }
 }

@@ -36,7 +36,7 @@ public class BindProductAdapter extends BaseQuickAdapter<BindProductEntity, Bind
 
 
     public BindProductAdapter(List<BindProductEntity> data) {
-        super(2131493134, data);
+        super(R.layout.item_bind_product, data);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BindProductAdapter extends BaseQuickAdapter<BindProductEntity, Bind
 
                 // Login status 0 blocks setup and shows a message instead.
                 if (App.getInstance().getLoginStatus().intValue() == 0) {
-                    ToastUtils.showShort(mContext.getString(2131821033));
+                    ToastUtils.showShort(mContext.getString(R.string.login_first_tips));
                     return;
                 }
 

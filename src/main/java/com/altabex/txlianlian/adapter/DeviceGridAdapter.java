@@ -54,7 +54,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
     public DeviceDetailDialog detailDialog;
 
     public DeviceGridAdapter(List<DeviceEntity> mDeviceList) {
-        super(2131493139, mDeviceList);
+        super(R.layout.item_device_grid, mDeviceList);
         this.deviceList = mDeviceList;
     }
 
@@ -147,7 +147,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
             for (int g = 0; g < device.getDeviceDataList().size(); g++) {
                 if(device.getDeviceDataList().get(g).getId().equals("power_switch")){
                     // 开 / 关图标
-                    helper.ivSwitch.setImageResource(device.getDeviceDataList().get(g).getValue().equals("1") ? 2131624106 : 2131624105);
+                    helper.ivSwitch.setImageResource(device.getDeviceDataList().get(g).getValue().equals("1") ? R.mipmap.ic_grid_switch_on : R.mipmap.ic_grid_switch_off);
                 }
             }
         } else
@@ -158,7 +158,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
             @Override
             public void onClick(View view) {
                 if (device.getOnline() == 0)
-                    ToastUtils.showShort(mContext.getString(2131820775));
+                    ToastUtils.showShort(mContext.getString(R.string.device_offline_tips));
                 else {
                     CopyOnWriteArrayList<DeviceDataEntity> deviceData = device.getDeviceDataList();
                     controlDevice5(device.getProductId(), device.getDeviceName(), deviceData, false);

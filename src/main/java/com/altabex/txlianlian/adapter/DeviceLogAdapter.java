@@ -23,7 +23,7 @@ import java.util.List;
 public class DeviceLogAdapter extends BaseQuickAdapter<DeviceHistoryEntity, DeviceLogAdapter.ViewHolder> {
     public String dataId;
     public DeviceLogAdapter(Context context, String Id, List<DeviceHistoryEntity> history) {
-        super(2131493137, history);
+        super(R.layout.item_device_log, history);
         this.dataId = Id;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.SwipeMenuLayout;
 
 /**
@@ -19,13 +20,13 @@ public class EditManualSceneAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public EditManualSceneAdapter$ViewHolder_ViewBinding(EditManualSceneAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.imgSceneEditIcon = Utils.findRequiredViewAsType(view, 2131296557, "field 'imgSceneEditIcon'", ImageView.class);
-        viewHolder.tvItemManualName = Utils.findRequiredViewAsType(view, 2131297453, "field 'tvItemManualName'", TextView.class);
-        viewHolder.tvItemManualContent = Utils.findRequiredViewAsType(view, 2131297452, "field 'tvItemManualContent'", TextView.class);
-        viewHolder.itemButton = Utils.findRequiredViewAsType(view, 2131296568, "field 'itemButton'", TextView.class);
-        viewHolder.llClick = Utils.findRequiredViewAsType(view, 2131296765, "field 'llClick'", RelativeLayout.class);
-        viewHolder.tvDeleteSwipe = Utils.findRequiredViewAsType(view, 2131297388, "field 'tvDeleteSwipe'", TextView.class);
-        viewHolder.relAutoSceneList = Utils.findRequiredViewAsType(view, 2131296930, "field 'relAutoSceneList'", SwipeMenuLayout.class);
+        viewHolder.imgSceneEditIcon = Utils.findRequiredViewAsType(view, R.id.imgSceneEditIcon, "field 'imgSceneEditIcon'", ImageView.class);
+        viewHolder.tvItemManualName = Utils.findRequiredViewAsType(view, R.id.tvItemManualName, "field 'tvItemManualName'", TextView.class);
+        viewHolder.tvItemManualContent = Utils.findRequiredViewAsType(view, R.id.tvItemManualContent, "field 'tvItemManualContent'", TextView.class);
+        viewHolder.itemButton = Utils.findRequiredViewAsType(view, R.id.itemButton, "field 'itemButton'", TextView.class);
+        viewHolder.llClick = Utils.findRequiredViewAsType(view, R.id.llClick, "field 'llClick'", RelativeLayout.class);
+        viewHolder.tvDeleteSwipe = Utils.findRequiredViewAsType(view, R.id.tvDeleteSwipe, "field 'tvDeleteSwipe'", TextView.class);
+        viewHolder.relAutoSceneList = Utils.findRequiredViewAsType(view, R.id.relAutoSceneList, "field 'relAutoSceneList'", SwipeMenuLayout.class);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
                 // with values 0 and 1 give "name:关 name:开 ". A null map value would throw on
                 // unboxing.
                 for (String programId : sceneManualTask.getActionTaskSwitchForIntValue().keySet()) {
-                    String name = context.getString(2131821229);
+                    String name = context.getString(R.string.switch_name);
                     textBuilder.append(name).append(":")
                             .append(sceneManualTask.getActionTaskSwitchForIntValue().get(programId) == 0 ? "关 " : "开 ");
                 }
@@ -65,7 +65,7 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
                 // A task string of "1" selects the first label. Any other value, null included,
                 // selects the second.
                 holder.setText(R.id.tvItemManualContent,
-                    TextUtils.equals(sceneManualTask.getTask(), "1") ? context.getString(2131820658) : context.getString(2131821149));
+                    TextUtils.equals(sceneManualTask.getTask(), "1") ? context.getString(R.string.alarm_triggered) : context.getString(R.string.normal_state));
                 break;
             case "9QVMHIYKH0":
                 holder.setText(R.id.tvItemManualContent, textBuilder.toString());
@@ -81,14 +81,14 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
             case "XF51TB1GEE":
             case "U016FRH922":
                 holder.setText(R.id.tvItemManualContent,
-                        TextUtils.equals(sceneManualTask.getTask(), "1") ? context.getString(2131821052) : context.getString(2131821149));
+                        TextUtils.equals(sceneManualTask.getTask(), "1") ? context.getString(R.string.door_opened) : context.getString(R.string.normal_state));
                 break;
             case "NICAX6OI8W":
                 for (String programId : sceneManualTask.getActionTaskSwitchForIntValue().keySet()) {
                     // The key's second underscore-separated segment fills the format string, so
                     // "key_2_x" gives "2". A key without "_" throws
                     // ArrayIndexOutOfBoundsException.
-                    String name = String.format(context.getString(2131821225), programId.split("_")[1]);
+                    String name = String.format(context.getString(R.string.switch_number), programId.split("_")[1]);
                     textBuilder.append(name).append(":")
                             .append(TextUtils.equals(sceneManualTask.getTask(), "0") ? "关 " : "开 ");
                 }
@@ -97,12 +97,12 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
             case "TWD7BFA7UH":
                 // For this product "0", not "1", selects the first label.
                 holder.setText(R.id.tvItemManualContent,
-                        TextUtils.equals(sceneManualTask.getTask(), "0") ? context.getString(2131820658) : context.getString(2131821149));
+                        TextUtils.equals(sceneManualTask.getTask(), "0") ? context.getString(R.string.alarm_triggered) : context.getString(R.string.normal_state));
                 break;
             case "GBBH88OPJ2":
                 textBuilder.setLength(0);
                 for (String programId : sceneManualTask.getActionTaskSwitchForIntValue().keySet()) {
-                    String name = context.getString(2131821229);
+                    String name = context.getString(R.string.switch_name);
                     textBuilder.append(name).append(":")
                             .append(sceneManualTask.getActionTaskSwitchForIntValue().get(programId) == 0 ? "关 " : "开 ");
                 }
@@ -112,7 +112,7 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
                 for (String programId : sceneManualTask.getActionTaskSwitchForIntValue().keySet()) {
                     // Uses the same key format as above, but each entry's state comes from its own
                     // map value.
-                    String name = String.format(context.getString(2131821225), programId.split("_")[1]);
+                    String name = String.format(context.getString(R.string.switch_number), programId.split("_")[1]);
                     textBuilder.append(name).append(":")
                             .append(sceneManualTask.getActionTaskSwitchForIntValue().get(programId) == 0 ? "关 " : "开 ");
                 }
@@ -120,7 +120,7 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
                 break;
             case "WFTNYALZU9":
                 for (String programId : sceneManualTask.getActionTaskSwitchForIntValue().keySet()) {
-                    String name = String.format(context.getString(2131821225), programId.split("_")[1]);
+                    String name = String.format(context.getString(R.string.switch_number), programId.split("_")[1]);
                     textBuilder.append(name).append(":")
                             .append(sceneManualTask.getActionTaskSwitchForIntValue().get(programId) == 0 ? "关 " : "开 ");
                 }
@@ -128,7 +128,7 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
                 break;
             case "BEW8WWB196":
                 for (String programId : sceneManualTask.getActionTaskSwitchForIntValue().keySet()) {
-                    String name = String.format(context.getString(2131821225), programId.split("_")[1]);
+                    String name = String.format(context.getString(R.string.switch_number), programId.split("_")[1]);
                     textBuilder.append(name).append(":")
                             .append(sceneManualTask.getActionTaskSwitchForIntValue().get(programId) == 0 ? "关 " : "开 ");
                 }
@@ -150,7 +150,7 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
         bindActionContent(holder, sceneManualTask);
         //单击事件
         holder.addOnClickListener(R.id.llClick);
-        holder.addOnClickListener(2131296570);
+        holder.addOnClickListener(R.id.itemButtonDelete);
         holder.addOnClickListener(R.id.tvDeleteSwipe);
     }
 
@@ -161,14 +161,14 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
      */
     public final void bindActionContent(ViewHolder holder, SceneManualTask sceneManualTask){
         if (sceneManualTask.getActionType() == 1){
-            Glide.with(context).load(2131623946).into(holder.imgSceneEditIcon);
+            Glide.with(context).load(R.mipmap.ic_scene_delay).into(holder.imgSceneEditIcon);
             if (textBuilder == null) {
                 textBuilder = new StringBuilder();
             }
             textBuilder.setLength(0);
 
-            String minTextUnit = context.getString(2131821271);
-            String hourTextUnit = context.getString(2131821269);
+            String minTextUnit = context.getString(R.string.unit_minute);
+            String hourTextUnit = context.getString(R.string.unit_hour);
             // Zero is still printed, so hour 0 and min 5 give "0" + hour unit + "5" + min unit.
             if (sceneManualTask.getHour() != 0){
                 textBuilder.append(sceneManualTask.getHour()).append(hourTextUnit);
@@ -189,31 +189,31 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
             if (!TextUtils.isEmpty(sceneManualTask.getIconUrl())){
                 Glide.with(context).load(sceneManualTask.getIconUrl()).into(holder.imgSceneEditIcon);
             } else {
-                Glide.with(context).load(2131230943).into(holder.imgSceneEditIcon);
+                Glide.with(context).load(R.drawable.ic_scene_device_default).into(holder.imgSceneEditIcon);
             }
 
             bindTaskText(holder, sceneManualTask);
         } else if (sceneManualTask.getActionType() == 2){
-            Glide.with(context).load(2131624188).into(holder.imgSceneEditIcon);
+            Glide.with(context).load(R.mipmap.ic_scene_notice).into(holder.imgSceneEditIcon);
             holder.tvItemManualContent.setText(sceneManualTask.getTask());
         } else if (sceneManualTask.getActionType() == 3){
-            Glide.with(context).load(2131624187).into(holder.imgSceneEditIcon);
+            Glide.with(context).load(R.mipmap.ic_scene_run_manual).into(holder.imgSceneEditIcon);
             holder.tvItemManualContent.setText(sceneManualTask.getTask());
         } else if (sceneManualTask.getActionType() == 4){
-            Glide.with(context).load(2131623941).into(holder.imgSceneEditIcon);
+            Glide.with(context).load(R.mipmap.ic_scene_timer).into(holder.imgSceneEditIcon);
             // Pads both fields to two digits, so hour 7 and min 5 give "07:05, ". The repeat text
             // follows the comma.
             String timeStr = String.format("%02d:%02d, ", sceneManualTask.getHour(), sceneManualTask.getMin());
             // Types 0 to 3 append a fixed label, and 4 appends the raw workDays string. Any other
             // value leaves only the time.
             if (sceneManualTask.getWorkDayType() == 0){
-                timeStr += context.getString(2131821130);
+                timeStr += context.getString(R.string.once);
             } else if (sceneManualTask.getWorkDayType() == 1){
-                timeStr += context.getString(2131820815);
+                timeStr += context.getString(R.string.everyday);
             } else if (sceneManualTask.getWorkDayType() == 2){
-                timeStr += context.getString(2131821327);
+                timeStr += context.getString(R.string.workday);
             } else if (sceneManualTask.getWorkDayType() == 3){
-                timeStr += context.getString(2131821319);
+                timeStr += context.getString(R.string.weekend);
             } else if (sceneManualTask.getWorkDayType() == 4){
                 timeStr += sceneManualTask.getWorkDays();
                 for (int i = 0; i < sceneManualTask.getWorkDays().length() - 1; i++){
@@ -224,17 +224,17 @@ public class EditManualSceneAdapter extends BaseQuickAdapter<SceneManualTask, Ed
             if (!TextUtils.isEmpty(sceneManualTask.getIconUrl())){
                 Glide.with(context).load(sceneManualTask.getIconUrl()).into(holder.imgSceneEditIcon);
             } else {
-                Glide.with(context).load(2131230943).into(holder.imgSceneEditIcon);
+                Glide.with(context).load(R.drawable.ic_scene_device_default).into(holder.imgSceneEditIcon);
             }
             String tepT  = "";
             // getOp() must not be null, since equals is called on it. Greater-than and less-than
             // get their own labels, and every other op value gets the third.
             if (sceneManualTask.getOp().equals(OpValue.OP_GR)){
-                tepT = context.getString(2131821233);
+                tepT = context.getString(R.string.temp_greater);
             } else if (sceneManualTask.getOp().equals(OpValue.OP_LT)){
-                tepT = context.getString(2131821234);
+                tepT = context.getString(R.string.temp_less);
             } else {
-                tepT = context.getString(2131821232);
+                tepT = context.getString(R.string.temp_equal);
             }
             holder.tvItemManualContent.setText(tepT);
         }

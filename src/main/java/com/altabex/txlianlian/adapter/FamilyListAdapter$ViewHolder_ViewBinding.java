@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Fills both fields by ID. A missing or mistyped view throws during binding.
@@ -15,8 +16,8 @@ public class FamilyListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public FamilyListAdapter$ViewHolder_ViewBinding(FamilyListAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvFamilyName = Utils.findRequiredViewAsType(view, 2131297426, "field 'tvFamilyName'", TextView.class);
-        viewHolder.rlFamilyManagement = Utils.findRequiredViewAsType(view, 2131297007, "field 'rlFamilyManagement'", RelativeLayout.class);
+        viewHolder.tvFamilyName = Utils.findRequiredViewAsType(view, R.id.tvFamilyName, "field 'tvFamilyName'", TextView.class);
+        viewHolder.rlFamilyManagement = Utils.findRequiredViewAsType(view, R.id.rlFamilyManagement, "field 'rlFamilyManagement'", RelativeLayout.class);
     }
 
     @Override

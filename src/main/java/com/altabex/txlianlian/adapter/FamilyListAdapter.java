@@ -31,7 +31,7 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyEntity, FamilyList
      * context must be an Activity, because the click handler casts it when navigating.
      */
     public FamilyListAdapter(Context context, List<FamilyEntity> familyList) {
-        super(2131493148, familyList);
+        super(R.layout.item_family_list, familyList);
         this.context = context;
     }
 

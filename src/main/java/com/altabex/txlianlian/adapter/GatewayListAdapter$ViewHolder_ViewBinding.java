@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Looks up the three fields by ID. findRequiredViewAsType throws if a view is absent or of another
@@ -17,9 +18,9 @@ public class GatewayListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public GatewayListAdapter$ViewHolder_ViewBinding(GatewayListAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvRoomName = Utils.findRequiredViewAsType(view, 2131297536, "field 'tvRoomName'", TextView.class);
-        viewHolder.ivCheck = Utils.findRequiredViewAsType(view, 2131296598, "field 'ivCheck'", ImageView.class);
-        viewHolder.rlRoomSetting = Utils.findRequiredViewAsType(view, 2131297074, "field 'rlRoomSetting'", RelativeLayout.class);
+        viewHolder.tvRoomName = Utils.findRequiredViewAsType(view, R.id.tvRoomName, "field 'tvRoomName'", TextView.class);
+        viewHolder.ivCheck = Utils.findRequiredViewAsType(view, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
+        viewHolder.rlRoomSetting = Utils.findRequiredViewAsType(view, R.id.rlRoomSetting, "field 'rlRoomSetting'", RelativeLayout.class);
     }
 
     @Override

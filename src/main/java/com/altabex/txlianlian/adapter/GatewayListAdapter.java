@@ -34,7 +34,7 @@ public class GatewayListAdapter extends BaseQuickAdapter<DeviceEntity, GatewayLi
      * The activity argument is not kept.
      */
     public GatewayListAdapter(List<DeviceEntity> deviceResponseList, FragmentActivity context) {
-        super(2131493166, deviceResponseList);
+        super(R.layout.item_gateway_list, deviceResponseList);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GatewayListAdapter extends BaseQuickAdapter<DeviceEntity, GatewayLi
         holder.tvRoomName.setText(item.getAlias());
         // Gateways reporting online == 0 get a different text color.
         if (item.getOnline() == 0) {
-            holder.tvRoomName.setTextColor(ClickUtils.getColor(2131099717));
+            holder.tvRoomName.setTextColor(ClickUtils.getColor(R.color.color_text_offline));
         } else {
             holder.tvRoomName.setTextColor(holder.defaultTextColors);
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Assigns the four fields by ID. Any absent or mistyped view makes findRequiredViewAsType throw,
@@ -17,10 +18,10 @@ public class GroupDeviceListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public GroupDeviceListAdapter$ViewHolder_ViewBinding(GroupDeviceListAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvDeviceName = Utils.findRequiredViewAsType(view, 2131297397, "field 'tvDeviceName'", TextView.class);
-        viewHolder.ivDelete = Utils.findRequiredViewAsType(view, 2131296622, "field 'ivDelete'", ImageView.class);
-        viewHolder.rlRoomManagement = Utils.findRequiredViewAsType(view, 2131297073, "field 'rlRoomManagement'", RelativeLayout.class);
-        viewHolder.ivDeviceIcon = Utils.findRequiredViewAsType(view, 2131296629, "field 'ivDeviceIcon'", ImageView.class);
+        viewHolder.tvDeviceName = Utils.findRequiredViewAsType(view, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        viewHolder.ivDelete = Utils.findRequiredViewAsType(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+        viewHolder.rlRoomManagement = Utils.findRequiredViewAsType(view, R.id.rlRoomManagement, "field 'rlRoomManagement'", RelativeLayout.class);
+        viewHolder.ivDeviceIcon = Utils.findRequiredViewAsType(view, R.id.ivDeviceIcon, "field 'ivDeviceIcon'", ImageView.class);
     }
 
     @Override

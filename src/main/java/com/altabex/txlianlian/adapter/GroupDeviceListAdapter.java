@@ -41,7 +41,7 @@ public class GroupDeviceListAdapter extends BaseQuickAdapter<GroupDeviceEntity, 
 
 
     public GroupDeviceListAdapter(Context context, ArrayList<GroupDeviceEntity> lightDeviceList) {
-        super(2131493152, lightDeviceList);
+        super(R.layout.item_group_device_list, lightDeviceList);
         this.context = context;
     }
 
@@ -74,7 +74,7 @@ public class GroupDeviceListAdapter extends BaseQuickAdapter<GroupDeviceEntity, 
 
                 // context must be an Activity for the dialog. This adapter never changes its own
                 // list; removal happens only through the listener after confirmation.
-                LoadingDialogManager.getInstance().showConfirmDialog((Activity) context, message, confirmText, context.getResources().getColor(2131100207), false, new LoadingDialogManager.ConfirmCallback() {
+                LoadingDialogManager.getInstance().showConfirmDialog((Activity) context, message, confirmText, context.getResources().getColor(R.color.color_confirm_red), false, new LoadingDialogManager.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         listener.onDeviceDelete(groupDevice);

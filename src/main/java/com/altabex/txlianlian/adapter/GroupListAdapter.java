@@ -30,7 +30,7 @@ public class GroupListAdapter extends BaseQuickAdapter<GroupEntity, GroupListAda
     public Context context;
 
     public GroupListAdapter(Context context, List<GroupEntity> data) {
-        super(2131493164, data);
+        super(R.layout.item_room_list, data);
         this.context = context;
     }
 

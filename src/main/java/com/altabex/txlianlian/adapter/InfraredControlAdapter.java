@@ -23,7 +23,7 @@ import java.util.List;
 public class InfraredControlAdapter extends BaseQuickAdapter<InfraredDeviceDetail, InfraredControlAdapter.ViewHolder> {
 
     public InfraredControlAdapter(List<InfraredDeviceDetail> data) {
-        super(2131493154, data);
+        super(R.layout.item_infrared_control, data);
     }
 
     @Override
@@ -65,13 +65,13 @@ public class InfraredControlAdapter extends BaseQuickAdapter<InfraredDeviceDetai
             // Tids "10" and "1" share one icon; other tids clear the image so a recycled view does
             // not keep what it last showed.
             if(TextUtils.equals(item.getDeviceTid(), "10")){
-                helper.icon.setImageResource(2131624147);
+                helper.icon.setImageResource(R.mipmap.ic_ir_air_conditioner);
             } else if(TextUtils.equals(item.getDeviceTid(), "1")){
-                helper.icon.setImageResource(2131624147);
+                helper.icon.setImageResource(R.mipmap.ic_ir_air_conditioner);
             } else if("2".equals(item.getDeviceTid())){
-                helper.icon.setImageResource(2131624146);
+                helper.icon.setImageResource(R.mipmap.ic_ir_tv);
             }else if(TextUtils.equals(item.getDeviceTid(), "7")){
-                helper.icon.setImageResource(2131623972);
+                helper.icon.setImageResource(R.mipmap.ic_ir_fan);
             } else {
                 helper.icon.setImageDrawable(null);
             }

@@ -23,7 +23,7 @@ public class LightAdapter extends BaseQuickAdapter<AddSceneInfo, LightAdapter.Vi
      * Parallel to picNames: iconResIds[i] is the icon for picNames[i], so both arrays must keep
      * the same order and length.
      */
-    public int[] iconResIds = new int[]{2131624061, 2131624051, 2131624059, 2131624055, 2131624069, 2131624057, 2131624053, 2131624065, 2131624063, 2131624067};
+    public int[] iconResIds = new int[]{R.mipmap.ic_scene_pic_11, R.mipmap.ic_scene_pic_01, R.mipmap.ic_scene_pic_09, R.mipmap.ic_scene_pic_05, R.mipmap.ic_scene_pic_19, R.mipmap.ic_scene_pic_07, R.mipmap.ic_scene_pic_03, R.mipmap.ic_scene_pic_15, R.mipmap.ic_scene_pic_13, R.mipmap.ic_scene_pic_17};
 
     public String[] picNames = new String[]{"light_1_on","light_2_on","light_3_on","light_4_on","light_5_on","light_6_on","light_7_on","light_8_on","light_9_on","light_10_on"};//图片名称
 
@@ -36,7 +36,7 @@ public class LightAdapter extends BaseQuickAdapter<AddSceneInfo, LightAdapter.Vi
 
 
     public LightAdapter(Context context, List<AddSceneInfo> data) {
-        super(2131493155, data);
+        super(R.layout.item_light, data);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ManualSceneListAdapter extends BaseQuickAdapter<Automation, ManualS
      * be supplied later.
      */
     public ManualSceneListAdapter(Context context) {
-        super(2131493158, null);
+        super(R.layout.item_manual_scene_list, null);
         this.context = context;
 
     }

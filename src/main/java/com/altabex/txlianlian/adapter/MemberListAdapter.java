@@ -37,7 +37,7 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberEntity, MemberList
     public String familyId;
 
     public MemberListAdapter(Context context, List<MemberEntity> data, String familyId, int mode) {
-        super(2131493149, data);
+        super(R.layout.item_member_list, data);
         this.context = context;
         this.familyId = familyId;
         this.mode = mode;

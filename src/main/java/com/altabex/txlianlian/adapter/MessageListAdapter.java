@@ -39,7 +39,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageEntity, MessageL
     public MessageListAdapter(Context context, List<MessageEntity> data) {
         // The int is the row layout the base adapter inflates, so that layout must hold every view
         // bound in ViewHolder.
-        super(2131493160, data);
+        super(R.layout.item_message_list, data);
         this.context = context;
     }
 

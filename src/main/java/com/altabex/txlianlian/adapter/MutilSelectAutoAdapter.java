@@ -119,7 +119,7 @@ public class MutilSelectAutoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds the view itself.
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493126, viewGroup, false);
+                .inflate(R.layout.item_auto_multi_select, viewGroup, false);
         RecyclerView.ViewHolder holder = new MultiViewHolder(view);
         return holder;
     }

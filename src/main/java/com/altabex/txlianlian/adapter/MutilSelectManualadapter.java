@@ -111,11 +111,11 @@ public class MutilSelectManualadapter extends RecyclerView.Adapter {
             // selectedMap and notify the adapter.
             if (selectedMap.get(i)) {
                 Glide.with(context)
-                        .load(2131230980)
+                        .load(R.drawable.ic_check_selected)
                         .into(holder.ivSelectScene);
             } else {
                 Glide.with(context)
-                        .load(2131230877)
+                        .load(R.drawable.bg_btn_gray_round)
                         .into(holder.ivSelectScene);
             }
 
@@ -130,7 +130,7 @@ public class MutilSelectManualadapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(2131493161, viewGroup, false);
+                .inflate(R.layout.item_multi_select_manual, viewGroup, false);
         RecyclerView.ViewHolder holder = new ManualSceneMultiViewHolder(view);
         return holder;
     }

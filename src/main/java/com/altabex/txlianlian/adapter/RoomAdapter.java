@@ -23,7 +23,7 @@ public class RoomAdapter extends BaseQuickAdapter<RoomEntity, RoomAdapter.ViewHo
 
     public RoomAdapter(Context context, List<RoomEntity> data) {
         // The context is not kept. The int is the row layout the base adapter inflates.
-        super(2131493165, data);
+        super(R.layout.item_room, data);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomEntity, RoomListAdapte
     public String familyId;
 
     public RoomListAdapter(Context context, List<RoomEntity> data, String familyId) {
-        super(2131493164, data);
+        super(R.layout.item_room_list, data);
         this.context = context;
         this.familyId = familyId;
     }

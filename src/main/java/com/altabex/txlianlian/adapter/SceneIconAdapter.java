@@ -20,29 +20,29 @@ public class SceneIconAdapter extends BaseQuickAdapter<AddSceneInfo, SceneIconAd
      * and the key of one icon. Each array holds ten entries.
      */
     public int selectedIcons[] = {
-            2131624061,
-            2131624051,
-            2131624059,
-            2131624055,
-            2131624069,
-            2131624057,
-            2131624053,
-            2131624065,
-            2131624063,
-            2131624067
+            R.mipmap.ic_scene_pic_11,
+            R.mipmap.ic_scene_pic_01,
+            R.mipmap.ic_scene_pic_09,
+            R.mipmap.ic_scene_pic_05,
+            R.mipmap.ic_scene_pic_19,
+            R.mipmap.ic_scene_pic_07,
+            R.mipmap.ic_scene_pic_03,
+            R.mipmap.ic_scene_pic_15,
+            R.mipmap.ic_scene_pic_13,
+            R.mipmap.ic_scene_pic_17
     };
 
     public int unselectedIcons[] = {
-            2131624062,
-            2131624052,
-            2131624060,
-            2131624056,
-            2131624070,
-            2131624058,
-            2131624054,
-            2131624066,
-            2131624064,
-            2131624068
+            R.mipmap.ic_scene_pic_12,
+            R.mipmap.ic_scene_pic_02,
+            R.mipmap.ic_scene_pic_10,
+            R.mipmap.ic_scene_pic_06,
+            R.mipmap.ic_scene_pic_20,
+            R.mipmap.ic_scene_pic_08,
+            R.mipmap.ic_scene_pic_04,
+            R.mipmap.ic_scene_pic_16,
+            R.mipmap.ic_scene_pic_14,
+            R.mipmap.ic_scene_pic_18
     };
 
     public String iconKeys[] = {
@@ -70,7 +70,7 @@ public class SceneIconAdapter extends BaseQuickAdapter<AddSceneInfo, SceneIconAd
      * calls equals on it.
      */
     public SceneIconAdapter(Context context, List<AddSceneInfo> data, String key) {
-        super(2131493168, data);
+        super(R.layout.item_scene_icon, data);
         selectedKey = key;
     }
 

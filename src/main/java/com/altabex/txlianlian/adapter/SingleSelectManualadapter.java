@@ -92,9 +92,9 @@ public class SingleSelectManualadapter extends RecyclerView.Adapter {
             // Each bind sets one of the two images, so a recycled holder never keeps an old
             // selection mark.
             if (selectedPosition == position) {
-                Glide.with(context).load(2131230980).into(sceneViewHolder.ivSelectScene);
+                Glide.with(context).load(R.drawable.ic_check_selected).into(sceneViewHolder.ivSelectScene);
             } else {
-                Glide.with(context).load(2131230877).into(sceneViewHolder.ivSelectScene);
+                Glide.with(context).load(R.drawable.bg_btn_gray_round).into(sceneViewHolder.ivSelectScene);
             }
             
             // 设置监听
@@ -115,7 +115,7 @@ public class SingleSelectManualadapter extends RecyclerView.Adapter {
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493161, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multi_select_manual, parent, false);
         return new SingleManualSceneViewHolder(view);
     }
     

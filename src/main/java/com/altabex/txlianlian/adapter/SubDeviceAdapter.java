@@ -25,7 +25,7 @@ public class SubDeviceAdapter extends BaseQuickAdapter<SubDevice, SubDeviceAdapt
     public Context context;
 
     public SubDeviceAdapter(Context context, List<SubDevice> subDevices) {
-        super(2131493171, subDevices);
+        super(R.layout.item_sub_device, subDevices);
         this.context = context;
     }
 

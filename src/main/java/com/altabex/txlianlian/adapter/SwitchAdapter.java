@@ -36,7 +36,7 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
     public SwitchAdapter.OnUpdateListener listener;
 
     public SwitchAdapter(Activity mactivity, List<DeviceDataEntity> listDeviceSwitch, DeviceEntity deviceEntity) {
-        super(2131493172, listDeviceSwitch);
+        super(R.layout.item_switch, listDeviceSwitch);
         this.activity = mactivity;
         this.deviceEntity = deviceEntity;
     }
@@ -64,12 +64,12 @@ public class SwitchAdapter extends BaseQuickAdapter<DeviceDataEntity, SwitchAdap
                 viewHolder.tvSwitchName.setAlpha(0.4f);
                 viewHolder.tvSwitchStatus.setAlpha(0.4f);
                 viewHolder.tvSwitchStatus.setText("关");
-                viewHolder.ivSwitch.setImageResource(2131624134);
+                viewHolder.ivSwitch.setImageResource(R.mipmap.ic_switch_item_off);
             } else {
                 viewHolder.tvSwitchName.setAlpha(1);
                 viewHolder.tvSwitchStatus.setAlpha(1);
                 viewHolder.tvSwitchStatus.setText("开");
-                viewHolder.ivSwitch.setImageResource(2131623985);
+                viewHolder.ivSwitch.setImageResource(R.mipmap.ic_socket_on);
             }
 
             // A row tap goes to the BaseQuickAdapter child-click listener and is not handled here.

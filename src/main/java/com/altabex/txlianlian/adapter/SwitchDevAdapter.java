@@ -25,7 +25,7 @@ import java.util.List;
 public class SwitchDevAdapter extends BaseQuickAdapter<DeviceEntity, SwitchDevAdapter.ViewHolder> {
 
     public SwitchDevAdapter(Context context, List<DeviceEntity> deviceSceneEntityList) {
-        super(2131493173, deviceSceneEntityList);
+        super(R.layout.item_switch_dev, deviceSceneEntityList);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class SwitchDevAdapter extends BaseQuickAdapter<DeviceEntity, SwitchDevAd
         // bind left it.
         if (!TextUtils.isEmpty(deviceIdKey)) {
             if (deviceIdKey.equals(familyEntity.getDeviceId())) {
-                viewHolder.ivCheck.setImageResource(2131623991);
+                viewHolder.ivCheck.setImageResource(R.mipmap.ic_checked);
             } else {
-                viewHolder.ivCheck.setImageResource(2131623992);
+                viewHolder.ivCheck.setImageResource(R.mipmap.ic_unchecked);
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
 public class SwitchFamilyAdapter extends BaseQuickAdapter<FamilyEntity, SwitchFamilyAdapter.ViewHolder> {
 
     public SwitchFamilyAdapter(Context context, List<FamilyEntity> deviceSceneEntityList) {
-        super(2131493173, deviceSceneEntityList);
+        super(R.layout.item_switch_dev, deviceSceneEntityList);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class SwitchFamilyAdapter extends BaseQuickAdapter<FamilyEntity, SwitchFa
         if (App.getInstance().getCurrentFamily() != null) {
             // The current family's id must not be null for this equals call.
             if (App.getInstance().getCurrentFamily().getFamilyId().equals(familyEntity.getFamilyId())) {
-                viewHolder.ivCheck.setImageResource(2131623991);
+                viewHolder.ivCheck.setImageResource(R.mipmap.ic_checked);
             } else {
-                viewHolder.ivCheck.setImageResource(2131623992);
+                viewHolder.ivCheck.setImageResource(R.mipmap.ic_unchecked);
             }
         }
     }

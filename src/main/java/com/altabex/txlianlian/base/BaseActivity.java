@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.utils.SystemUtils;
 import com.yzs.yzsbaseactivitylib.yzsbase.YzsBaseActivity;
 
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends YzsBaseActivity implements pub.devrel
     }
 
     public int getStatusBarColor() {
-        return 2131099715;
+        return R.color.color_status_bar;
     }
 
     public boolean isTransparentStatusBar() {
@@ -99,7 +100,7 @@ public abstract class BaseActivity extends YzsBaseActivity implements pub.devrel
 
     @Override
     public int getLayoutId() {
-        return 2131493040;
+        return R.layout.activity_base;
     }
 
     @Override
@@ -107,7 +108,7 @@ public abstract class BaseActivity extends YzsBaseActivity implements pub.devrel
         if(hasTopBar()) {
             topBar = new CommonTopBar(this, toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(shouldShowTitle());
-            toolbar.setNavigationIcon(2131623982);
+            toolbar.setNavigationIcon(R.mipmap.ic_back_black);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -32,7 +32,7 @@ public class CommonTopBar {
         unbinder = ButterKnife.bind(this, view);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mRightText.setTextColor(context.getResources().getColor(2131099852));
+        mRightText.setTextColor(context.getResources().getColor(R.color.color_top_bar_right_text));
     }
     public void unbind() {
         // The null check does not stop a second unbind; the binding throws IllegalStateException

@@ -57,7 +57,7 @@ public class ACGatewayDialog extends Dialog {
      * tapping outside closes it.
      */
     public ACGatewayDialog(Context context, String tag, String name, View.OnClickListener clickListener) {
-        super(context, 2131886085);
+        super(context, R.style.BottomDialog_Animation);
         this.context = context;
         setContentView(createContentView(tag, name, clickListener));
         Window window = getWindow();
@@ -83,17 +83,17 @@ public class ACGatewayDialog extends Dialog {
         if (!"mode".equals(tag)) {
             rlFive.setVisibility(View.VISIBLE);
             tvWhich.setText("风量");
-            Drawable drawableOne = context.getDrawable(2131624162);
+            Drawable drawableOne = context.getDrawable(R.mipmap.ic_wind_1);
             // setCompoundDrawables draws with the drawable's own bounds, so each icon gets its
             // intrinsic size first. Without this the bounds stay empty and the icon does not show.
             drawableOne.setBounds(0, 0, drawableOne.getIntrinsicWidth(), drawableOne.getIntrinsicHeight());
-            Drawable drawableTwo = context.getDrawable(2131624165);
+            Drawable drawableTwo = context.getDrawable(R.mipmap.ic_wind_2);
             drawableTwo.setBounds(0, 0, drawableTwo.getIntrinsicWidth(), drawableTwo.getIntrinsicHeight());
-            Drawable drawableThree = context.getDrawable(2131624163);
+            Drawable drawableThree = context.getDrawable(R.mipmap.ic_wind_3);
             drawableThree.setBounds(0, 0, drawableThree.getIntrinsicWidth(), drawableThree.getIntrinsicHeight());
-            Drawable drawableFour = context.getDrawable(2131624164);
+            Drawable drawableFour = context.getDrawable(R.mipmap.ic_wind_4);
             drawableFour.setBounds(0, 0, drawableFour.getIntrinsicWidth(), drawableFour.getIntrinsicHeight());
-            Drawable drawableFive = context.getDrawable(2131624160);
+            Drawable drawableFive = context.getDrawable(R.mipmap.ic_wind_5);
             drawableFive.setBounds(0, 0, drawableFive.getIntrinsicWidth(), drawableFive.getIntrinsicHeight());
             tvOne.setText("低速");
             tvOne.setCompoundDrawables(drawableOne, null, null, null);
@@ -115,7 +115,7 @@ public class ACGatewayDialog extends Dialog {
     public final View createContentView(String tag, String name, View.OnClickListener clickListener) {
         View rootView;
 
-        rootView = LayoutInflater.from(context).inflate(2131493059, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_ac_gateway, null);
         ButterKnife.bind(this, rootView);
         updateSpeedOptions(tag, name);
         rlOne.setOnClickListener(clickListener);

@@ -41,7 +41,7 @@ public class AddActionDialog extends Dialog {
      * bottom.
      */
     public AddActionDialog(Context context, boolean manualMode, View.OnClickListener listener) {
-        super(context, 2131886085);
+        super(context, R.style.BottomDialog_Animation);
         this.context = context;
         this.manualMode = manualMode;
         setContentView(createContentView(listener));
@@ -58,14 +58,14 @@ public class AddActionDialog extends Dialog {
     }
 
     public final View createContentView(View.OnClickListener listener) {
-        View rootView = LayoutInflater.from(context).inflate(2131493060, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_add_action, null);
         ButterKnife.bind(this, rootView);
         // Every row, cancel included, reports to the same listener.
         tvDeviceControl.setOnClickListener(listener);
         tvDelay.setOnClickListener(listener);
         // In manual mode this row shows a different string. The automatic choice is set to GONE,
         // so it takes no space and gets no clicks even with a listener attached.
-        tvChooseManualSmart.setText(manualMode ? context.getString(2131821157) : context.getString(2131821163));
+        tvChooseManualSmart.setText(manualMode ? context.getString(R.string.choose_manual_smart) : context.getString(R.string.choose_manual_or_auto_smart));
         tvChooseManualSmart.setOnClickListener(listener);
         tvChooseAutoSmart.setVisibility(manualMode ? View.GONE : View.VISIBLE);
         tvChooseAutoSmart.setOnClickListener(listener);

@@ -28,7 +28,7 @@ public class AddConDialog extends Dialog {
     public TextView tvCancel;
 
     public AddConDialog(Context context, View.OnClickListener listener) {
-        super(context, 2131886081);
+        super(context, R.style.BottomDialog);
         this.context = context;
         setContentView(createContentView(listener));
         Window window = getWindow();

@@ -80,7 +80,7 @@ public class AddFamilyDialog extends Dialog {
         window.setAttributes(lp);
 
         context = getContext();
-        View rootView = LayoutInflater.from(context).inflate(2131493062, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_add_family, null);
         ButterKnife.bind(this, rootView);
 
         // A null or empty name or title leaves the layout's text unchanged. Outside taps do not

@@ -28,7 +28,7 @@ public class AddSmartDialog extends Dialog {
     public TextView tvCancel;
 
     public AddSmartDialog(Context context, View.OnClickListener listener) {
-        super(context, 2131886081);
+        super(context, R.style.BottomDialog);
         this.context = context;
         setContentView(createContentView(listener));
         Window window = getWindow();

@@ -59,7 +59,7 @@ public class AlarmDialog extends Dialog {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        View rootView = LayoutInflater.from(context).inflate(2131493065, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_alarm, null);
         ButterKnife.bind(this, rootView);
 
         ivClose.setOnClickListener(listener);
@@ -120,22 +120,22 @@ public class AlarmDialog extends Dialog {
      */
     public final void updateAlarmInfo() {
         if (alarmType.contains("CO_state")) {
-            ivAlarmType.setImageResource(2131624002);
+            ivAlarmType.setImageResource(R.mipmap.ic_alarm_co);
             tvAlarmMessage.setText("一氧化碳传感器 触发报警");
         } else if (alarmType.contains("gas_leakage")) {
-            ivAlarmType.setImageResource(2131624037);
+            ivAlarmType.setImageResource(R.mipmap.ic_alarm_gas);
             tvAlarmMessage.setText("燃气传感器 触发报警");
         } else if (alarmType.contains("smoke_state")) {
-            ivAlarmType.setImageResource(2131624127);
+            ivAlarmType.setImageResource(R.mipmap.ic_alarm_smoke);
             tvAlarmMessage.setText("烟雾传感器 触发报警");
         } else if (alarmType.contains("sos_state")) {
-            ivAlarmType.setImageResource(2131624129);
+            ivAlarmType.setImageResource(R.mipmap.ic_alarm_sos);
             tvAlarmMessage.setText("紧急按钮 触发报警");
         } else if (alarmType.contains("water_state")) {
-            ivAlarmType.setImageResource(2131624156);
+            ivAlarmType.setImageResource(R.mipmap.ic_alarm_water);
             tvAlarmMessage.setText("水浸传感器 触发报警");
         } else if (alarmType.contains("tamper")) {
-            ivAlarmType.setImageResource(2131624142);
+            ivAlarmType.setImageResource(R.mipmap.ic_alarm_tamper);
             tvAlarmMessage.setText("门磁传感器 触发报警");
         }
         tvAlarmTime.setText(TimeFormatUtils.formatTime(alarmTime));

@@ -37,7 +37,7 @@ public class EditSwitchDialog extends Dialog {
      * @param showNone false hides the "no change" row
      */
     public EditSwitchDialog(Context context, View.OnClickListener listener, boolean showNone) {
-        super(context, 2131886081);
+        super(context, R.style.BottomDialog);
         this.context = context;
         setContentView(createContentView(listener));
         Window window = getWindow();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.altabex.txlianlian.R;
 
 /**
  * Bottom sheet with two options and a cancel row. All three rows report to the one listener passed
@@ -26,15 +27,15 @@ public class OptionDialog extends Dialog {
      */
     public int optionType;//1 拍照；2 扫码；3 温度单位
 
-    @BindView(2131297504)
+    @BindView(R.id.tv_option_one)
     public TextView tvOptionOne;
-    @BindView(2131297505)
+    @BindView(R.id.tv_option_two)
     public TextView tvOptionTwo;
-    @BindView(2131297351)
+    @BindView(R.id.tv_cancel)
     public TextView tvCancel;
 
     public OptionDialog(Context context, View.OnClickListener listener,int optionType) {
-        super(context, 2131886081);
+        super(context, R.style.BottomDialog);
         // Must be set before createContentView, which reads optionType through initOptionText.
         this.optionType=optionType;
         this.context = context;
@@ -70,7 +71,7 @@ public class OptionDialog extends Dialog {
     }
 
     public final View createContentView(View.OnClickListener listener) {
-        View contentView = LayoutInflater.from(context).inflate(2131493085, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_option, null);
         ButterKnife.bind(this,contentView);
         initOptionText();
 

@@ -50,7 +50,7 @@ public class PasswordDialog extends Dialog {
 
 
     public PasswordDialog(Context context, View.OnClickListener onClickListener) {
-        super(context, 2131886085);
+        super(context, R.style.BottomDialog_Animation);
         // Must be set before initView, which inflates with it.
         this.context = context;
         initView(onClickListener);
@@ -65,7 +65,7 @@ public class PasswordDialog extends Dialog {
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         win.setAttributes(lp);
-        View contentView = LayoutInflater.from(context).inflate(2131493086, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_password, null);
         ButterKnife.bind(this,contentView);
 
         tvCancel.setOnClickListener(onClickListener);
@@ -92,11 +92,11 @@ public class PasswordDialog extends Dialog {
     public void onClick(){
         if(passwordVisible) {
             passwordVisible=false;
-            ivVisibility.setImageResource(2131624049);
+            ivVisibility.setImageResource(R.mipmap.ic_eye_hide);
             etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }else{
             passwordVisible=true;
-            ivVisibility.setImageResource(2131624151);
+            ivVisibility.setImageResource(R.mipmap.ic_eye_show);
             etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 
         }

@@ -57,7 +57,7 @@ public class SelectColorDialog extends Dialog implements View.OnClickListener {
     public int color;
 
     public SelectColorDialog(Context context, String cancelName, String changeName, int color) {
-        super(context, 2131886081);
+        super(context, R.style.BottomDialog);
         this.context = context;
         // Seeds the picker, so it must be set before createContentView runs.
         this.color = color;
@@ -125,7 +125,7 @@ public class SelectColorDialog extends Dialog implements View.OnClickListener {
     public int blue;
 
     public final View createContentView() {
-        View contentView = LayoutInflater.from(context).inflate(2131493088, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_select_color, null);
         ButterKnife.bind(this,contentView);
 
         tvCancel.setOnClickListener(this);
@@ -192,7 +192,7 @@ public class SelectColorDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tv_sure:
                 if (TextUtils.isEmpty(colorJson)) {
-                    ToastUtils.showShort(context.getString(2131821085));
+                    ToastUtils.showShort(context.getString(R.string.select_color_tips));
                     return;
                 }
                 // colorSelectListener must be set before the user can confirm.

@@ -34,7 +34,7 @@ public class SwitchDevDialog extends Dialog {
     public SwitchDevAdapter adapter;
 
     public SwitchDevDialog(Context context, View.OnClickListener listener, List<DeviceEntity> devs) {
-        super(context, 2131886352);
+        super(context, R.style.TopDialog);
         // Must be set before createContentView, which inflates with it and builds the adapter with
         // it.
         this.context = context;
@@ -52,7 +52,7 @@ public class SwitchDevDialog extends Dialog {
     }
 
     public final View createContentView(View.OnClickListener listener, List<DeviceEntity> devs) {
-        View contentView = LayoutInflater.from(context).inflate(2131493090, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_switch_dev, null);
         ButterKnife.bind(this,contentView);
         // The adapter exists from construction on. Row taps go only to what setOnItemClickListener
         // registers on it.

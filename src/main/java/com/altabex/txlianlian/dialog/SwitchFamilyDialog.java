@@ -39,7 +39,7 @@ public class SwitchFamilyDialog extends Dialog {
     public SwitchFamilyAdapter adapter;
 
     public SwitchFamilyDialog(Context context, View.OnClickListener listener, List<FamilyEntity> families) {
-        super(context, 2131886352);
+        super(context, R.style.TopDialog);
         // Must be set before createContentView, which inflates with it and builds the adapter with
         // it.
         this.context = context;
@@ -59,7 +59,7 @@ public class SwitchFamilyDialog extends Dialog {
     }
 
     public final View createContentView(View.OnClickListener listener, List<FamilyEntity> families) {
-        View contentView = LayoutInflater.from(context).inflate(2131493091, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_switch_family, null);
         ButterKnife.bind(this,contentView);
         tvFamilyManagement.setOnClickListener(listener);
 

@@ -33,7 +33,7 @@ public class UpdateSuccessDialog extends Dialog {
     public TextView tvConfirm;
 
     public UpdateSuccessDialog(Context context, View.OnClickListener onClickListener, String deviceName) {
-        super(context, 2131886085);
+        super(context, R.style.BottomDialog_Animation);
         // Must be set before initView, which inflates with it.
         this.context = context;
         initView(onClickListener,deviceName);
@@ -49,7 +49,7 @@ public class UpdateSuccessDialog extends Dialog {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         win.setAttributes(lp);
 
-        View contentView = LayoutInflater.from(context).inflate(2131493092, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_update_success, null);
         ButterKnife.bind(this,contentView);
 
         tvDeviceName.setText(deviceName);

@@ -64,7 +64,7 @@ public class AddCameraFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493093;
+        return R.layout.fragment_add_camera;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AddCameraFragment extends BaseFragment {
                 AppCompatActivity activity = (AppCompatActivity) getActivity();
                 TextView text2 = activity.findViewById(R.id.tv_step2_num);
                 TextView textStep2 = activity.findViewById(R.id.text_step2);
-                text2.setBackground(getResources().getDrawable(2131230876));
+                text2.setBackground(getResources().getDrawable(R.drawable.bg_step_num_selected));
                 textStep2.setTextColor(Color.parseColor("#0080FF"));
 
                 // Without a product entity the next screen gets an empty bundle, with no
@@ -148,7 +148,7 @@ public class AddCameraFragment extends BaseFragment {
                     break;
                 }
                 String message = hardwareGuideJSONObject.getString("message");
-                LoadingDialogManager.getInstance().showTipDialog(getActivity(), getString(2131821123), message, false);
+                LoadingDialogManager.getInstance().showTipDialog(getActivity(), getString(R.string.hardware_guide), message, false);
                 break;
         }
     }
@@ -160,12 +160,12 @@ public class AddCameraFragment extends BaseFragment {
     public final void updateNextButton(Boolean isNext) {
         if (isNext) {
             ctvConfirm.setChecked(true);
-            tvNext.setBackground(getResources().getDrawable(2131230872));
+            tvNext.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue_round));
             tvNext.setTextColor(0xFFFFFFFF);
             tvNext.setEnabled(true);
         } else {
             ctvConfirm.setChecked(false);
-            tvNext.setBackground(getResources().getDrawable(2131230877));
+            tvNext.setBackground(getResources().getDrawable(R.drawable.bg_btn_gray_round));
             tvNext.setTextColor(Color.parseColor("#4D000000"));
             tvNext.setEnabled(false);
         }

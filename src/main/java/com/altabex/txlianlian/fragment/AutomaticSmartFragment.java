@@ -84,7 +84,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131493095;
+        return R.layout.fragment_automatic_smart;
     }
 
     @Override
@@ -169,9 +169,9 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
                         if (baseResponse.isSuccess()) {
                             queryScenes(false);
                             if (status != 0) {
-                                ToastUtils.showShort(requireContext().getString(2131821217));
+                                ToastUtils.showShort(requireContext().getString(R.string.automation_enabled));
                             } else {
-                                ToastUtils.showShort(requireContext().getString(2131821216));
+                                ToastUtils.showShort(requireContext().getString(R.string.automation_disabled));
                             }
 
                         } else {
@@ -349,7 +349,7 @@ public class AutomaticSmartFragment extends BaseFragment implements MyCallback {
         switch (reqCode) {
             case 8007:
                 if (baseResponse.isSuccess()) {
-                    ToastUtils.showShort(getString(2131821214));
+                    ToastUtils.showShort(getString(R.string.scene_create_success));
                     queryScenes(false);
                 } else {
                     ToastUtils.showShort(baseResponse.getMsg());

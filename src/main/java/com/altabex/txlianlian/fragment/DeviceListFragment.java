@@ -135,7 +135,7 @@ public class DeviceListFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493103;
+        return R.layout.fragment_device_list;
     }
 
     @Override

@@ -195,8 +195,8 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         // These views are looked up in the host activity, not in this fragment's layout. Both must
         // be present, or setBackground is called on null.
-        TextView lamp_tv = activity.findViewById(2131297565);
-        TextView card_tv = activity.findViewById(2131297405);
+        TextView lamp_tv = activity.findViewById(R.id.tv_step_three);
+        TextView card_tv = activity.findViewById(R.id.tv_distribute_network);
         lamp_tv.setBackground(getResources().getDrawable(R.drawable.shape_tab_select_left));
         card_tv.setTextColor(Color.parseColor("#626262"));
         // Returning true marks the back press as handled here.
@@ -239,8 +239,8 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
         switch (view.getId()) {
             case R.id.tv_next:
                 AppCompatActivity activity = (AppCompatActivity) getActivity();
-                TextView lamp_tv = activity.findViewById(2131297563);
-                TextView card_tv = activity.findViewById(2131297558);
+                TextView lamp_tv = activity.findViewById(R.id.tv_step3_num);
+                TextView card_tv = activity.findViewById(R.id.tv_start_connect);
                 lamp_tv.setBackground(getResources().getDrawable(R.drawable.shape_tab_select_right));
                 card_tv.setTextColor(Color.parseColor("#0080FF"));
                 Bundle bundle = new Bundle();

@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // after the room tabs. tabTitles and tabFragments stay the same length, but roomNames gets
         // no entry here and ends up one shorter. The lists are cleared only by the callers, so
         // this method must follow a rebuild, or the extra tab is added twice.
-        tabTitles.add(getString(2131821188));
+        tabTitles.add(getString(R.string.shared_devices));
         App.getInstance().setRoomNames(roomNames);
         App.getInstance().setRoomList(roomEntities);
 

@@ -48,7 +48,7 @@ public class ManualAddFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493107;
+        return R.layout.fragment_manual_add;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131493109;
+        return R.layout.fragment_manual_smart;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
         switch (reqCode) {
             case 8005: // 执行情景
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(getString(2131821129));
+                    ToastUtils.showShort(getString(R.string.scene_run_success));
                 } else {
                     ToastUtils.showShort(response.getMsg());
                 }
@@ -305,7 +305,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
             // locally.
             case 8006:
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(getString(2131820950));
+                    ToastUtils.showShort(getString(R.string.scene_delete_success));
                     loadManualScenes();
                 } else {
                     ToastUtils.showShort(response.getMsg());

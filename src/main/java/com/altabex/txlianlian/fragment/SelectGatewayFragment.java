@@ -247,9 +247,9 @@ public class SelectGatewayFragment extends BaseFragment {
                     // The host activity must contain both views; a missing one makes findViewById
                     // return null and the next call throws.
                     AppCompatActivity activity = (AppCompatActivity) getActivity();
-                    TextView tabView = (TextView) activity.findViewById(2131297566);
-                    TextView tabTextView = (TextView) activity.findViewById(2131297389);
-                    tabView.setBackground(getResources().getDrawable(2131230876));
+                    TextView tabView = (TextView) activity.findViewById(R.id.tv_step_two);
+                    TextView tabTextView = (TextView) activity.findViewById(R.id.tv_deploy_hardware);
+                    tabView.setBackground(getResources().getDrawable(R.drawable.bg_step_num_selected));
                     tabTextView.setTextColor(Color.parseColor("#0080FF"));
 
                     bundle.putSerializable("device_vo", deviceVo);

@@ -120,9 +120,9 @@ public class SetDeviceWifiFragment extends BaseFragment {
      */
     public final void navigateToCameraConnect(){
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        TextView tabView = activity.findViewById(2131297563);
+        TextView tabView = activity.findViewById(R.id.tv_step3_num);
         TextView tabTextView = (TextView) activity.findViewById(R.id.tv_tab_3);
-        tabView.setBackground(getResources().getDrawable(2131230876));
+        tabView.setBackground(getResources().getDrawable(R.drawable.bg_step_num_selected));
         tabTextView.setTextColor(Color.parseColor("#0080FF"));
 
         Bundle bundle = new Bundle();

@@ -384,16 +384,16 @@ public class ACGatewayActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 switch (v.getId()) {
-                                    case 2131297051:
+                                    case R.id.rl_one:
                                         sendControl(position+1, "set_model", 1);
                                         break;
-                                    case 2131297013:
+                                    case R.id.rl_four:
                                         sendControl(position+1, "set_model", 2);
                                         break;
-                                    case 2131297100:
+                                    case R.id.rl_three:
                                         sendControl(position+1, "set_model", 4);
                                         break;
-                                    case 2131297109:
+                                    case R.id.rl_two:
                                         sendControl(position+1, "set_model", 8);
                                         break;
                                 }
@@ -410,19 +410,19 @@ public class ACGatewayActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 switch (v.getId()) {
-                                    case 2131297012:
+                                    case R.id.rl_five:
                                         sendControl(position+1, "set_speed", 1);
                                         break;
-                                    case 2131297100:
+                                    case R.id.rl_three:
                                         sendControl(position+1, "set_speed", 2);
                                         break;
-                                    case 2131297013:
+                                    case R.id.rl_four:
                                         sendControl(position+1, "set_speed", 3);
                                         break;
-                                    case 2131297051:
+                                    case R.id.rl_one:
                                         sendControl(position+1, "set_speed", 4);
                                         break;
-                                    case 2131297109:
+                                    case R.id.rl_two:
                                         sendControl(position+1, "set_speed", 5);
                                         break;
                                 }

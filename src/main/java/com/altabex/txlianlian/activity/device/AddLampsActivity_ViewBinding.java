@@ -41,7 +41,7 @@ public class AddLampsActivity_ViewBinding implements Unbinder {
     });
     target.tvNoDevice = Utils.findRequiredViewAsType(source, R.id.tvNoDevice, "field 'tvNoDevice'", TextView.class);
     // This view has no field on the target and is held here only so its listener can be removed.
-    view = Utils.findRequiredView(source, 2131297364, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -133,7 +133,7 @@ public class AirBoxActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_air_box;
     }
 
     /**
@@ -153,7 +153,7 @@ public class AirBoxActivity extends BaseActivity {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarDarkFont(true);
         bar.fitsSystemWindows(true);
-        bar.statusBarColor(2131100311);
+        bar.statusBarColor(R.color.color_status_bar_white);
         bar.init();
 
     }
@@ -221,22 +221,22 @@ public class AirBoxActivity extends BaseActivity {
                                     // 80 shows 轻度污染. fetchDeviceData uses the same table, so
                                     // change both together.
                                     if (pm25Value <= 35) {
-                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230921));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_excellent));
                                         tvStatus.setText("优");
                                     } else if (pm25Value <= 75) {
-                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230929));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_good));
                                         tvStatus.setText("良");
                                     } else if (pm25Value <= 115) {
-                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230924));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_light_pollution));
                                         tvStatus.setText("轻度污染");
                                     } else if (pm25Value <= 150) {
-                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230917));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_moderate_pollution));
                                         tvStatus.setText("中度污染");
                                     } else if (pm25Value <= 250) {
-                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230925));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_heavy_pollution));
                                         tvStatus.setText("重度污染");
                                     } else {
-                                        tvStatus.setBackground(mContext.getResources().getDrawable(2131230918));
+                                        tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_serious_pollution));
                                         tvStatus.setText("严重污染");
                                     }
                                     rlPm25.setVisibility(View.VISIBLE);
@@ -372,22 +372,22 @@ public class AirBoxActivity extends BaseActivity {
                                 continue;
                             }
                             if (pm25Value <= 35) {
-                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230921));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_excellent));
                                 tvStatus.setText("优");
                             } else if (pm25Value <= 75) {
-                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230929));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_good));
                                 tvStatus.setText("良");
                             } else if (pm25Value <= 115) {
-                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230924));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_light_pollution));
                                 tvStatus.setText("轻度污染");
                             } else if (pm25Value <= 150) {
-                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230917));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_moderate_pollution));
                                 tvStatus.setText("中度污染");
                             } else if (pm25Value <= 250) {
-                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230925));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_heavy_pollution));
                                 tvStatus.setText("重度污染");
                             } else {
-                                tvStatus.setBackground(mContext.getResources().getDrawable(2131230918));
+                                tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.bg_aqi_serious_pollution));
                                 tvStatus.setText("严重污染");
                             }
                             rlPm25.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Fills the activity's view fields and click handlers from the given source view; unbind undoes
@@ -30,8 +31,8 @@ public class CWLightGroupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
-        target.ivDeviceBack = Utils.castView(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+        target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
         // The clickable view is also kept here so unbind can detach its listener later.
         deviceBackView = view;
         // All three clickable views call the same target.onClick(View), which has to tell them
@@ -42,9 +43,9 @@ public class CWLightGroupActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tvDeviceName = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
-        target.ivDeviceMore = Utils.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+        target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
         deviceMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,10 +53,10 @@ public class CWLightGroupActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
-        target.tvLuminance = Utils.findRequiredViewAsType(source, 2131297466, "field 'tvLuminance'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296621, "field 'ivCwLight' and method 'onClick'");
-        target.ivCwLight = Utils.castView(view, 2131296621, "field 'ivCwLight'", ImageView.class);
+        target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+        target.tvLuminance = Utils.findRequiredViewAsType(source, R.id.tv_luminance, "field 'tvLuminance'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cw_light, "field 'ivCwLight' and method 'onClick'");
+        target.ivCwLight = Utils.castView(view, R.id.iv_cw_light, "field 'ivCwLight'", ImageView.class);
         cwLightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,10 +64,10 @@ public class CWLightGroupActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tvStatus = Utils.findRequiredViewAsType(source, 2131297562, "field 'tvStatus'", TextView.class);
-        target.sbLuminance = Utils.findRequiredViewAsType(source, 2131297173, "field 'sbLuminance'", SeekBar.class);
-        target.sbColorTemp = Utils.findRequiredViewAsType(source, 2131297164, "field 'sbColorTemp'", SeekBar.class);
-        target.recycleView = Utils.findRequiredViewAsType(source, 2131296926, "field 'recycleView'", RecyclerView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.sbLuminance = Utils.findRequiredViewAsType(source, R.id.sb_luminance, "field 'sbLuminance'", SeekBar.class);
+        target.sbColorTemp = Utils.findRequiredViewAsType(source, R.id.sb_color_temp, "field 'sbColorTemp'", SeekBar.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class CameraDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492918;
+        return R.layout.activity_camera_detail;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class CameraDetailActivity extends BaseActivity {
             public void onFinish() {
                 // CountDownTimer callbacks run on the thread that created it, here the main
                 // thread, so dialogs can be shown directly.
-                ToastUtils.showShort(getString(2131821309));
+                ToastUtils.showShort(getString(R.string.camera_timeout));
                 LoadingDialogManager.getInstance().dismiss();
 
                 toggleEncryptStatus();
@@ -377,7 +377,7 @@ public class CameraDetailActivity extends BaseActivity {
                                     // stays open for correction. Empty input shows a toast and
                                     // still closes it.
                                     if (InputValidator.hasIllegalChars(editDialog.getText())) {
-                                        ToastUtils.showShort(getString(2131820918));
+                                        ToastUtils.showShort(getString(R.string.camera_name_illegal));
                                         return;
                                     }
                                     modifyDeviceName(editDialog.getText());
@@ -447,7 +447,7 @@ public class CameraDetailActivity extends BaseActivity {
                                             EZConstants.EZDefenceStatus.EZDefence_IPC_OPEN);
                             if (b) {
                                 defenceStatus = defence == 1 ? 0 : 1;
-                                ToastUtils.showShort(getString(2131821187));
+                                ToastUtils.showShort(getString(R.string.defence_changed));
                                 return;
                             }
                         } catch (BaseException e) {
@@ -464,8 +464,8 @@ public class CameraDetailActivity extends BaseActivity {
                 }).start();
                 break;
             case R.id.btn_delete:
-                LoadingDialogManager.getInstance().showConfirmDialog(this, getString(2131820759),
-                        "", getResources().getColor(2131099721), false, new LoadingDialogManager.ConfirmCallback() {
+                LoadingDialogManager.getInstance().showConfirmDialog(this, getString(R.string.delete_camera_tips),
+                        "", getResources().getColor(R.color.color_main_blue), false, new LoadingDialogManager.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 // Shared devices are removed through the share API and owned ones
@@ -595,8 +595,8 @@ public class CameraDetailActivity extends BaseActivity {
      * 开关摄像机安全加密
      */
     public final void toggleEncryptStatus() {
-        LoadingDialogManager.getInstance().showInputDialog(this, getString(2131820921),
-                getString(2131820925),
+        LoadingDialogManager.getInstance().showInputDialog(this, getString(R.string.encrypt_title),
+                getString(R.string.encrypt_content),
                 false, new LoadingDialogManager.DialogCallback() {
                     @Override
                     public void onConfirm(final String str) {
@@ -630,7 +630,7 @@ public class CameraDetailActivity extends BaseActivity {
                                             // input dialog after a confirmed change.
                                             countDownTimer.cancel();
                                             encryptStatus = encryptStatus == 1 ? 0 : 1;
-                                            ToastUtils.showShort(getString(2131821187));
+                                            ToastUtils.showShort(getString(R.string.defence_changed));
                                             LoadingDialogManager.getInstance().dismiss();
 
                                             MainThreadExecutor.execute(new MainThreadTask() {

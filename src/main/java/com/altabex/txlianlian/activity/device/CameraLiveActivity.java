@@ -398,7 +398,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
     @Override
     public void updateIntercomIcon() {
-        Drawable newDrawable = getResources().getDrawable(2131624047);
+        Drawable newDrawable = getResources().getDrawable(R.mipmap.ic_intercom_active);
         newDrawable.setBounds(0, 0, newDrawable.getMinimumWidth(), newDrawable.getMinimumHeight());
         intercomButton.setCompoundDrawables(null, newDrawable, null, null);
     }
@@ -483,7 +483,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
     public final void showEncryptDialog() {
         // Empty input or an empty serial number is ignored and the dialog stays open.
         progressDialog = LoadingDialogManager.getInstance().showInputDialog(this,
-                getString(2131820921),
+                getString(R.string.encrypt_title),
                 getString(R.string.encrypt_dilog_text),
                 false,
                 new LoadingDialogManager.DialogCallback() {

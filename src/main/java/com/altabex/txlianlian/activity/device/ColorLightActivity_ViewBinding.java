@@ -72,7 +72,7 @@ public class ColorLightActivity_ViewBinding implements Unbinder {
         target.llColorTemperature = Utils.findRequiredViewAsType(source, R.id.ll_color_temperature, "field 'llColorTemperature'", LinearLayout.class);
         target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
         // Click-only view with no bound field
-        View view4 = Utils.findRequiredView(source, 2131296748, "method 'onClick'");
+        View view4 = Utils.findRequiredView(source, R.id.iv_add, "method 'onClick'");
         // This field is the only reference to the view, and unbind needs it to remove the
         // listener.
         this.viewClickOnly = view4;

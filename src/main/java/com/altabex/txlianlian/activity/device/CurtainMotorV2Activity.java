@@ -122,7 +122,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492934;
+        return R.layout.activity_curtain_motor_v2;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
         ImmersionBar sb = ImmersionBar.with(this);
         sb.statusBarDarkFont(true);
         sb.fitsSystemWindows(true);
-        sb.statusBarColor(2131100311);
+        sb.statusBarColor(R.color.color_status_bar_white);
         sb.init();
     }
 
@@ -330,19 +330,19 @@ public class CurtainMotorV2Activity extends BaseActivity {
                 if (isFinishing()) return;
                 LogUtil2.log("controlDevice", JSON.toJSONString(response));
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(getString(2131820729));
+                    ToastUtils.showShort(getString(R.string.curtain_control_sent));
                     if (clickedId == R.id.iv_curtain_open) {
-                        ivCurtainOpen.setImageResource(2131624007);
-                        ivCurtainStop.setImageResource(2131624011);
-                        ivCurtainClose.setImageResource(2131624005);
+                        ivCurtainOpen.setImageResource(R.mipmap.ic_curtain_open_on);
+                        ivCurtainStop.setImageResource(R.mipmap.ic_curtain_stop_off);
+                        ivCurtainClose.setImageResource(R.mipmap.ic_curtain_close_off);
                     } else if (clickedId == R.id.iv_curtain_stop){
-                        ivCurtainStop.setImageResource(2131624010);
-                        ivCurtainOpen.setImageResource(2131624008);
-                        ivCurtainClose.setImageResource(2131624005);
+                        ivCurtainStop.setImageResource(R.mipmap.ic_curtain_stop_on);
+                        ivCurtainOpen.setImageResource(R.mipmap.ic_curtain_open_off);
+                        ivCurtainClose.setImageResource(R.mipmap.ic_curtain_close_off);
                     } else if (clickedId == R.id.iv_curtain_close){
-                        ivCurtainClose.setImageResource(2131624004);
-                        ivCurtainStop.setImageResource(2131624011);
-                        ivCurtainOpen.setImageResource(2131624008);
+                        ivCurtainClose.setImageResource(R.mipmap.ic_curtain_close_on);
+                        ivCurtainStop.setImageResource(R.mipmap.ic_curtain_stop_off);
+                        ivCurtainOpen.setImageResource(R.mipmap.ic_curtain_open_off);
                     }
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {

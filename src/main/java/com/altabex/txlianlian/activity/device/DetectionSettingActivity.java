@@ -405,13 +405,13 @@ public class DetectionSettingActivity extends BaseActivity {
                         switch (v.getId()) {
                             // Both dialogs share these option ids, and the same id gives the same
                             // code in each. An unmatched id leaves the value unchanged.
-                            case 2131297051:
+                            case R.id.rl_one:
                                 sensitivity = "0";
                                 break;
-                            case 2131297109:
+                            case R.id.rl_two:
                                 sensitivity = "1";
                                 break;
-                            case 2131297100:
+                            case R.id.rl_three:
                                 sensitivity = "2";
                                 break;
                         }
@@ -427,17 +427,17 @@ public class DetectionSettingActivity extends BaseActivity {
                     public void onClick(View v) {
                         // 弹窗中各选项控件的id
                         switch (v.getId()) {
-                            case 2131297051:
+                            case R.id.rl_one:
                                 detectMode = "0";
                                 break;
-                            case 2131297109:
+                            case R.id.rl_two:
                                 detectMode = "1";
                                 break;
-                            case 2131297100:
+                            case R.id.rl_three:
                                 detectMode = "2";
                                 break;
                             // Only the mode dialog has this fourth option.
-                            case 2131297013:
+                            case R.id.rl_four:
                                 detectMode = "3";
                         }
                         tvDetectMode.setText(detectMode.equals("0") ? "宏观优先" : detectMode.equals("1") ? "仅宏观" : detectMode.equals("2") ? "仅微观" : detectMode.equals("3") ? "自动" : "");

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.altabex.txlianlian.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.altabex.txlianlian.base.App;
@@ -45,55 +46,55 @@ import com.altabex.txlianlian.util.MainThreadTask;
 import java.util.List;
 
 public class DetectionSettingActivity_v1 extends BaseActivity {
-    @BindView(2131297137)
+    @BindView(R.id.toolbar_detection)
     public Toolbar toolbar;
-    @BindView(2131297048)
+    @BindView(R.id.rl_office_scene)
     public RelativeLayout rlOfficeScene;
-    @BindView(2131297430)
+    @BindView(R.id.tv_office_scene)
     public TextView tvOfficeScene;
-    @BindView(2131297035)
+    @BindView(R.id.rl_meeting_scene)
     public RelativeLayout rlMeetingScene;
-    @BindView(2131297413)
+    @BindView(R.id.tv_meeting_scene)
     public TextView tvMeetingScene;
-    @BindView(2131297045)
+    @BindView(R.id.rl_movie_scene)
     public RelativeLayout rlMovieScene;
-    @BindView(2131297423)
+    @BindView(R.id.tv_movie_scene)
     public TextView tvMovieScene;
-    @BindView(2131297025)
+    @BindView(R.id.rl_home_scene)
     public RelativeLayout rlHomeScene;
-    @BindView(2131297401)
+    @BindView(R.id.tv_device_offline)
     public TextView tvHomeScene;
-    @BindView(2131297026)
+    @BindView(R.id.rl_hotel_scene)
     public RelativeLayout rlHotelScene;
-    @BindView(2131297402)
+    @BindView(R.id.tv_hotel_scene)
     public TextView tvHotelScene;
-    @BindView(2131296988)
+    @BindView(R.id.rl_casual_scene)
     public RelativeLayout rlCasualScene;
-    @BindView(2131297353)
+    @BindView(R.id.tv_cancel_edit)
     public TextView tvCasualScene;
-    @BindView(2131297047)
+    @BindView(R.id.rl_next_button)
     public TextView tvCustom;
-    @BindView(2131297017)
+    @BindView(R.id.sb_detect_range)
     public SeekBar sbDetectRange;
-    @BindView(2131297018)
+    @BindView(R.id.sb_macro_parameters)
     public SeekBar sbMacroParameters;
-    @BindView(2131297019)
+    @BindView(R.id.sb_micro_parameters)
     public SeekBar sbMicroParameters;
-    @BindView(2131297470)
+    @BindView(R.id.tv_detect_range)
     public TextView tvDetectRange;
-    @BindView(2131297700)
+    @BindView(R.id.micro_parameters)
     public TextView micro_parameters;
-    @BindView(2131297699)
+    @BindView(R.id.macro_parameters)
     public TextView macro_parameters;
-    @BindView(2131297479)
+    @BindView(R.id.tv_micro_explain)
     public TextView tvManualMode;
-    @BindView(2131297340)
+    @BindView(R.id.tv_manual_mode)
     public CardView cvManualMode;
-    @BindView(2131297458)
+    @BindView(R.id.cv_manual_mode)
     public TextView tvAutomaticMode;
-    @BindView(2131297469)
+    @BindView(R.id.tv_automatic_mode)
     public CardView cvAutomaticMode;
-    @BindView(2131297364)
+    @BindView(R.id.tv_complete)
     public TextView tvComplete;
 
     public ActivePushCallback activePushCallback;
@@ -299,12 +300,12 @@ public final void controlDevice4(String data, boolean isFinish) {
                                         case "1":
                                             showStatusDialog("lottie_waitingloop.json",
                                                     "请确保场景中无干扰源（包括人、动物、运动的物体等） 正在检测环境噪音，请稍后...",
-                                                     getString(2131820688), 1);
+                                                     getString(R.string.detect_waiting), 1);
                                             break;
                                         case "2":
                                             showStatusDialog("lottie_error.json",
                                                     "当前背景噪音太高，自动模式容易产生误判！",
-                                                    getString(2131820553), 2);
+                                                    getString(R.string.detect_noise_too_high), 2);
                                             // For states 2 and 3 the current scene is marked with
                                             // the alternate style, and confirming the dialog
                                             // resends it. While scene is still -1, neither
@@ -314,11 +315,11 @@ public final void controlDevice4(String data, boolean isFinish) {
                                         case "3":
                                             showStatusDialog("lottie_error.json",
                                                     "背景噪音检测超时，请重新检测！",
-                                                    getString(2131820553), 3);
+                                                    getString(R.string.detect_noise_too_high), 3);
                                             applySceneAlt(scene);
                                             break;
                                         case "4":
-                                            showStatusDialog("lottie_suessce.json", "背景噪音检测正常", getString(2131820802), 4);
+                                            showStatusDialog("lottie_suessce.json", "背景噪音检测正常", getString(R.string.detect_finished), 4);
                                             applyScene(scene);
                                             break;
                                     }
@@ -484,7 +485,7 @@ public final void controlDevice4(String data, boolean isFinish) {
         registerActivePush();
     }
 
-    @OnClick({2131297048, 2131297045, 2131297035, 2131297025, 2131297026, 2131296988, 2131297340, 2131297364, 2131297468, 2131297469, 2131297479})
+    @OnClick({R.id.rl_office_scene, R.id.rl_movie_scene, R.id.rl_meeting_scene, R.id.rl_home_scene, R.id.rl_hotel_scene, R.id.rl_casual_scene, R.id.tv_manual_mode, R.id.tv_complete, R.id.tv_macro_explain, R.id.tv_automatic_mode, R.id.tv_micro_explain})
     public void onClick(View view) {
         JsonObject obj = new JsonObject();
         switch (view.getId()) {
@@ -492,90 +493,90 @@ public final void controlDevice4(String data, boolean isFinish) {
             // Each scene button sends only Scenes, using the index listed at the scene field.
             // resetSceneStyles clears every scene before the tapped one is highlighted, without an
             // icon.
-            case 2131297048:
+            case R.id.rl_office_scene:
                 //办公室
                 resetSceneStyles();
                 scene = 0;
                 obj.addProperty("Scenes", 0);
                 controlDevice4(obj.toString(), false);
 
-                rlOfficeScene.setBackground(getResources().getDrawable(2131230874));
-                tvOfficeScene.setTextColor(getResources().getColor(2131099721));
+                rlOfficeScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
+                tvOfficeScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
-            case 2131297035:
+            case R.id.rl_meeting_scene:
                 //会议室
                 resetSceneStyles();
                 scene = 1;
                 obj.addProperty("Scenes", 1);
                 controlDevice4(obj.toString(), false);
-                rlMeetingScene.setBackground(getResources().getDrawable(2131230874));
-                tvMeetingScene.setTextColor(getResources().getColor(2131099721));
+                rlMeetingScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
+                tvMeetingScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
-            case 2131297045:
+            case R.id.rl_movie_scene:
                 //影音室
                 resetSceneStyles();
                 scene = 2;
                 obj.addProperty("Scenes", 2);
                 controlDevice4(obj.toString(), false);
-                rlMovieScene.setBackground(getResources().getDrawable(2131230874));
-                tvMovieScene.setTextColor(getResources().getColor(2131099721));
+                rlMovieScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
+                tvMovieScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
-            case 2131297025:
+            case R.id.rl_home_scene:
                 //住宅
                 resetSceneStyles();
                 scene = 3;
                 obj.addProperty("Scenes", 3);
                 controlDevice4(obj.toString(), false);
-                rlHomeScene.setBackground(getResources().getDrawable(2131230874));
-                tvHomeScene.setTextColor(getResources().getColor(2131099721));
+                rlHomeScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
+                tvHomeScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
-            case 2131297026:
+            case R.id.rl_hotel_scene:
                 //酒店
                 resetSceneStyles();
                 scene = 4;
                 obj.addProperty("Scenes", 4);
                 controlDevice4(obj.toString(), false);
-                rlHotelScene.setBackground(getResources().getDrawable(2131230874));
-                tvHotelScene.setTextColor(getResources().getColor(2131099721));
+                rlHotelScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
+                tvHotelScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
-            case 2131296988:
+            case R.id.rl_casual_scene:
                 //休闲场景
                 resetSceneStyles();
                 scene = 5;
                 obj.addProperty("Scenes", 5);
                 controlDevice4(obj.toString(), false);
-                rlCasualScene.setBackground(getResources().getDrawable(2131230874));
-                tvCasualScene.setTextColor(getResources().getColor(2131099721));
+                rlCasualScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
+                tvCasualScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
             // A mode change is sent at once as Noise_Detection_Mode, 0 for manual and 1 for
             // automatic.
-            case 2131297340:
+            case R.id.tv_manual_mode:
                 manualMode = true;
                 cvManualMode.setVisibility(View.VISIBLE);
                 cvAutomaticMode.setVisibility(View.GONE);
                 obj.addProperty("Noise_Detection_Mode", Integer.valueOf(manualMode? 0:1));
                 controlDevice4(obj.toString(), false);
                 break;
-            case 2131297469:
+            case R.id.tv_automatic_mode:
                 manualMode = false;
                 cvManualMode.setVisibility(View.GONE);
                 cvAutomaticMode.setVisibility(View.VISIBLE);
                 obj.addProperty("Noise_Detection_Mode", Integer.valueOf(manualMode? 0:1));
                 controlDevice4(obj.toString(), false);
                 break;
-            case 2131297364:
+            case R.id.tv_complete:
                 submitSettings();
                 break;
-            case 2131297468:
+            case R.id.tv_macro_explain:
                 LoadingDialogManager.getInstance().showTipDialog(this,
-                        getString(2131820845),
-                        getString(2131820944),
+                        getString(R.string.macro_explain_title),
+                        getString(R.string.macro_explain_content),
                         false);
                 break;
-            case 2131297479:
+            case R.id.tv_micro_explain:
                 LoadingDialogManager.getInstance().showTipDialog(this,
-                        getString(2131820958),
-                        getString(2131820959),
+                        getString(R.string.micro_explain_title),
+                        getString(R.string.micro_explain_content),
                         false);
                 break;
             default:
@@ -629,28 +630,28 @@ public final void controlDevice4(String data, boolean isFinish) {
 
     public final void resetSceneStyles(){
         // Clears both the highlight colours and the icons added by applyScene and applySceneAlt.
-        rlOfficeScene.setBackground(getResources().getDrawable(2131230879));
-        tvOfficeScene.setTextColor(getResources().getColor(2131099835));
+        rlOfficeScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_normal));
+        tvOfficeScene.setTextColor(getResources().getColor(R.color.color_text_normal));
         tvOfficeScene.setCompoundDrawables(null, null, null, null);
 
-        rlMeetingScene.setBackground(getResources().getDrawable(2131230879));
-        tvMeetingScene.setTextColor(getResources().getColor(2131099835));
+        rlMeetingScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_normal));
+        tvMeetingScene.setTextColor(getResources().getColor(R.color.color_text_normal));
         tvMeetingScene.setCompoundDrawables(null, null, null, null);
 
-        rlMovieScene.setBackground(getResources().getDrawable(2131230879));
-        tvMovieScene.setTextColor(getResources().getColor(2131099835));
+        rlMovieScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_normal));
+        tvMovieScene.setTextColor(getResources().getColor(R.color.color_text_normal));
         tvMovieScene.setCompoundDrawables(null, null, null, null);
 
-        rlHomeScene.setBackground(getResources().getDrawable(2131230879));
-        tvHomeScene.setTextColor(getResources().getColor(2131099835));
+        rlHomeScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_normal));
+        tvHomeScene.setTextColor(getResources().getColor(R.color.color_text_normal));
         tvHomeScene.setCompoundDrawables(null, null, null, null);
 
-        rlHotelScene.setBackground(getResources().getDrawable(2131230879));
-        tvHotelScene.setTextColor(getResources().getColor(2131099835));
+        rlHotelScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_normal));
+        tvHotelScene.setTextColor(getResources().getColor(R.color.color_text_normal));
         tvHotelScene.setCompoundDrawables(null, null, null, null);
 
-        rlCasualScene.setBackground(getResources().getDrawable(2131230879));
-        tvCasualScene.setTextColor(getResources().getColor(2131099835));
+        rlCasualScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_normal));
+        tvCasualScene.setTextColor(getResources().getColor(R.color.color_text_normal));
         tvCasualScene.setCompoundDrawables(null, null, null, null);
     }
 
@@ -660,33 +661,33 @@ public final void controlDevice4(String data, boolean isFinish) {
         switch (scene) {
             case 0:
                 resetSceneStyles();
-                styleSceneView(rlOfficeScene,tvOfficeScene,2131230884,
-                        2131624028,2131099713);
+                styleSceneView(rlOfficeScene,tvOfficeScene,R.drawable.bg_scene_card_warning,
+                        R.mipmap.ic_scene_warning,R.color.color_scene_warning);
                 break;
             case 1:
                 resetSceneStyles();
-                styleSceneView(rlMeetingScene,tvMeetingScene,2131230884,
-                        2131624028,2131099713);
+                styleSceneView(rlMeetingScene,tvMeetingScene,R.drawable.bg_scene_card_warning,
+                        R.mipmap.ic_scene_warning,R.color.color_scene_warning);
                 break;
             case 2:
                 resetSceneStyles();
-                styleSceneView(rlMovieScene,tvMovieScene,2131230884,
-                        2131624028,2131099713);
+                styleSceneView(rlMovieScene,tvMovieScene,R.drawable.bg_scene_card_warning,
+                        R.mipmap.ic_scene_warning,R.color.color_scene_warning);
                 break;
             case 3:
                 resetSceneStyles();
-                styleSceneView(rlHomeScene,tvHomeScene,2131230884,
-                        2131624028,2131099713);
+                styleSceneView(rlHomeScene,tvHomeScene,R.drawable.bg_scene_card_warning,
+                        R.mipmap.ic_scene_warning,R.color.color_scene_warning);
                 break;
             case 4:
                 resetSceneStyles();
-                styleSceneView(rlHotelScene,tvHotelScene,2131230884,
-                        2131624028,2131099713);
+                styleSceneView(rlHotelScene,tvHotelScene,R.drawable.bg_scene_card_warning,
+                        R.mipmap.ic_scene_warning,R.color.color_scene_warning);
                 break;
             case 5:
                 resetSceneStyles();
-                styleSceneView(rlCasualScene,tvCasualScene,2131230884,
-                        2131624028,2131099713);
+                styleSceneView(rlCasualScene,tvCasualScene,R.drawable.bg_scene_card_warning,
+                        R.mipmap.ic_scene_warning,R.color.color_scene_warning);
                 break;
         }
     }
@@ -697,33 +698,33 @@ public final void controlDevice4(String data, boolean isFinish) {
         switch (scene) {
             case 0:
                 resetSceneStyles();
-                styleSceneView(rlOfficeScene,tvOfficeScene,2131230874,
-                        2131624132,2131099721);
+                styleSceneView(rlOfficeScene,tvOfficeScene,R.drawable.bg_scene_card_selected,
+                        R.mipmap.ic_scene_normal,R.color.color_main_blue);
                 break;
             case 1:
                 resetSceneStyles();
-                styleSceneView(rlMeetingScene,tvMeetingScene,2131230874,
-                        2131624132,2131099721);
+                styleSceneView(rlMeetingScene,tvMeetingScene,R.drawable.bg_scene_card_selected,
+                        R.mipmap.ic_scene_normal,R.color.color_main_blue);
                 break;
             case 2:
                 resetSceneStyles();
-                styleSceneView(rlMovieScene,tvMovieScene,2131230874,
-                        2131624132,2131099721);
+                styleSceneView(rlMovieScene,tvMovieScene,R.drawable.bg_scene_card_selected,
+                        R.mipmap.ic_scene_normal,R.color.color_main_blue);
                 break;
             case 3:
                 resetSceneStyles();
-                styleSceneView(rlHomeScene,tvHomeScene,2131230874,
-                        2131624132,2131099721);
+                styleSceneView(rlHomeScene,tvHomeScene,R.drawable.bg_scene_card_selected,
+                        R.mipmap.ic_scene_normal,R.color.color_main_blue);
                 break;
             case 4:
                 resetSceneStyles();
-                styleSceneView(rlHotelScene,tvHotelScene,2131230874,
-                        2131624132,2131099721);
+                styleSceneView(rlHotelScene,tvHotelScene,R.drawable.bg_scene_card_selected,
+                        R.mipmap.ic_scene_normal,R.color.color_main_blue);
                 break;
             case 5:
                 resetSceneStyles();
-                styleSceneView(rlCasualScene,tvCasualScene,2131230874,
-                        2131624132,2131099721);
+                styleSceneView(rlCasualScene,tvCasualScene,R.drawable.bg_scene_card_selected,
+                        R.mipmap.ic_scene_normal,R.color.color_main_blue);
                 break;
         }
     }
@@ -788,7 +789,7 @@ public final void controlDevice4(String data, boolean isFinish) {
 
     @Override
     public int getLayoutId() {
-        return 2131492941;
+        return R.layout.activity_detection_setting_v1;
     }
 
 }

@@ -151,7 +151,7 @@ public class DetectionSettingActivity_v1_ViewBinding implements Unbinder {
         // This lookup uses a raw resource id and binds no field, only the click. The number must
         // equal the layout's current id value, because a literal does not follow resource
         // renumbering the way an R.id constant does.
-        view = Utils.findRequiredView(source, 2131297468, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_macro_explain, "method 'onClick'");
         macroClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class DetectionSettingActivity_v1_ViewBinding implements Unbinder {
         });
         // Same rule as above: a raw id that must match the layout's current id value. If it does
         // not match, the lookup throws and the screen fails to open.
-        view = Utils.findRequiredView(source, 2131297479, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_micro_explain, "method 'onClick'");
         microClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class DeviceFeedbackActivity extends BaseActivity {
      */
     @Override
     public int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_device_feedback;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DeviceFeedbackActivity extends BaseActivity {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 

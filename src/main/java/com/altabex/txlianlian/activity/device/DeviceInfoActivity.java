@@ -81,7 +81,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492944;
+        return R.layout.activity_device_info;
     }
     @Override
     public void initParams(Bundle bundle) {
@@ -95,7 +95,7 @@ public class DeviceInfoActivity extends BaseActivity {
         ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.statusBarDarkFont(true);
         barHelper.fitsSystemWindows(true);
-        barHelper.statusBarColor(2131100311);
+        barHelper.statusBarColor(R.color.color_status_bar_white);
         barHelper.init();
     }
     @Override

@@ -65,7 +65,7 @@ public class DeviceLogActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492945;
+        return R.layout.activity_device_log;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DeviceLogActivity extends BaseActivity {
         ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.statusBarDarkFont(true);
         barHelper.fitsSystemWindows(true);
-        barHelper.statusBarColor(2131100311);
+        barHelper.statusBarColor(R.color.color_status_bar_white);
         barHelper.init();
     }
 
@@ -213,7 +213,7 @@ public class DeviceLogActivity extends BaseActivity {
         if (logAdapter != null) {
             logAdapter.setNewData(list);
             // Registers the empty view shown when the list has no records.
-            logAdapter.setEmptyView(2131493143, rvDeviceLog);
+            logAdapter.setEmptyView(R.layout.item_empty_log, rvDeviceLog);
         }
     }
 }

@@ -83,7 +83,7 @@ public class DeviceShareActivity extends BaseActivity {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.statusBarColor(R.color.color_status_bar_white);
         statusBarHelper.init();
     }
 

@@ -76,7 +76,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
 
     @Override
     public int getLayoutId() {
-        return 2131492974;
+        return R.layout.activity_light;
     }
 
     /**
@@ -100,7 +100,7 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.transparentStatusBar();
-        statusBarHelper.navigationBarColor(2131100311);
+        statusBarHelper.navigationBarColor(R.color.color_status_bar_white);
         statusBarHelper.init();
     }
 
@@ -309,11 +309,11 @@ public class LightActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                     // other value means on. Setting powerOn here is what first enables
                     // togglePower.
                     if (deviceDataList.get(0).getValue().equals("0")) {
-                        ivLight.setImageResource(2131624137);
+                        ivLight.setImageResource(R.mipmap.ic_power_off);
                         tvStatus.setText("关");
                         powerOn = false;
                     } else {
-                        ivLight.setImageResource(2131624136);
+                        ivLight.setImageResource(R.mipmap.ic_light_on);
                         tvStatus.setText("开");
                         powerOn = true;
                     }

@@ -77,7 +77,7 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131492983;
+        return R.layout.activity_millimeter_wave;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true);
         immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(2131100311);
+        immersionBar.statusBarColor(R.color.color_status_bar_white);
         immersionBar.init();
     }
 
@@ -138,10 +138,10 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
                             // instead, so the two paths format different inputs.
                             String time = jsonObject.getJSONObject("params").getString("Time");
                             if (payload.getValue("Alarm_state").equals("0")) {
-                                ivMillimeterWave.setImageResource(2131624109);
+                                ivMillimeterWave.setImageResource(R.mipmap.ic_motion_normal);
                                 tvAlarmMessage.setText(TimeFormatUtils.formatTime(time) + " 取消警报");
                             } else if (payload.getValue("Alarm_state").equals("1")){
-                                ivMillimeterWave.setImageResource(2131624110);
+                                ivMillimeterWave.setImageResource(R.mipmap.ic_motion_alarm);
                                 tvAlarmMessage.setText(TimeFormatUtils.formatTime(time) + " 触发警报");
                             }
                         }
@@ -205,10 +205,10 @@ public class MillimeterWaveActivity extends BaseActivity implements View.OnClick
                     for (int i = 0; i < deviceDataList.size(); i++) {
                         if (deviceDataList.get(i).getId().equals("Alarm_state")) {
                             if (deviceDataList.get(i).getValue().equals("0")) {
-                                ivMillimeterWave.setImageResource(2131624109);
+                                ivMillimeterWave.setImageResource(R.mipmap.ic_motion_normal);
                                 tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 取消警报");
                             } else if (deviceDataList.get(i).getValue().equals("1")) {
-                                ivMillimeterWave.setImageResource(2131624110);
+                                ivMillimeterWave.setImageResource(R.mipmap.ic_motion_alarm);
                                 tvAlarmMessage.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) + " 触发警报");
                             }
                         }

@@ -83,7 +83,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492982;
+        return R.layout.activity_mobile_metering_socket;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MobileMeteringSocketActivity extends BaseActivity {
         ImmersionBar statusBarHelper = ImmersionBar.with(this);
         statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.statusBarColor(R.color.color_status_bar_white);
         statusBarHelper.init();
     }
 
@@ -153,11 +153,11 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                                 String power = JSON.parseObject(payload.getPayload()).getJSONObject("params").getString("ActivePower");
                                 // Any value other than "0" counts as on, for example "1".
                                 if ("0".equals(powerSwitch)) {
-                                    ivSocket.setImageResource(2131624137);
+                                    ivSocket.setImageResource(R.mipmap.ic_power_off);
                                     tvSocket.setText("关");
                                     socketOn = false;
                                 } else if (powerSwitch != null) {
-                                    ivSocket.setImageResource(2131623985);
+                                    ivSocket.setImageResource(R.mipmap.ic_socket_on);
                                     tvSocket.setText("开");
                                     socketOn = true;
                                 }
@@ -316,11 +316,11 @@ public class MobileMeteringSocketActivity extends BaseActivity {
                         // Ids match the keys read from push params; other ids are ignored.
                         if (deviceDataList.get(i).getId().equals("power_switch")) {
                             if (deviceDataList.get(i).getValue().equals("0")) {
-                                ivSocket.setImageResource(2131624137);
+                                ivSocket.setImageResource(R.mipmap.ic_power_off);
                                 tvSocket.setText("关");
                                 socketOn = false;
                             } else {
-                                ivSocket.setImageResource(2131623985);
+                                ivSocket.setImageResource(R.mipmap.ic_socket_on);
                                 tvSocket.setText("开");
                                 socketOn = true;
                             }

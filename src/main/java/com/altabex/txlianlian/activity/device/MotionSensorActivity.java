@@ -48,17 +48,17 @@ import com.altabex.txlianlian.util.MainThreadTask;
  */
 public class MotionSensorActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(2131297397)
+    @BindView(R.id.tv_device_name)
     public TextView tvDeviceName;
-    @BindView(2131297342)
+    @BindView(R.id.tv_battery)
     public TextView tvBattery;
-    @BindView(2131297401)
+    @BindView(R.id.tv_device_offline)
     public TextView tvDeviceOffline;
-    @BindView(2131297330)
+    @BindView(R.id.tv_alarm_message)
     public TextView tvAlarmMessage;
     @BindView(R.id.iv_device_more)
     public ImageView ivDeviceMore;
-    @BindView(2131296679)
+    @BindView(R.id.iv_motion_sensor)
     public ImageView ivMotionSensor;
     public ImageView backButton;
     @BindView(R.id.tv_log)
@@ -76,7 +76,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131492990;
+        return R.layout.activity_motion_sensor;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarDarkFont(true);
         bar.fitsSystemWindows(true);
-        bar.statusBarColor(2131100311);
+        bar.statusBarColor(R.color.color_status_bar_white);
         bar.init();
     }
 
@@ -147,10 +147,10 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 // Only "0" (cleared) and "1" (triggered) change the views; any
                                 // other value leaves the icon and message as they were.
                                 if (payload.getValue("motionAlarm_state").equals("0")) {
-                                    ivMotionSensor.setImageResource(2131624109);
+                                    ivMotionSensor.setImageResource(R.mipmap.ic_motion_normal);
                                     tvAlarmMessage.setText(TimeFormatUtils.formatTime(lan) + " 取消警报");
                                 } else if (payload.getValue("motionAlarm_state").equals("1")) {
-                                    ivMotionSensor.setImageResource(2131624110);
+                                    ivMotionSensor.setImageResource(R.mipmap.ic_motion_alarm);
                                     tvAlarmMessage.setText(TimeFormatUtils.formatTime(lan) + " 触发警报");
                                 }
                             }
@@ -169,7 +169,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 } else if (batValue > 75 && batValue <= 100) {
                                     tvBattery.setText("电量: " + batValue + "%");
                                     // 获取drawableLeft
-                                    Drawable drawableLeft = getResources().getDrawable(2131624024);
+                                    Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_full);
                                     // 必须设置图片大小，否则不显示
                                     drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                             drawableLeft.getIntrinsicHeight());
@@ -178,7 +178,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 } else if (batValue <= 75 && batValue > 50) {
                                     tvBattery.setText("电量: " + batValue + "%");
                                     // 获取drawableLeft
-                                    Drawable drawableLeft = getResources().getDrawable(2131624025);
+                                    Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_high);
                                     // 必须设置图片大小，否则不显示
                                     drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                             drawableLeft.getIntrinsicHeight());
@@ -187,7 +187,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 } else if (batValue <= 50 && batValue > 25) {
                                     tvBattery.setText("电量: " + batValue + "%");
                                     // 获取drawableLeft
-                                    Drawable drawableLeft = getResources().getDrawable(2131624027);
+                                    Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_middle);
                                     // 必须设置图片大小，否则不显示
                                     drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                             drawableLeft.getIntrinsicHeight());
@@ -196,7 +196,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                                 } else if (batValue <= 25) {
                                     tvBattery.setText("电量: " + batValue + "%");
                                     // 获取drawableLeft
-                                    Drawable drawableLeft = getResources().getDrawable(2131624026);
+                                    Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_low);
                                     // 必须设置图片大小，否则不显示
                                     drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                             drawableLeft.getIntrinsicHeight());
@@ -349,13 +349,13 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                             // 获取人体感应状态
                             String onLine;
                             if (list.get(position).getValue().equals("0")) {
-                                ivMotionSensor.setImageResource(2131624109);
+                                ivMotionSensor.setImageResource(R.mipmap.ic_motion_normal);
                                 // The last-update time here goes through formatUpdateTime, while
                                 // pushes use formatTime on params.Time.
                                 onLine = TimeFormatUtils.formatTime(list.get(position).getLastUpdate());
                                 tvAlarmMessage.setText(onLine + " 取消警报");
                             } else if (list.get(position).getValue().equals("1")) {
-                                ivMotionSensor.setImageResource(2131624110);
+                                ivMotionSensor.setImageResource(R.mipmap.ic_motion_alarm);
                                 onLine = TimeFormatUtils.formatTime(list.get(position).getLastUpdate());
                                 tvAlarmMessage.setText(onLine + " 触发警报");
                             }
@@ -371,7 +371,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                             else if (Integer.parseInt(list.get(position).getValue()) > 75 && Integer.parseInt(list.get(position).getValue()) <= 100) {
                                 tvBattery.setText("电量: " + list.get(position).getValue() + "%");
                                 // 获取drawableLeft
-                                Drawable drawableLeft = getResources().getDrawable(2131624024);
+                                Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_full);
                                 // 必须设置图片大小，否则不现实
                                 drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                         drawableLeft.getIntrinsicHeight());
@@ -380,7 +380,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                             } else if (Integer.parseInt(list.get(position).getValue()) <= 75 && Integer.parseInt(list.get(position).getValue()) > 50) {
                                 tvBattery.setText("电量: " + list.get(position).getValue() + "%");
                                 // 获取drawableLeft
-                                Drawable drawableLeft = getResources().getDrawable(2131624025);
+                                Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_high);
                                 // 必须设置图片大小，否则不现实
                                 drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                         drawableLeft.getIntrinsicHeight());
@@ -389,7 +389,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                             } else if (Integer.parseInt(list.get(position).getValue()) <= 50 && Integer.parseInt(list.get(position).getValue()) > 25) {
                                 tvBattery.setText("电量: " + list.get(position).getValue() + "%");
                                 // 获取drawableLeft
-                                Drawable drawableLeft = getResources().getDrawable(2131624027);
+                                Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_middle);
                                 // 必须设置图片大小，否则不现实
                                 drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                         drawableLeft.getIntrinsicHeight());
@@ -398,7 +398,7 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
                             } else if (Integer.parseInt(list.get(position).getValue()) <= 25) {
                                 tvBattery.setText("电量: " + list.get(position).getValue() + "%");
                                 // 获取drawableLeft
-                                Drawable drawableLeft = getResources().getDrawable(2131624026);
+                                Drawable drawableLeft = getResources().getDrawable(R.mipmap.ic_battery_low);
                                 // 必须设置图片大小，否则不现实
                                 drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(),
                                         drawableLeft.getIntrinsicHeight());

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 public class MotionSensorActivity_ViewBinding implements Unbinder {
   public MotionSensorActivity target;
@@ -26,9 +27,9 @@ public class MotionSensorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDeviceName = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = Utils.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     viewDeviceMore = view;
     // The debouncing listener suppresses rapid repeat clicks across all bound views. This runs
     // before the activity's own ClickUtils check.
@@ -38,12 +39,12 @@ public class MotionSensorActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvBattery = Utils.findRequiredViewAsType(source, 2131297342, "field 'tvBattery'", TextView.class);
-    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
-    target.ivMotionSensor = Utils.findRequiredViewAsType(source, 2131296679, "field 'ivMotionSensor'", ImageView.class);
-    target.tvAlarmMessage = Utils.findRequiredViewAsType(source, 2131297330, "field 'tvAlarmMessage'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297457, "field 'tvLog' and method 'onClick'");
-    target.tvLog = Utils.castView(view, 2131297457, "field 'tvLog'", TextView.class);
+    target.tvBattery = Utils.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
+    target.ivMotionSensor = Utils.findRequiredViewAsType(source, R.id.iv_motion_sensor, "field 'ivMotionSensor'", ImageView.class);
+    target.tvAlarmMessage = Utils.findRequiredViewAsType(source, R.id.tv_alarm_message, "field 'tvAlarmMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_log, "field 'tvLog' and method 'onClick'");
+    target.tvLog = Utils.castView(view, R.id.tv_log, "field 'tvLog'", TextView.class);
     viewLog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +54,7 @@ public class MotionSensorActivity_ViewBinding implements Unbinder {
     });
     // The back view is bound only to onClick and is kept in viewBack so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, 2131296626, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,7 +81,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493015;
+        return R.layout.activity_sound_and_light_alarm;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarDarkFont(true);
         bar.fitsSystemWindows(true);
-        bar.statusBarColor(2131100311);
+        bar.statusBarColor(R.color.color_status_bar_white);
         bar.init();
     }
 
@@ -255,16 +255,16 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
                 if (response.isSuccess()) {
                     ToastUtils.showShort("指令已发出，请等待设备响应");
                     if(alarmOn){
-                        ivSoundAndLightAlarm.setImageResource(2131623977);
+                        ivSoundAndLightAlarm.setImageResource(R.mipmap.ic_sound_light_alarm_on);
                         tvAlarmSwitch.setText("关闭警报");
                         tvAlarmSwitch.setTextColor(Color.WHITE);
-                        tvAlarmSwitch.setBackground(getResources().getDrawable(2131230872));
+                        tvAlarmSwitch.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue_round));
 
                     }else {
-                        ivSoundAndLightAlarm.setImageResource(2131623976);
+                        ivSoundAndLightAlarm.setImageResource(R.mipmap.ic_sound_light_alarm_off);
                         tvAlarmSwitch.setText("打开警报");
                         tvAlarmSwitch.setTextColor(Color.parseColor("#0080FF"));
-                        tvAlarmSwitch.setBackground(getResources().getDrawable(2131230873));
+                        tvAlarmSwitch.setBackground(getResources().getDrawable(R.drawable.bg_btn_white_round));
 
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){

@@ -98,7 +98,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131493033;
+        return R.layout.activity_water_level_sensor;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class WaterLevelSensorActivity extends BaseActivity{
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.transparentStatusBar();
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -175,11 +175,11 @@ public class WaterLevelSensorActivity extends BaseActivity{
                                 // "1" reveals the mute button and starts the looping alarm; any
                                 // other value leaves the view as it was.
                                 if (payload.getValue("water_state").equals("0")) {
-                                    ivAlarmState.setImageResource(2131624155);
+                                    ivAlarmState.setImageResource(R.mipmap.ic_water_normal);
                                     tvAlarmState.setText(TimeFormatUtils.formatTime(updateTimeStr) +
                                             " 报警取消");
                                 } else if (payload.getValue("water_state").equals("1")) {
-                                    ivAlarmState.setImageResource(2131624156);
+                                    ivAlarmState.setImageResource(R.mipmap.ic_alarm_water);
                                     tvAlarmState.setText(TimeFormatUtils.formatTime(updateTimeStr) +
                                             " 触发报警");
                                     tvMuteAlarm.setVisibility(View.VISIBLE);
@@ -198,22 +198,22 @@ public class WaterLevelSensorActivity extends BaseActivity{
                                     tvBattery.setAlpha(1f);
                                     if(value > 75 && value <= 100){
                                         tvBattery.setText("电量: " + value + "%");
-                                        Drawable drawable = getResources().getDrawable(2131624024);
+                                        Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_full);
                                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable, null, null, null);
                                     }else if(value <= 75 && value > 50){
                                         tvBattery.setText("电量: " + value + "%");
-                                        Drawable drawable = getResources().getDrawable(2131624025);
+                                        Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_high);
                                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable, null, null, null);
                                     }else if(value <= 50 && value > 25){
                                         tvBattery.setText("电量: " + value + "%");
-                                        Drawable drawable = getResources().getDrawable(2131624027);
+                                        Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_middle);
                                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable, null, null, null);
                                     }else if(value <= 25){
                                         tvBattery.setText("电量: " + value + "%");
-                                        Drawable drawable = getResources().getDrawable(2131624026);
+                                        Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_low);
                                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                         tvBattery.setCompoundDrawables(drawable, null, null, null);
                                     }
@@ -504,11 +504,11 @@ public class WaterLevelSensorActivity extends BaseActivity{
                             // Unlike the push path, a "1" here updates the icon and text only. It
                             // neither plays the sound nor reveals the mute button.
                             if(deviceDataList.get(i).getValue().equals("0")){
-                                ivAlarmState.setImageResource(2131624155);
+                                ivAlarmState.setImageResource(R.mipmap.ic_water_normal);
                                 tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) +
                                         " 报警取消");
                             }else if(deviceDataList.get(i).getValue().equals("1")){
-                                ivAlarmState.setImageResource(2131624156);
+                                ivAlarmState.setImageResource(R.mipmap.ic_alarm_water);
                                 tvAlarmState.setText(TimeFormatUtils.formatTime(deviceDataList.get(i).getLastUpdate()) +
                                         " 触发报警");
                             }
@@ -520,22 +520,22 @@ public class WaterLevelSensorActivity extends BaseActivity{
                                 tvBattery.setAlpha(1f);
                                 if(Integer.parseInt(deviceDataList.get(i).getValue()) > 75 && Integer.parseInt(deviceDataList.get(i).getValue()) <= 100){
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
-                                    Drawable drawable = getResources().getDrawable(2131624024);
+                                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_full);
                                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable, null, null, null);
                                 }else if(Integer.parseInt(deviceDataList.get(i).getValue()) <= 75 && Integer.parseInt(deviceDataList.get(i).getValue()) > 50){
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
-                                    Drawable drawable = getResources().getDrawable(2131624025);
+                                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_high);
                                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable, null, null, null);
                                 }else if(Integer.parseInt(deviceDataList.get(i).getValue()) <= 50 && Integer.parseInt(deviceDataList.get(i).getValue()) > 25){
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
-                                    Drawable drawable = getResources().getDrawable(2131624027);
+                                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_middle);
                                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable, null, null, null);
                                 }else if(Integer.parseInt(deviceDataList.get(i).getValue()) <= 25){
                                     tvBattery.setText("电量: " + deviceDataList.get(i).getValue() + "%");
-                                    Drawable drawable = getResources().getDrawable(2131624026);
+                                    Drawable drawable = getResources().getDrawable(R.mipmap.ic_battery_low);
                                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                     tvBattery.setCompoundDrawables(drawable, null, null, null);
                                 }

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Fills the view fields of a WaterLevelSensorActivity and sends every click to its single onClick;
@@ -32,8 +33,8 @@ public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296626, "field 'ivDeviceBack' and method 'onClick'");
-    target.ivDeviceBack = Utils.castView(view, 2131296626, "field 'ivDeviceBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_back, "field 'ivDeviceBack' and method 'onClick'");
+    target.ivDeviceBack = Utils.castView(view, R.id.iv_device_back, "field 'ivDeviceBack'", ImageView.class);
     view2131296626 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +42,9 @@ public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvDeviceName = Utils.findRequiredViewAsType(source, 2131297397, "field 'tvDeviceName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296630, "field 'ivDeviceMore' and method 'onClick'");
-    target.ivDeviceMore = Utils.castView(view, 2131296630, "field 'ivDeviceMore'", ImageView.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_device_more, "field 'ivDeviceMore' and method 'onClick'");
+    target.ivDeviceMore = Utils.castView(view, R.id.iv_device_more, "field 'ivDeviceMore'", ImageView.class);
     view2131296630 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +52,8 @@ public class WaterLevelSensorActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvBattery = Utils.findRequiredViewAsType(source, 2131297342, "field 'tvBattery'", TextView.class);
-    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, 2131297401, "field 'tvDeviceOffline'", TextView.class);
+    target.tvBattery = Utils.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    target.tvDeviceOffline = Utils.findRequiredViewAsType(source, R.id.tv_device_offline, "field 'tvDeviceOffline'", TextView.class);
     // This view and the next have no field on the target, so the reference stored here is the only
     // handle unbind has to clear their listener.
     view = Utils.findRequiredView(source, com.altabex.txlianlian.R.id.tv_mute_alarm, "method 'onClick'");

@@ -41,7 +41,7 @@ public class WifiSocketActivity extends BaseActivity {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -96,7 +96,7 @@ public class WifiSocketActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493035;
+        return R.layout.activity_wifi_socket;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Assigns the activity's eight view fields from source. No listeners are registered, so unbind
@@ -20,14 +21,14 @@ public class WifiSocketActivity_ViewBinding implements Unbinder {
   public WifiSocketActivity_ViewBinding(WifiSocketActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297291, "field 'toolbar'", Toolbar.class);
-    target.tvStepOne = Utils.findRequiredViewAsType(source, 2131297564, "field 'tvStepOne'", TextView.class);
-    target.tvSelectGateway = Utils.findRequiredViewAsType(source, 2131297545, "field 'tvSelectGateway'", TextView.class);
-    target.tvStepTwo = Utils.findRequiredViewAsType(source, 2131297566, "field 'tvStepTwo'", TextView.class);
-    target.tvDeployHardware = Utils.findRequiredViewAsType(source, 2131297389, "field 'tvDeployHardware'", TextView.class);
-    target.tvStepThree = Utils.findRequiredViewAsType(source, 2131297565, "field 'tvStepThree'", TextView.class);
-    target.tvDistributeNetwork = Utils.findRequiredViewAsType(source, 2131297405, "field 'tvDistributeNetwork'", TextView.class);
-    target.flDeployDevice = Utils.findRequiredViewAsType(source, 2131296512, "field 'flDeployDevice'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvStepOne = Utils.findRequiredViewAsType(source, R.id.tv_step_one, "field 'tvStepOne'", TextView.class);
+    target.tvSelectGateway = Utils.findRequiredViewAsType(source, R.id.tv_select_gateway, "field 'tvSelectGateway'", TextView.class);
+    target.tvStepTwo = Utils.findRequiredViewAsType(source, R.id.tv_step_two, "field 'tvStepTwo'", TextView.class);
+    target.tvDeployHardware = Utils.findRequiredViewAsType(source, R.id.tv_deploy_hardware, "field 'tvDeployHardware'", TextView.class);
+    target.tvStepThree = Utils.findRequiredViewAsType(source, R.id.tv_step_three, "field 'tvStepThree'", TextView.class);
+    target.tvDistributeNetwork = Utils.findRequiredViewAsType(source, R.id.tv_distribute_network, "field 'tvDistributeNetwork'", TextView.class);
+    target.flDeployDevice = Utils.findRequiredViewAsType(source, R.id.fl_deploy_device, "field 'flDeployDevice'", FrameLayout.class);
   }
 
   @Override

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public int getLayoutId() {
-        return 2131492977;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -597,6 +597,6 @@ public class MainActivity extends BaseActivity implements
         dialogInfo.show();
         // Buttons exist only after show(); getButton returns null before it.
         dialogInfo.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
-        dialogInfo.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ClickUtils.getColor(2131099721));
+        dialogInfo.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ClickUtils.getColor(R.color.color_main_blue));
     }
 }

@@ -36,7 +36,7 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492980;
+        return R.layout.activity_message_detail;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MessageDetailActivity extends BaseActivity {
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 

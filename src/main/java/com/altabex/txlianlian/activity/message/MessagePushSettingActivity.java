@@ -50,7 +50,7 @@ public class MessagePushSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492981;
+        return R.layout.activity_message_push_setting;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MessagePushSettingActivity extends BaseActivity {
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 

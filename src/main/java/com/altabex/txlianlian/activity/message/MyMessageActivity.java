@@ -45,7 +45,7 @@ public class MyMessageActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492991;
+        return R.layout.activity_my_message;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MyMessageActivity extends BaseActivity {
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 

@@ -54,7 +54,7 @@ public class ShareDeviceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492971;
+        return R.layout.activity_invite_share;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ShareDeviceActivity extends BaseActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true);
         immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(2131100311);
+        immersionBar.statusBarColor(R.color.color_status_bar_white);
         immersionBar.init();
     }
 

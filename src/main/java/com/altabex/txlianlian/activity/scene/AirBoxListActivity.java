@@ -45,7 +45,7 @@ public class AirBoxListActivity extends BaseActivity implements AirBoxListAdapte
 
     @Override
     public int getLayoutId() {
-        return 2131492908;
+        return R.layout.activity_air_box_list;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AirBoxListActivity extends BaseActivity implements AirBoxListAdapte
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true);
         immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(2131100311);
+        immersionBar.statusBarColor(R.color.color_status_bar_white);
         immersionBar.init();
     }
 
@@ -71,7 +71,7 @@ public class AirBoxListActivity extends BaseActivity implements AirBoxListAdapte
     public void onItemClick(View view, int position) {
         // The attribute is taken from the row's visible label, not from items by position.
         // AirBoxSceneActivity later maps this displayed string back to a task key.
-        String attributeName = ((TextView) view.findViewById(2131297579)).getText().toString();
+        String attributeName = ((TextView) view.findViewById(R.id.tv_switch_name)).getText().toString();
         Bundle bundle = new Bundle();
         bundle.putSerializable("scene_task_item", device);
         bundle.putBoolean("is_device_detail_scene_create", isDeviceDetailSceneCreate);
@@ -89,11 +89,11 @@ public class AirBoxListActivity extends BaseActivity implements AirBoxListAdapte
         // Only these three product ids select an attribute list. Each list is a string-array
         // resource.
         if(device.getProductId().equals("FR4XTD6WWI")){
-            productNames = getResources().getStringArray(2130903042);
+            productNames = getResources().getStringArray(R.array.air_box_attrs_fr4x);
         }else if(device.getProductId().equals("LU7UI6MFXP")){
-            productNames = getResources().getStringArray(2130903044);
+            productNames = getResources().getStringArray(R.array.air_box_attrs_lu7u);
         }else if(device.getProductId().equals("ACXNPFCOQS")){
-            productNames = getResources().getStringArray(2130903043);
+            productNames = getResources().getStringArray(R.array.air_box_attrs_acxn);
         }
 
         for (int i = 0; i < productNames.length; i++) {

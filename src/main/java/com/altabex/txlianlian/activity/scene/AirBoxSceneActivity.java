@@ -77,7 +77,7 @@ public class AirBoxSceneActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492909;
+        return R.layout.activity_air_box_scene;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AirBoxSceneActivity extends BaseActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true);
         immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(2131100311);
+        immersionBar.statusBarColor(R.color.color_status_bar_white);
         immersionBar.init();
     }
 
@@ -127,16 +127,16 @@ public class AirBoxSceneActivity extends BaseActivity {
     public final void initData() {
         // The range is chosen by comparing display strings. An unmatched name keeps the seek bar's
         // layout max, and the right label is left unchanged.
-        if (attributeName.equals(getString(2131820835))) {
+        if (attributeName.equals(getString(R.string.formaldehyde))) {
             sbLuminance.setMax(100);
             tvProRight.setText("100");
-        } else if (attributeName.equals(getString(2131820551))) {
+        } else if (attributeName.equals(getString(R.string.PM25))) {
             sbLuminance.setMax(1000);
             tvProRight.setText("1000");
-        } else if (attributeName.equals(getString(2131820885))) {
+        } else if (attributeName.equals(getString(R.string.humidity))) {
             sbLuminance.setMax(100);
             tvProRight.setText("100");
-        } else if (attributeName.equals(getString(2131821241))) {
+        } else if (attributeName.equals(getString(R.string.temperature))) {
             // Temperature maps -100..100 onto progress 0..200. In create mode progress 100 starts
             // the value at 0.
             tvProRight.setText("100");
@@ -145,13 +145,13 @@ public class AirBoxSceneActivity extends BaseActivity {
                 sbLuminance.setProgress(100);
             }
             sbLuminance.setMax(200);
-        } else if (attributeName.equals(getString(2131821314))) {
+        } else if (attributeName.equals(getString(R.string.voc))) {
             sbLuminance.setMax(100);
             tvProRight.setText("100");
-        } else if (attributeName.equals(getString(2131820934))) {
+        } else if (attributeName.equals(getString(R.string.illuminance))) {
             sbLuminance.setMax(100000);
             tvProRight.setText("100000");
-        } else if (attributeName.equals(getString(2131820545))) {
+        } else if (attributeName.equals(getString(R.string.CO2))) {
             sbLuminance.setMax(10000);
             tvProRight.setText("10000");
         }
@@ -193,19 +193,19 @@ public class AirBoxSceneActivity extends BaseActivity {
     public final String getDisplayName(String taskKey) {
         String attributeName = taskKey;
         if (taskKey.equals("CH2O")) {
-            attributeName = getString(2131820835);
+            attributeName = getString(R.string.formaldehyde);
         } else if (taskKey.equals("PM2_5")) {
-            attributeName = getString(2131820551);
+            attributeName = getString(R.string.PM25);
         } else if (taskKey.equals("humidity")) {
-            attributeName = getString(2131820885);
+            attributeName = getString(R.string.humidity);
         } else if (taskKey.equals("temperature")) {
-            attributeName = getString(2131821241);
+            attributeName = getString(R.string.temperature);
         } else if (taskKey.equals("VOC")) {
-            attributeName = getString(2131821314);
+            attributeName = getString(R.string.voc);
         } else if (taskKey.equals("Lux")) {
-            attributeName = getString(2131820934);
+            attributeName = getString(R.string.illuminance);
         } else if (taskKey.equals("CO2")) {
-            attributeName = getString(2131820545);
+            attributeName = getString(R.string.CO2);
         }
         return attributeName;
     }
@@ -242,9 +242,9 @@ public class AirBoxSceneActivity extends BaseActivity {
      * Any value outside 1 to 3 shows every button as unselected.
      */
     public final void updateTypeButtons(int i) {
-        rbLeft.setBackgroundResource(i == 1 ? 2131230835 : 2131230831);
-        rbMiddle.setBackgroundResource(i == 2 ? 2131230835 : 2131230831);
-        rbRight.setBackgroundResource(i == 3 ? 2131230835 : 2131230831);
+        rbLeft.setBackgroundResource(i == 1 ? R.drawable.bg_air_op_checked : R.drawable.bg_air_op_normal);
+        rbMiddle.setBackgroundResource(i == 2 ? R.drawable.bg_air_op_checked : R.drawable.bg_air_op_normal);
+        rbRight.setBackgroundResource(i == 3 ? R.drawable.bg_air_op_checked : R.drawable.bg_air_op_normal);
     }
 
     public final void bindListeners() {
@@ -268,7 +268,7 @@ public class AirBoxSceneActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Takes off the temperature offset, so progress 130 reads as 30 and progress 0
                 // reads as -100.
-                if (attributeName.equals(getString(2131821241))) {
+                if (attributeName.equals(getString(R.string.temperature))) {
                     tvNumber.setText("" + (progress - 100));
                     value = progress - 100;
                 } else {
@@ -312,19 +312,19 @@ public class AirBoxSceneActivity extends BaseActivity {
      * name is returned as it is.
      */
     public final String toTaskKey() {
-        if (attributeName.equals(getString(2131820835))) {
+        if (attributeName.equals(getString(R.string.formaldehyde))) {
             attributeName = "CH2O";
-        } else if (attributeName.equals(getString(2131820551))) {
+        } else if (attributeName.equals(getString(R.string.PM25))) {
             attributeName = "PM2_5";
-        } else if (attributeName.equals(getString(2131820885))) {
+        } else if (attributeName.equals(getString(R.string.humidity))) {
             attributeName = "humidity";
-        } else if (attributeName.equals(getString(2131821241))) {
+        } else if (attributeName.equals(getString(R.string.temperature))) {
             attributeName = "temperature";
-        } else if (attributeName.equals(getString(2131821314))) {
+        } else if (attributeName.equals(getString(R.string.voc))) {
             attributeName = "VOC";
-        } else if (attributeName.equals(getString(2131820934))) {
+        } else if (attributeName.equals(getString(R.string.illuminance))) {
             attributeName = "Lux";
-        } else if (attributeName.equals(getString(2131820545))) {
+        } else if (attributeName.equals(getString(R.string.CO2))) {
             attributeName = "CO2";
         }
         return attributeName;

@@ -89,43 +89,43 @@ import java.util.List;
  */
 public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
 
-    @BindView(2131296548)
+    @BindView(R.id.im_back_finish)
     public ImageView imBackFinish;
-    @BindView(2131296602)
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
-    @BindView(2131296605)
+    @BindView(R.id.toolbar_automatic)
     public Toolbar toolbar;
-    @BindView(2131296841)
+    @BindView(R.id.rv_action_list)
     public RecyclerView rvActionList;
-    @BindView(2131296984)
+    @BindView(R.id.ll_bottom)
     public LinearLayout llBottom;
-    @BindView(2131296985)
+    @BindView(R.id.frame_layout_select)
     public RelativeLayout frameLayoutSelect;
-    @BindView(2131297086)
+    @BindView(R.id.et_smart_name)
     public EditText etSmartName;
-    @BindView(2131297087)
+    @BindView(R.id.iv_smart_picture)
     public ImageView ivSmartPicture;
-    @BindView(2131297088)
+    @BindView(R.id.rl_smart_picture)
     public RelativeLayout rlSmartPicture;
-    @BindView(2131297089)
+    @BindView(R.id.rl_smart_name)
     public RelativeLayout rlSmartName;
-    @BindView(2131297116)
+    @BindView(R.id.rl_bottom_repeat_time)
     public RelativeLayout rlBottomRepeatTime;
-    @BindView(2131297347)
+    @BindView(R.id.tv_bottom_repeat_time_content)
     public TextView tvBottomRepeatTimeContent;
-    @BindView(2131297348)
+    @BindView(R.id.tv_bottom_title)
     public RelativeLayout rlBottomCreate;
-    @BindView(2131297349)
+    @BindView(R.id.tv_cancel_create)
     public TextView tvCancelCreate;
-    @BindView(2131297365)
+    @BindView(R.id.tv_complete_create)
     public TextView tvCompleteCreate;
-    @BindView(2131297353)
+    @BindView(R.id.tv_cancel_edit)
     public TextView tvCancelEdit;
-    @BindView(2131297367)
+    @BindView(R.id.rl_bottom_edit)
     public RelativeLayout rlBottomEdit;
-    @BindView(2131297366)
+    @BindView(R.id.tv_complete_edit)
     public TextView tvCompleteEdit;
-    @BindView(2131297376)
+    @BindView(R.id.iv_forward_smart_picture)
     public ImageView ivForwardSmartPicture;
 
     public List<MultiItemEntity> itemList;
@@ -166,7 +166,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_automatic_smart;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -239,7 +239,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             ImageLoader.load(mContext, ivSmartPicture, pictureUrl);
             // A new automation starts as [condition header, empty placeholder, action header,
             // empty placeholder], with both headers in their empty form (0).
-            String type = getString((matchType == 0) ? 2131820831 : 2131820832);
+            String type = getString((matchType == 0) ? R.string.match_all_conditions : R.string.match_any_condition);
             AddHeaderForAutoCon addHeaderForAutoCon = new AddHeaderForAutoCon(type);
             addHeaderForAutoCon.setShowEmptyHeader(0);
             itemList.add(addHeaderForAutoCon);
@@ -275,7 +275,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case 2131297358:
+                    case R.id.tv_choose_auto_smart:
                         bundle.putBoolean("scene_type", true);
                         bundle.putBoolean("scene_is_create", true);
                         bundle.putBoolean("scene_is_create_con", false);
@@ -284,26 +284,26 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                         // task.
                         ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, ChooseAutoSmartActivity.class, bundle, 2235);
                         break;
-                    case 2131297359:
+                    case R.id.tv_choose_manual_smart:
                         bundle.putBoolean("scene_type", true);
                         bundle.putBoolean("scene_is_create", true);
                         bundle.putBoolean("scene_is_create_con", false);
                         ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, ChooseManualSmartActivity.class, bundle, 2235);
                         break;
-                    case 2131297381:
+                    case R.id.tv_delay:
                         bundle.putBoolean("scene_type", true);
                         bundle.putBoolean("scene_is_create", true);
                         bundle.putBoolean("scene_is_create_con", false);
                         ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
                         break;
-                    case 2131297394:
+                    case R.id.tv_device_control:
                         bundle.putBoolean("scene_type", true);
                         bundle.putBoolean("scene_is_create", true);
                         bundle.putBoolean("scene_is_create_con", false);
                         bundle.putBoolean("is_condition", false);
                         ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
                         break;
-                    case 2131297549:
+                    case R.id.tv_send_notice:
                         bundle.putBoolean("scene_type", true);
                         bundle.putBoolean("scene_is_create", true);
                         bundle.putBoolean("scene_is_create_con", false);
@@ -320,15 +320,15 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case 2131297333:
+                    case R.id.tv_all:
                         matchType = 0;
-                        addHeaderForAutoCon.setTitle(getString(2131821132));
+                        addHeaderForAutoCon.setTitle(getString(R.string.condition_all));
                         itemList.set(0, addHeaderForAutoCon);
                         sceneAdapter.notifyItemChanged(0);
                         break;
-                    case 2131297506:
+                    case R.id.tv_part:
                         matchType = 1;
-                        addHeaderForAutoCon.setTitle(getString(2131821133));
+                        addHeaderForAutoCon.setTitle(getString(R.string.condition_any));
                         itemList.set(0, addHeaderForAutoCon);
                         sceneAdapter.notifyItemChanged(0);
                         break;
@@ -391,7 +391,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         // condition section.
         switch (view.getId()) {
             /** 设备**/
-            case 2131297393:
+            case R.id.tv_device_change:
                 bundle.putBoolean("scene_type", true);
                 bundle.putBoolean("scene_is_create", true);
                 bundle.putBoolean("scene_is_create_con", true);
@@ -399,7 +399,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2226);
                 break;
             /** 定时**/
-            case 2131297382:
+            case R.id.tv_delay_set:
                 bundle.putBoolean("scene_type", true);
                 bundle.putBoolean("scene_is_create", true);
                 ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, TimerSettingsActivity.class, bundle, 2226);
@@ -459,7 +459,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                         pictureUrl = taskEntity.getIcon();
                         ImageLoader.load(mContext, ivSmartPicture, pictureUrl);
                         matchType = taskEntity.getMatchType();
-                        String type = getString(matchType == 0 ? 2131821132 : 2131821133);
+                        String type = getString(matchType == 0 ? R.string.condition_all : R.string.condition_any);
                         automationId = taskEntity.getAutomationId();
                         AddHeaderForAutoCon addHeaderForAutoCon = new AddHeaderForAutoCon(type);
                         addHeaderForAutoCon.setShowEmptyHeader(1);
@@ -498,7 +498,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.showShort(getString(2131820587));
+                        ToastUtils.showShort(getString(R.string.request_failed_try_again));
                     }
                 });
     }
@@ -533,7 +533,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 // CondId and types set.
                 if (automicCondition.getProperty() != null) {
                     if (msgBean.containsKey("Testament")) {
-                        autoTask.setAliasName(getString(2131821275));
+                        autoTask.setAliasName(getString(R.string.invalid_device));
                         Testament testament = JSON.parseObject(msgBean.getJSONObject("Testament").toJSONString(), Testament.class);
                         autoTask.setTestament(testament);
 
@@ -590,7 +590,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 }
 
             } else if (automicCondition.getCondType() == 1) {
-                autoTask.setAliasName(getString(2131820713));
+                autoTask.setAliasName(getString(R.string.timing_condition));
                 autoTask.setConType(1);
                 autoTask.setActionType(1);
                 autoTask.setConWorkDays(automicCondition.getTimer().getDays());
@@ -645,15 +645,15 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 autoTask.setHour(minT.intValue() / 3600);
                 autoTask.setMin((minT.intValue() % 3600) / 60);
 
-                autoTask.setAliasName(getString(2131820752));
+                autoTask.setAliasName(getString(R.string.delay_task));
                 autoTask.setItemDisType(4);
 
             } else if (msgBean.getIntValue("ActionType") == 3) {
                 autoTask.setActionType(3);
                 String activate = msgBean.getString("Data");
-                autoTask.setAliasName(getString(2131821173));
+                autoTask.setAliasName(getString(R.string.select_scene));
                 // Data "1" selects one label; anything else, including null, selects the other.
-                autoTask.setTask(TextUtils.equals(activate, "1") ? getString(2131821053) : getString(2131820711));
+                autoTask.setTask(TextUtils.equals(activate, "1") ? getString(R.string.auto_enabled) : getString(R.string.notice_disable));
                 autoTask.setItemDisType(4);
             } else if (msgBean.getIntValue("ActionType") == 2) {
                 autoTask.setItemDisType(4);
@@ -664,7 +664,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 autoTask.setTask(result[0]);
                 autoTask.setIconUrl(result[1]);
                 autoTask.setTaskKey(msgBean.getString("Data"));
-                autoTask.setAliasName(getString(2131820948));
+                autoTask.setAliasName(getString(R.string.send_notice));
             } else if (msgBean.getIntValue("ActionType") == 4) {
                 autoTask.setActionType(4);
                 String[] result = findAutomationInfo(msgBean.getString("AutomationId"));
@@ -674,7 +674,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 // getInteger returns null when TargetStatus is missing.
                 autoTask.setTargetStatus(msgBean.getInteger("TargetStatus"));
                 autoTask.setTaskKey(msgBean.getString("AutomationId"));
-                autoTask.setAliasName(getString(2131820675));
+                autoTask.setAliasName(getString(R.string.run_automation));
             } else if (msgBean.getIntValue("ActionType") == 0) {
                 if (msgBean.containsKey("ActionType")) {
                     autoTask.setActionType(msgBean.getIntValue("ActionType"));
@@ -811,7 +811,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 if (msgBean.containsKey("Testament")) {
                     Testament testament = JSON.parseObject(msgBean.getJSONObject("Testament").toJSONString(), Testament.class);
                     autoTask.setTestament(testament);
-                    autoTask.setAliasName(getString(2131821275));
+                    autoTask.setAliasName(getString(R.string.invalid_device));
                     autoTask.setIconUrl(testament.getIconUrl());
                 } else {
                     if (!CollectionUtils.isEmpty(deviceList)) {
@@ -847,7 +847,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             if (nodeName == null && nodeNameMap == null) {
                 // switchName lives outside the loop, so a key that matches no branch keeps the
                 // previous key's name.
-                switchName = String.format(mContext.getString(2131821325), key.split("_")[1]);
+                switchName = String.format(mContext.getString(R.string.channel_number), key.split("_")[1]);
             } else if (task.getItemType() == 4) {
                 if (key.equals("SWC_1")) {
                     switchName = nodeNameMap.get("SWC_1");
@@ -875,7 +875,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskForString().keySet()) {
             SwitchSceneDetail detail = new SwitchSceneDetail();
             builder.setLength(0);
-            builder.append(nodeName == null ? String.format(mContext.getString(2131821325), key.split("_")[1]) : nodeName);
+            builder.append(nodeName == null ? String.format(mContext.getString(R.string.channel_number), key.split("_")[1]) : nodeName);
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
             String status = task.getActionTaskForString().get(key);
@@ -895,7 +895,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskSwitchForIntValue().keySet()) {
             SwitchSceneDetail detail = new SwitchSceneDetail();
             builder.setLength(0);
-            builder.append(getString(2131821228));
+            builder.append(getString(R.string.switch_status));
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
             detail.setStatus(task.getActionTaskSwitchForIntValue().get(key));
@@ -913,7 +913,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskForString().keySet()) {
             SwitchSceneDetail detail = new SwitchSceneDetail();
             builder.setLength(0);
-            builder.append(getString(2131821228));
+            builder.append(getString(R.string.switch_status));
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
             String status = task.getActionTaskForString().get(key);
@@ -934,20 +934,20 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         return list;
     }
 
-    @OnClick({2131296548, 2131297352, 2131296602, 2131296984, 2131297347, 2131297088, 2131297353, 2131297365, 2131297366})
+    @OnClick({R.id.im_back_finish, R.id.tv_back, R.id.iv_clear, R.id.ll_bottom, R.id.tv_bottom_repeat_time_content, R.id.rl_smart_picture, R.id.tv_cancel_edit, R.id.tv_complete_create, R.id.tv_complete_edit})
     public void onClick(View view) {
         if (ClickUtils.isFastClick()) return;
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case 2131296548:
-            case 2131297352:
+            case R.id.im_back_finish:
+            case R.id.tv_back:
                 onBackPressed();
                 break;
-            case 2131296602:
+            case R.id.iv_clear:
                 etSmartName.setText("");
                 break;
-            case 2131296984:
-            case 2131297347:
+            case R.id.ll_bottom:
+            case R.id.tv_bottom_repeat_time_content:
                 // scene_is_create is put only in create mode; in edit mode the key is absent.
                 if (isCreate) {
                     bundle.putBoolean("scene_is_create", true);
@@ -955,15 +955,15 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 bundle.putSerializable("scene_effect_time_detail", timeEffectEntity);
                 ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, SceneEffectiveTimeActivity.class, bundle, 2229);
                 break;
-            case 2131297088:
+            case R.id.rl_smart_picture:
                 bundle.putSerializable("scene_edit_pic_url", pictureUrl);
                 ActivityNavigator.startActivityForResult(AutomaticSmartActivity.this, SelectSmartPictureActivity.class, bundle, 2220);
                 break;
-            case 2131297353:
+            case R.id.tv_cancel_edit:
                 deleteAutomation();
                 break;
-            case 2131297365:
-            case 2131297366:
+            case R.id.tv_complete_create:
+            case R.id.tv_complete_edit:
                 /** 先校验图标和名称不能为空，且保证列表中至少含有一个条件和结果。 **/
                 saveAutomation();
                 break;
@@ -983,17 +983,17 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
     public final void saveAutomation() {
         String name = etSmartName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showShort(2131821081);
+            ToastUtils.showShort(R.string.scene_name_empty);
             return;
         }
 
         if (InputValidator.hasIllegalChars(name)) {
-            ToastUtils.showShort(getString(2131820923));
+            ToastUtils.showShort(getString(R.string.scene_name_illegal));
             return;
         }
 
         if (TextUtils.isEmpty(pictureUrl)) {
-            ToastUtils.showShort(2131821082);
+            ToastUtils.showShort(R.string.scene_icon_empty);
             return;
         }
 
@@ -1013,25 +1013,25 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         // Testament rows are checked before emptiness, so their toast takes precedence.
         for (int i = 0; i < conditionTasks.size(); i++) {
             if (conditionTasks.get(i).getTestament() != null) {
-                ToastUtils.showShort(2131821141);
+                ToastUtils.showShort(R.string.scene_invalid_task_tips);
                 return;
             }
         }
 
         for (int i = 0; i < actionTasks.size(); i++) {
             if (actionTasks.get(i).getTestament() != null) {
-                ToastUtils.showShort(2131821141);
+                ToastUtils.showShort(R.string.scene_invalid_task_tips);
                 return;
             }
         }
 
         if (CollectionUtils.isEmpty(conditionTasks)) {
-            ToastUtils.showShort(2131820668);
+            ToastUtils.showShort(R.string.no_condition_tips);
             return;
         }
 
         if (CollectionUtils.isEmpty(actionTasks)) {
-            ToastUtils.showShort(2131821073);
+            ToastUtils.showShort(R.string.no_action_tips);
             return;
         }
 
@@ -1399,7 +1399,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                                                 switch (taskKey) {
                                                     case "switch_1":
                                                         if (TextUtils.isEmpty(switch_1Name)) {
-                                                            autoTask.setNodeName(String.format(getString(2131821225), "1"));
+                                                            autoTask.setNodeName(String.format(getString(R.string.switch_number), "1"));
                                                         } else {
                                                             autoTask.setNodeName(switch_1Name);
                                                         }
@@ -1407,7 +1407,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
 
                                                     case "switch_2":
                                                         if (TextUtils.isEmpty(switch_2Name)) {
-                                                            autoTask.setNodeName(String.format(getString(2131821225), "2"));
+                                                            autoTask.setNodeName(String.format(getString(R.string.switch_number), "2"));
                                                         } else {
                                                             autoTask.setNodeName(switch_2Name);
                                                         }
@@ -1415,28 +1415,28 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
 
                                                     case "switch_3":
                                                         if (TextUtils.isEmpty(switch_3Name)) {
-                                                            autoTask.setNodeName(String.format(getString(2131821225), "3"));
+                                                            autoTask.setNodeName(String.format(getString(R.string.switch_number), "3"));
                                                         } else {
                                                             autoTask.setNodeName(switch_3Name);
                                                         }
                                                         break;
                                                     case "switch_4":
                                                         if (TextUtils.isEmpty(switch_4Name)) {
-                                                            autoTask.setNodeName(String.format(getString(2131821225), "4"));
+                                                            autoTask.setNodeName(String.format(getString(R.string.switch_number), "4"));
                                                         } else {
                                                             autoTask.setNodeName(switch_4Name);
                                                         }
                                                         break;
                                                     case "SWC_1":
                                                         if (TextUtils.isEmpty(swc_1Name)) {
-                                                            autoTask.setNodeName(String.format(getString(2131821325), "1"));
+                                                            autoTask.setNodeName(String.format(getString(R.string.channel_number), "1"));
                                                         } else {
                                                             autoTask.setNodeName(swc_1Name);
                                                         }
                                                         break;
                                                     case "SWC_2":
                                                         if (TextUtils.isEmpty(swc_2Name)) {
-                                                            autoTask.setNodeName(String.format(getString(2131821325), "2"));
+                                                            autoTask.setNodeName(String.format(getString(R.string.channel_number), "2"));
                                                         } else {
                                                             autoTask.setNodeName(swc_2Name);
                                                         }
@@ -1520,10 +1520,10 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
-                    case 2131297573:
+                    case R.id.tv_sw_OFF:
                         task.setTargetStatus(0);
                         break;
-                    case 2131297574:
+                    case R.id.tv_sw_ON:
                         task.setTargetStatus(1);
                         break;
                     default:
@@ -1562,7 +1562,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
     // 点击列表项后进入对应的编辑页面
     public final void editTask(SceneAutoTask task, int position) {
         if (task.getTestament() != null) {
-            ToastUtils.showShort(2131820758);
+            ToastUtils.showShort(R.string.scene_invalid_device_tips);
             return;
         }
         if (task.getActionType() == 1) {
@@ -1650,11 +1650,11 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 case "Y3CXU33AXF":
                     // These products only show a toast; targetClass stays null, so no screen
                     // opens.
-                    ToastUtils.showShort(2131820773);
+                    ToastUtils.showShort(R.string.device_fixed_value_tips);
                     break;
                 case "GBBH88OPJ2":
                     bundle.putBoolean("scene_task_tempure",
-                            TextUtils.equals(task.getTaskKey(), getString(2131821242)));
+                            TextUtils.equals(task.getTaskKey(), getString(R.string.temperature_key)));
                     targetClass = TempureAndHumityActivity.class;
                     break;
                 case "LU7UI6MFXP":
@@ -1713,7 +1713,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             builder.setLength(0);
             String switchName;
             if (isLight != 0) {
-                switchName = getString(2131821228);
+                switchName = getString(R.string.switch_status);
             } else if (nameMode == 0) {
                 task.getNodeNameList();
                 LinkedHashMap<String, String> nodeNameMap = task.getNodeNameMap();
@@ -1766,7 +1766,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             SwitchSceneDetail detail = new SwitchSceneDetail();
             builder.setLength(0);
             // String-map keys must contain "_": "switch_3" gives channel 3.
-            builder.append(isLight != 0 ? getString(2131821228) : String.format(getString(2131821225), key.split("_")[1]));
+            builder.append(isLight != 0 ? getString(R.string.switch_status) : String.format(getString(R.string.switch_number), key.split("_")[1]));
             detail.setSwitchTrueName(key);
             detail.setSwitchName(builder.toString());
             String status = task.getActionTaskForString().get(key);
@@ -1796,7 +1796,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
         timeEffectEntity.setEndTime(entity.getEffectiveEndTime());
         timeEffectEntity.setDays(entity.getEffectiveDays());
         if (TextUtils.equals(timeEffectEntity.getStartTime(), "00:00") && TextUtils.equals(timeEffectEntity.getEndTime(), "23:59")) {
-            tvBottomRepeatTimeContent.setText(2131820648);
+            tvBottomRepeatTimeContent.setText(R.string.all_day);
         } else {
             tvBottomRepeatTimeContent.setText(timeEffectEntity.getStartTime() + "-" + timeEffectEntity.getEndTime());
         }
@@ -1895,7 +1895,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             // The whole-day window "00:00"–"23:59" shows fixed text; any other window is shown as
             // e.g. "08:00-18:00".
             if (TextUtils.equals(timeEffectEntity.getStartTime(), "00:00") && TextUtils.equals(timeEffectEntity.getEndTime(), "23:59")) {
-                tvBottomRepeatTimeContent.setText(2131820648);
+                tvBottomRepeatTimeContent.setText(R.string.all_day);
             } else {
                 tvBottomRepeatTimeContent.setText(timeEffectEntity.getStartTime() + "-" + timeEffectEntity.getEndTime());
             }
@@ -2099,7 +2099,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
                 if (response.isSuccess()) {
                     EventHelper.post(10120);
                     LoadingDialogManager.getInstance().dismiss();
-                    ToastUtils.showShort(getString(2131821214));
+                    ToastUtils.showShort(getString(R.string.scene_create_success));
                     finish();
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
@@ -2109,7 +2109,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             case 8003:
                 if (response.isSuccess()) {
                     LoadingDialogManager.getInstance().dismiss();
-                    ToastUtils.showShort(getString(2131821213));
+                    ToastUtils.showShort(getString(R.string.scene_save_success));
                     EventHelper.post(10120);
                     finish();
                 } else {
@@ -2120,7 +2120,7 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
             case 8007:
                 if (response.isSuccess()) {
                     EventHelper.post(10120);
-                    ToastUtils.showShort(getString(2131820762));
+                    ToastUtils.showShort(getString(R.string.delete_success));
                     finish();
                 } else {
                     ToastUtils.showShort(response.getMsg());

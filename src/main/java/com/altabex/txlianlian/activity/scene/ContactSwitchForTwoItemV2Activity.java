@@ -79,7 +79,7 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492930;
+        return R.layout.activity_contact_switch_for_two_item_v2;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -152,27 +152,27 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
                 switch (v.getId()) {
                     // switchType swaps the stored values. With switchType false this option stores
                     // "0" and the next stores "1"; with true it is the reverse.
-                    case 2131297573:
+                    case R.id.tv_sw_OFF:
                         taskValue = switchType ? "1" : "0";
-                        tvSwitchContent.setText(2131820709);
+                        tvSwitchContent.setText(R.string.close_action);
                         break;
-                    case 2131297574:
+                    case R.id.tv_sw_ON:
                         taskValue = switchType ? "0" : "1";
-                        tvSwitchContent.setText(2131821051);
+                        tvSwitchContent.setText(R.string.open_action);
                         break;
                     // Without hasThirdOption this option only closes the dialog and leaves
                     // taskValue unchanged.
-                    case 2131297572:
+                    case R.id.tv_sw_NONE:
                         if (hasThirdOption) {
                             taskValue = "2";
-                            tvSwitchContent.setText(2131821209);
+                            tvSwitchContent.setText(R.string.switch_stop);
                         }
                         break;
                 }
                 switchDialog.dismiss();
             }
         };
-        switchDialog = new EditAlarmDialog(this, positiveClick, hasThirdOption ? getString(2131821209) : null);
+        switchDialog = new EditAlarmDialog(this, positiveClick, hasThirdOption ? getString(R.string.switch_stop) : null);
         switch (view.getId()) {
             case R.id.im_back_finish:
             case R.id.tv_cancel:
@@ -185,7 +185,7 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
                 if (!isSwitchLocked) {
                     switchDialog.show();
                 } else {
-                    ToastUtils.showShort(2131820773);
+                    ToastUtils.showShort(R.string.device_fixed_value_tips);
                 }
                 break;
             // saveTask must run first so that the intent carries the chosen value. Condition
@@ -208,23 +208,23 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
 
 
     /**
-     * Which stored value shows the 2131821051 text depends on the product. It is "0" for the three
+     * Which stored value shows the open_action text depends on the product. It is "0" for the three
      * switchType products and "1" in the default branch. For TOTPRYLX98 the "twinkle" entry of the
      * string action map decides instead of the task value. The two three-option products show
-     * 2131821209 for "2".
+     * switch_stop for "2".
      */
     public final void updateSwitchContent(String productId, SceneAutoTask task) {
         if (TextUtils.equals(productId, "TWD7BFA7UH")) {
-            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "0") ? mContext.getString(2131821051) : mContext.getString(2131820709));
+            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "0") ? mContext.getString(R.string.open_action) : mContext.getString(R.string.close_action));
         } else if (TextUtils.equals(productId, "XQUEPU4GH6") || TextUtils.equals(productId, "FI8IJ12S0O")) {
             tvSwitchContent.setText(TextUtils.equals(task.getTask(), "0")
-                    ? mContext.getString(2131821051)
+                    ? mContext.getString(R.string.open_action)
                     : TextUtils.equals(task.getTask(), "2")
-                    ? mContext.getString(2131821209) : mContext.getString(2131820709));
+                    ? mContext.getString(R.string.switch_stop) : mContext.getString(R.string.close_action));
         } else if (TextUtils.equals(productId, "TOTPRYLX98")) {
-            tvSwitchContent.setText(TextUtils.equals((CharSequence) task.getActionTaskForString().get("twinkle"), "1") ? mContext.getString(2131821051) : mContext.getString(2131820709));
+            tvSwitchContent.setText(TextUtils.equals((CharSequence) task.getActionTaskForString().get("twinkle"), "1") ? mContext.getString(R.string.open_action) : mContext.getString(R.string.close_action));
         } else {
-            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "1") ? mContext.getString(2131821051) : mContext.getString(2131820709));
+            tvSwitchContent.setText(TextUtils.equals(task.getTask(), "1") ? mContext.getString(R.string.open_action) : mContext.getString(R.string.close_action));
         }
     }
 
@@ -243,46 +243,46 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
         switch (productId) {
             case "SUI5KTKQTD":
             case "GV8V62GRZC":
-                tvSwitch.setText(2131821228);
+                tvSwitch.setText(R.string.switch_status);
                 break;
             case "BG3XV8K6VD":
-                tvSwitch.setText(2131820913);
-                tvSwitchContent.setText(2131820709);
+                tvSwitch.setText(R.string.motion_detect);
+                tvSwitchContent.setText(R.string.close_action);
                 break;
             case "XF51TB1GEE":
-                tvSwitch.setText(2131820786);
+                tvSwitch.setText(R.string.device_state);
                 break;
             case "M3XPKHX0QB":
             case "QTAIKJTRQF":
             case "TOTPRYLX98":
             case "Q109GBC6NE":
-                tvSwitch.setText(2131820643);
+                tvSwitch.setText(R.string.alarm_status);
                 break;
             case "PL4552TFIJ":
             case "MX614IV9CN":
             case "QA2YK67ZTS":
-                tvSwitch.setText(2131820643);
+                tvSwitch.setText(R.string.alarm_status);
                 // These products are fixed to one value, and onClick shows a toast instead of the
                 // dialog.
                 isSwitchLocked = true;
                 taskValue = "1";
-                tvSwitchContent.setText(2131821051);
+                tvSwitchContent.setText(R.string.open_action);
                 break;
             case "TWD7BFA7UH":
-                tvSwitch.setText(2131820643);
+                tvSwitch.setText(R.string.alarm_status);
                 isSwitchLocked = true;
                 taskValue = "0";
-                tvSwitchContent.setText(2131821051);
+                tvSwitchContent.setText(R.string.open_action);
                 break;
             case "XQUEPU4GH6":
             case "FI8IJ12S0O":
-                tvSwitch.setText(2131820741);
+                tvSwitch.setText(R.string.curtain_run_mode);
                 // Enables the third dialog option, which stores "2".
                 hasThirdOption = true;
-                tvSwitchContent.setText(2131821051);
+                tvSwitchContent.setText(R.string.open_action);
                 break;
             case "U016FRH922":
-                tvSwitch.setText(TextUtils.equals(sceneTask.getTaskKey(), "tamper") ? 2131820787 : 2131820786);
+                tvSwitch.setText(TextUtils.equals(sceneTask.getTaskKey(), "tamper") ? R.string.door_contact_tamper : R.string.device_state);
                 break;
         }
 

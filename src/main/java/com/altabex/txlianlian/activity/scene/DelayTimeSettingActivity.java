@@ -54,7 +54,7 @@ public class DelayTimeSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_delay_time_setting;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DelayTimeSettingActivity extends BaseActivity {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -129,7 +129,7 @@ public class DelayTimeSettingActivity extends BaseActivity {
             sceneTask = new SceneAutoTask();
             sceneTask.setItemDisType(4);
             sceneTask.setActionType(1);
-            sceneTask.setAliasName(getString(2131820752));
+            sceneTask.setAliasName(getString(R.string.delay_task));
             sceneTask.setHour((Integer) hourAdapter.getItem(wvHour.getCurrentItem()));
             sceneTask.setMin((Integer) minuteAdapter.getItem(wvMinute.getCurrentItem()));
         }

@@ -61,7 +61,7 @@ public class InfraredConScenEditActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492966;
+        return R.layout.activity_infrared_con_scen_edit;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class InfraredConScenEditActivity extends BaseActivity {
         // until then or when the table holds no rows.
         adapter = new InfraredControlAdapter(null);
         recycleIfConSceneEdit.setAdapter(adapter);
-        adapter.setEmptyView(2131493142, recycleIfConSceneEdit);
+        adapter.setEmptyView(R.layout.item_empty_scene, recycleIfConSceneEdit);
 
         // 子控件点击
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -135,7 +135,7 @@ public class InfraredConScenEditActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         LogUtil2.log(logTag, throwable.toString());
                         LoadingDialogManager.getInstance().dismiss();
-                        ToastUtils.showShort(getString(2131820587));
+                        ToastUtils.showShort(getString(R.string.request_failed_try_again));
                     }
                 });
     }

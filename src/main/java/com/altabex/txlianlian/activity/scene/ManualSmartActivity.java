@@ -160,13 +160,13 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true);
         immersionBar.fitsSystemWindows(true);
-        immersionBar.statusBarColor(2131100311);
+        immersionBar.statusBarColor(R.color.color_status_bar_white);
         immersionBar.init();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492978;
+        return R.layout.activity_manual_smart;
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                         Long value = jsonObject.getLongValue("Data");
                         sceneAutoTask.setHour(value.intValue() / 3600);
                         sceneAutoTask.setMin((value.intValue() % 3600) / 60);
-                        sceneAutoTask.setAliasName(getString(2131820752));
+                        sceneAutoTask.setAliasName(getString(R.string.delay_task));
                         sceneAutoTask.setItemDisType(4);
                     }else if (jsonObject.getIntValue("ActionType") == 4) {
                         sceneAutoTask.setActionType(4);
@@ -252,10 +252,10 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                         sceneAutoTask.setIconUrl(result[1]);
                         sceneAutoTask.setTargetStatus(jsonObject.getInteger("TargetStatus"));
                         sceneAutoTask.setTaskKey(jsonObject.getString("AutomationId"));
-                        sceneAutoTask.setAliasName(getString(2131820675));
+                        sceneAutoTask.setAliasName(getString(R.string.run_automation));
                     }else if (jsonObject.getIntValue("ActionType") == 3) {
                         sceneAutoTask.setActionType(3);
-                        sceneAutoTask.setAliasName(getString(2131821173));
+                        sceneAutoTask.setAliasName(getString(R.string.select_scene));
                         sceneAutoTask.setTask(jsonObject.getString("Data"));
                         sceneAutoTask.setItemDisType(4);
                     }else if (jsonObject.getIntValue("ActionType") == 0) {
@@ -375,7 +375,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                         if (jsonObject.containsKey("Testament")) {
                             Testament testament = JSON.parseObject(jsonObject.getJSONObject("Testament").toJSONString(), Testament.class);
                             sceneAutoTask.setTestament(testament);
-                            sceneAutoTask.setAliasName(getString(2131821275));
+                            sceneAutoTask.setAliasName(getString(R.string.invalid_device));
                             sceneAutoTask.setIconUrl(testament.getIconUrl());
                         } else {
                             // Looked up by DeviceName; with several matches the last one wins, and
@@ -477,7 +477,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         }
     }
 
-    @OnClick({2131296548, 2131296588, 2131296602, 2131297088, 2131297352, 2131297353, 2131297365, 2131297366})
+    @OnClick({R.id.im_back_finish, R.id.iv_add_action, R.id.iv_clear, R.id.rl_smart_picture, R.id.tv_back, R.id.tv_cancel_edit, R.id.tv_complete_create, R.id.tv_complete_edit})
     public void onClick(View v) {
         if (ClickUtils.isFastClick()) {
             return;
@@ -490,25 +490,25 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case 2131297394:
+                    case R.id.tv_device_control:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
                         ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
                         break;
-                    case 2131297381:
+                    case R.id.tv_delay:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
                         ActivityNavigator.startActivityForResult(ManualSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
                         break;
-                    case 2131297549:
+                    case R.id.tv_send_notice:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
                         ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SendNoticeActivity.class, bundle, 2227);
                         break;
-                    case 2131297359:
+                    case R.id.tv_choose_manual_smart:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
@@ -521,25 +521,25 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             }
         });
         switch (v.getId()) {
-            case 2131297088:
+            case R.id.rl_smart_picture:
                 bundle.putSerializable("scene_edit_pic_url", sceneIcon);
                 ActivityNavigator.startActivityForResult(this, SelectSmartPictureActivity.class, bundle, 2220);
                 break;
-            case 2131296602:
+            case R.id.iv_clear:
                 etSmartName.setText("");
                 break;
-            case 2131296548:
-            case 2131297352:
+            case R.id.im_back_finish:
+            case R.id.tv_back:
                 onBackPressed();
                 break;
-            case 2131296588:
+            case R.id.iv_add_action:
                 addActionDialog.show();
                 break;
-            case 2131297365:
-            case 2131297366:
+            case R.id.tv_complete_create:
+            case R.id.tv_complete_edit:
                 submitScene();
                 break;
-            case 2131297353:
+            case R.id.tv_cancel_edit:
                 deleteScene();
                 break;
             default:
@@ -559,15 +559,15 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
     public final void submitScene() {
         String sceneName = etSmartName.getText().toString().trim();
         if (TextUtils.isEmpty(sceneName)) {
-            ToastUtils.showShort(2131821081);
+            ToastUtils.showShort(R.string.scene_name_empty);
             return;
         }
         if (InputValidator.hasIllegalChars(sceneName)) {
-            ToastUtils.showShort(getString(2131820923));
+            ToastUtils.showShort(getString(R.string.scene_name_illegal));
             return;
         }
         if (TextUtils.isEmpty(sceneIcon)){
-            ToastUtils.showShort(2131821082);
+            ToastUtils.showShort(R.string.scene_icon_empty);
             return;
         }
         // tasks is rebuilt from items on every submit, so actions follow the current drag order
@@ -579,14 +579,14 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             }
         }
         if (CollectionUtils.isEmpty(tasks)){
-            ToastUtils.showShort(2131821073);
+            ToastUtils.showShort(R.string.no_action_tips);
             return;
         }
         // A single task holding a Testament blocks the whole submit; openTaskEditor likewise
         // refuses to open one.
         for (int i = 0; i < tasks.size(); i++) {
             if (tasks.get(i).getTestament() != null){
-                ToastUtils.showShort(2131821141);
+                ToastUtils.showShort(R.string.scene_invalid_task_tips);
                 return;
             }
         }
@@ -618,25 +618,25 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case 2131297394:
+                    case R.id.tv_device_control:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
                         ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SelectSceneDeviceActivity.class, bundle, 2227);
                         break;
-                    case 2131297381:
+                    case R.id.tv_delay:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
                         ActivityNavigator.startActivityForResult(ManualSmartActivity.this, DelayTimeSettingActivity.class, bundle, 2227);
                         break;
-                    case 2131297549:
+                    case R.id.tv_send_notice:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
                         ActivityNavigator.startActivityForResult(ManualSmartActivity.this, SendNoticeActivity.class, bundle, 2227);
                         break;
-                    case 2131297359:
+                    case R.id.tv_choose_manual_smart:
                         bundle.putBoolean("scene_type",false);
                         bundle.putBoolean("scene_is_create",true);
                         bundle.putBoolean("scene_is_create_con",false);
@@ -659,7 +659,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         selectedPosition = position;
         switch (view.getId()) {
             case R.id.ll_click:
-            case 2131296766:
+            case R.id.ll_click_action:
                 openTaskEditor((SceneAutoTask) adapter.getItem(position), position);
                 break;
             case R.id.tv_delete_swipe:
@@ -667,7 +667,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                 removeTask((SceneAutoTask) adapter.getItem(position), position);
                 break;
             case R.id.tv_add:
-            case 2131297417:
+            case R.id.tv_add_action:
                 addActionDialog.show();
                 break;
             default:
@@ -878,7 +878,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             case 8008:
                 if (response.isSuccess()) {
                     LoadingDialogManager.getInstance().dismiss();
-                    ToastUtils.showShort(getString(2131821214));
+                    ToastUtils.showShort(getString(R.string.scene_create_success));
                     finish();
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
@@ -888,7 +888,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             case 8001:
                 if (response.isSuccess()) {
                     LoadingDialogManager.getInstance().dismiss();
-                    ToastUtils.showShort(getString(2131821213));
+                    ToastUtils.showShort(getString(R.string.scene_save_success));
                     finish();
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
@@ -897,7 +897,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                 break;
             case 8006:
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(getString(2131820762));
+                    ToastUtils.showShort(getString(R.string.delete_success));
                     finish();
                 } else {
                     ToastUtils.showShort(response.getMsg());
@@ -924,10 +924,10 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case 2131297573:
+                    case R.id.tv_sw_OFF:
                         sceneAutoTask.setTargetStatus(0);
                         break;
-                    case 2131297574:
+                    case R.id.tv_sw_ON:
                         sceneAutoTask.setTargetStatus(1);
                         break;
                     default:
@@ -943,7 +943,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
     public final void openTaskEditor(SceneAutoTask sceneAutoTask, int selectedPosition) {
         // Tasks with a Testament cannot be edited.
         if (sceneAutoTask.getTestament() != null) {
-            ToastUtils.showShort(2131820758);
+            ToastUtils.showShort(R.string.scene_invalid_device_tips);
             return;
         }
         if (sceneAutoTask.getActionType() == 1) {
@@ -1019,14 +1019,14 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
                     break;
                 case "GBBH88OPJ2":
                     bundle.putBoolean("scene_task_tempure",
-                            TextUtils.equals(sceneAutoTask.getTaskKey(), getString(2131821242)));
+                            TextUtils.equals(sceneAutoTask.getTaskKey(), getString(R.string.temperature_key)));
                     itemClass = TempureAndHumityActivity.class;
                     break;
                 case "MX614IV9CN":
                 case "TWD7BFA7UH":
                 case "PL4552TFIJ":
                 case "QA2YK67ZTS":
-                    ToastUtils.showShort(2131820773);
+                    ToastUtils.showShort(R.string.device_fixed_value_tips);
                     break;
                 case "0I0T7Q7C03":
                     bundle.putSerializable("scene_switch_staus", buildLightSwitchDetails(sceneAutoTask, "0I0T7Q7C03"));
@@ -1179,7 +1179,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             // The title uses the text after the first underscore, e.g. "switch_3" gives "3", and a
             // key without an underscore throws. A null value leaves the status unset; non-numeric
             // text throws.
-            title.append(String.format(getString(2131821225), key.split("_")[1]));
+            title.append(String.format(getString(R.string.switch_number), key.split("_")[1]));
             switchSceneDetail.setSwitchTrueName(key);
             switchSceneDetail.setSwitchName(title.toString());
             String value = task.getActionTaskForString().get(key);
@@ -1203,7 +1203,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskSwitchForIntValue().keySet()) {
             SwitchSceneDetail switchSceneDetail = new SwitchSceneDetail();
             title.setLength(0);
-            title.append(String.format(getString(2131821228)));
+            title.append(String.format(getString(R.string.switch_status)));
             switchSceneDetail.setSwitchTrueName(key);
             switchSceneDetail.setSwitchName(title.toString());
             switchSceneDetail.setStatus(task.getActionTaskSwitchForIntValue().get(key));
@@ -1227,7 +1227,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskForString().keySet()) {
             SwitchSceneDetail switchSceneDetail = new SwitchSceneDetail();
             title.setLength(0);
-            title.append(String.format(getString(2131821228)));
+            title.append(String.format(getString(R.string.switch_status)));
             switchSceneDetail.setSwitchTrueName(key);
             switchSceneDetail.setSwitchName(title.toString());
             String value = task.getActionTaskForString().get(key);
@@ -1266,9 +1266,9 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
             title.setLength(0);
             // Default name from the key's suffix, e.g. "SWC_2" gives "2". With node names present,
             // SWC_1 and SWC_2 use them instead, falling back to "窗帘开关N".
-            channelPrefix = String.format(mContext.getString(2131821325), key.split("_")[1]);
+            channelPrefix = String.format(mContext.getString(R.string.channel_number), key.split("_")[1]);
             if (nodeNameMap==null){
-                channelPrefix = String.format(mContext.getString(2131821325), key.split("_")[1]);
+                channelPrefix = String.format(mContext.getString(R.string.channel_number), key.split("_")[1]);
             }else {
                 switch (key) {
                     case "SWC_1":
@@ -1299,7 +1299,7 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
         for (String key : task.getActionTaskForString().keySet()) {
             SwitchSceneDetail switchSceneDetail = new SwitchSceneDetail();
             title.setLength(0);
-            title.append(String.format(mContext.getString(2131821325), key.split("_")[1]));
+            title.append(String.format(mContext.getString(R.string.channel_number), key.split("_")[1]));
             switchSceneDetail.setSwitchTrueName(key);
             switchSceneDetail.setSwitchName(title.toString());
             String value = task.getActionTaskForString().get(key);

@@ -64,13 +64,13 @@ public class RepeatUserDefinedActivity extends BaseActivity {
         StatusBarHelper bar = StatusBarHelper.with(this);
         bar.statusBarDarkFont(true);
         bar.fitsSystemWindows(true);
-        bar.statusBarColor(2131100311);
+        bar.statusBarColor(R.color.color_status_bar_white);
         bar.init();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492996;
+        return R.layout.activity_repeat_user_defined;
     }
 
     @Override
@@ -83,13 +83,13 @@ public class RepeatUserDefinedActivity extends BaseActivity {
     }
 
     public final void initData() {
-        repetitiveSunday.setTitleColor(2131099715);
-        repetitiveMonday.setTitleColor(2131099715);
-        repetitiveTuesday.setTitleColor(2131099715);
-        repetitiveWednesday.setTitleColor(2131099715);
-        repetitiveThursday.setTitleColor(2131099715);
-        repetitiveFriday.setTitleColor(2131099715);
-        repetitiveSaturday.setTitleColor(2131099715);
+        repetitiveSunday.setTitleColor(R.color.color_status_bar);
+        repetitiveMonday.setTitleColor(R.color.color_status_bar);
+        repetitiveTuesday.setTitleColor(R.color.color_status_bar);
+        repetitiveWednesday.setTitleColor(R.color.color_status_bar);
+        repetitiveThursday.setTitleColor(R.color.color_status_bar);
+        repetitiveFriday.setTitleColor(R.color.color_status_bar);
+        repetitiveSaturday.setTitleColor(R.color.color_status_bar);
         weekDisplay = new StringBuilder();
         weekDisplay.setLength(0);
 
@@ -116,7 +116,7 @@ public class RepeatUserDefinedActivity extends BaseActivity {
         if (itemView.getRightIconShowing()) {
             itemView.setRightIcon(0);
         } else {
-            itemView.setRightIcon(2131230980);
+            itemView.setRightIcon(R.drawable.ic_check_selected);
         }
     }
 
@@ -219,46 +219,46 @@ public class RepeatUserDefinedActivity extends BaseActivity {
                         !repetitiveThursday.getRightIconShowing() &&
                         !repetitiveFriday.getRightIconShowing() &&
                         !repetitiveSaturday.getRightIconShowing()) {
-                    weekDisplay.append(getString(2131821050));
+                    weekDisplay.append(getString(R.string.never_repeat));
                     stringBuilder2.replace(0, stringBuilder2.length(), "0000000");
                 }
 
                 if (repetitiveSunday.getRightIconShowing()) {
                     weekDisplay.append(getString(
-                            2131821218)).append(" ");
+                            R.string.sunday)).append(" ");
                     stringBuilder2.replace(0, 1, "1");
                 } else {
                     stringBuilder2.replace(0, 1, "0");
                 }
                 if (repetitiveMonday.getRightIconShowing()) {
-                    weekDisplay.append(getString(2131820968)).append(" ");
+                    weekDisplay.append(getString(R.string.monday)).append(" ");
                     stringBuilder2.replace(1, 2, "1");
                 } else {
                     stringBuilder2.replace(1, 2, "0");
                 }
                 if (repetitiveTuesday.getRightIconShowing()) {
                     weekDisplay.append(getString(
-                            2131821263)).append(" ");
+                            R.string.tuesday)).append(" ");
                     stringBuilder2.replace(2, 3, "1");
                 } else {
                     stringBuilder2.replace(2, 3, "0");
                 }
                 if (repetitiveWednesday.getRightIconShowing()) {
                     weekDisplay.append(getString(
-                            2131821317)).append(" ");
+                            R.string.wednesday)).append(" ");
                     stringBuilder2.replace(3, 4, "1");
                 } else {
                     stringBuilder2.replace(3, 4, "0");
                 }
                 if (repetitiveThursday.getRightIconShowing()) {
                     weekDisplay.append(getString(
-                            2131821244)).append(" ");
+                            R.string.thursday)).append(" ");
                     stringBuilder2.replace(4, 5, "1");
                 } else {
                     stringBuilder2.replace(4, 5, "0");
                 }
                 if (repetitiveFriday.getRightIconShowing()) {
-                    weekDisplay.append(getString(2131820839)).append(" ");
+                    weekDisplay.append(getString(R.string.friday)).append(" ");
                     stringBuilder2.replace(5, 6, "1");
                 } else {
                     stringBuilder2.replace(5, 6, "0");
@@ -266,7 +266,7 @@ public class RepeatUserDefinedActivity extends BaseActivity {
                 if (repetitiveSaturday.getRightIconShowing()) {
                     // Saturday gets no trailing space, unlike the other days, so a list ending on
                     // Saturday has none.
-                    weekDisplay.append(getString(2131821134));
+                    weekDisplay.append(getString(R.string.saturday));
                     stringBuilder2.replace(6, 7, "1");
                 } else {
                     stringBuilder2.replace(6, 7, "0");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.ItemView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -53,8 +54,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296937, "field 'repetitiveSunday' and method 'onClick'");
-    target.repetitiveSunday = Utils.castView(view, 2131296937, "field 'repetitiveSunday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_sunday, "field 'repetitiveSunday' and method 'onClick'");
+    target.repetitiveSunday = Utils.castView(view, R.id.repetitive_sunday, "field 'repetitiveSunday'", ItemView.class);
     view2131296937 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +63,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296935, "field 'repetitiveMonday' and method 'onClick'");
-    target.repetitiveMonday = Utils.castView(view, 2131296935, "field 'repetitiveMonday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_monday, "field 'repetitiveMonday' and method 'onClick'");
+    target.repetitiveMonday = Utils.castView(view, R.id.repetitive_monday, "field 'repetitiveMonday'", ItemView.class);
     view2131296935 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +72,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296939, "field 'repetitiveTuesday' and method 'onClick'");
-    target.repetitiveTuesday = Utils.castView(view, 2131296939, "field 'repetitiveTuesday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_tuesday, "field 'repetitiveTuesday' and method 'onClick'");
+    target.repetitiveTuesday = Utils.castView(view, R.id.repetitive_tuesday, "field 'repetitiveTuesday'", ItemView.class);
     view2131296939 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +81,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296940, "field 'repetitiveWednesday' and method 'onClick'");
-    target.repetitiveWednesday = Utils.castView(view, 2131296940, "field 'repetitiveWednesday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_wednesday, "field 'repetitiveWednesday' and method 'onClick'");
+    target.repetitiveWednesday = Utils.castView(view, R.id.repetitive_wednesday, "field 'repetitiveWednesday'", ItemView.class);
     view2131296940 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +90,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296938, "field 'repetitiveThursday' and method 'onClick'");
-    target.repetitiveThursday = Utils.castView(view, 2131296938, "field 'repetitiveThursday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_thursday, "field 'repetitiveThursday' and method 'onClick'");
+    target.repetitiveThursday = Utils.castView(view, R.id.repetitive_thursday, "field 'repetitiveThursday'", ItemView.class);
     view2131296938 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +99,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296934, "field 'repetitiveFriday' and method 'onClick'");
-    target.repetitiveFriday = Utils.castView(view, 2131296934, "field 'repetitiveFriday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_friday, "field 'repetitiveFriday' and method 'onClick'");
+    target.repetitiveFriday = Utils.castView(view, R.id.repetitive_friday, "field 'repetitiveFriday'", ItemView.class);
     view2131296934 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +108,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296936, "field 'repetitiveSaturday' and method 'onClick'");
-    target.repetitiveSaturday = Utils.castView(view, 2131296936, "field 'repetitiveSaturday'", ItemView.class);
+    view = Utils.findRequiredView(source, R.id.repetitive_saturday, "field 'repetitiveSaturday' and method 'onClick'");
+    target.repetitiveSaturday = Utils.castView(view, R.id.repetitive_saturday, "field 'repetitiveSaturday'", ItemView.class);
     view2131296936 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +117,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296548, "field 'imBackFinish' and method 'onClick'");
-    target.imBackFinish = Utils.castView(view, 2131296548, "field 'imBackFinish'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_finish, "field 'imBackFinish' and method 'onClick'");
+    target.imBackFinish = Utils.castView(view, R.id.im_back_finish, "field 'imBackFinish'", ImageView.class);
     view2131296548 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +126,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297351, "field 'tvCancel' and method 'onClick'");
-    target.tvCancel = Utils.castView(view, 2131297351, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view2131297351 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +135,8 @@ public class RepeatUserDefinedActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297537, "field 'tvSave' and method 'onClick'");
-    target.tvSave = Utils.castView(view, 2131297537, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     view2131297537 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.altabex.txlianlian.R;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,21 +50,21 @@ import java.util.List;
  */
 public class SelectSceneDeviceActivity extends BaseActivity implements SortListAdapter.OnSortClickListener {
 
-    @BindView(2131297020)
+    @BindView(R.id.rl_hide_page2_button)
     public Toolbar toolbar;
 
-    @BindView(2131297003)
+    @BindView(R.id.device_sort_list)
     public RecyclerView device_sort_list;
 
-    @BindView(2131296462)
+    @BindView(R.id.device_list)
     public RecyclerView device_list;
 
     public SortListAdapter sortAdapter;
     public DeviceChooseListAdapter deviceAdapter;
 
-    @BindView(2131297033)
+    @BindView(R.id.loadingView_create)
     public LoadingView loadingViewCreate;
-    @BindView(2131296972)
+    @BindView(R.id.ll_no_device_create)
     public LinearLayout llNoDeviceCreate;
 
     public String familyId;
@@ -89,7 +90,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
 
     @Override
     public int getLayoutId() {
-        return 2131493005;
+        return R.layout.activity_select_scene_device;
     }
 
     @Override
@@ -108,7 +109,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
         ImmersionBar statusBarHelper = ImmersionBar.with(this);
         statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.statusBarColor(R.color.color_status_bar_white);
         statusBarHelper.init();
     }
 
@@ -145,7 +146,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
 
         // The fixed first entry sits at index 0. Room names follow in rooms order, so sort
         // position i > 0 is rooms index i - 1. With no rooms, only the first entry exists.
-        sortNames.add(getString(2131820650));
+        sortNames.add(getString(R.string.all_devices));
         if (rooms != null && rooms.size() > 0) {
             for (int i = 0; i < rooms.size(); i++) {
                 sortNames.add(rooms.get(i).getRoomName());
@@ -462,7 +463,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
 
                 // Only taps on the view with this id open the target screen. Taps elsewhere in the
                 // item do nothing.
-                if (view.getId() == 2131296756) {
+                if (view.getId() == R.id.ll_choose_device) {
                     startDeviceTarget((DeviceEntity) adapter.getItem(position));
                 }
             }
@@ -510,7 +511,7 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
             case "XQUEPU4GH6":
             case "FI8IJ12S0O":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820742));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_curtain));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "GBBH88OPJ2":
@@ -519,23 +520,23 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                 break;
             case "U016FRH922":
                 targetClass = ContacSwitchSelectActivity.class;
-                bundle.putString("scene_task_key", getString(2131820788));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_door_contact));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "BG3XV8K6VD":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820891));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_motion));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "M3XPKHX0QB":
             case "Q109GBC6NE":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820892));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_radar));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "XF51TB1GEE":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820785));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_door_lock));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "9QVMHIYKH0":
@@ -544,32 +545,32 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
                 break;
             case "MX614IV9CN":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820714));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_co));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "TWD7BFA7UH":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820797));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_emergency));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "QTAIKJTRQF":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131821316));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_water));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "TOTPRYLX98":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131821201));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_sound_light));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "PL4552TFIJ":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131820840));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_gas));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "QA2YK67ZTS":
                 targetClass = ContactSwitchForTwoItemV2Activity.class;
-                bundle.putString("scene_task_key", getString(2131821196));
+                bundle.putString("scene_task_key", getString(R.string.scene_key_smoke));
                 bundle.putSerializable("device_detail_scene_create", device);
                 break;
             case "ACXNPFCOQS":

@@ -151,7 +151,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("load_web_url", "https://docs.example/clause/app.html");
-				bundle.putString("TITLE", RegisterByEmailActivity.this.getString(2131821094));
+				bundle.putString("TITLE", RegisterByEmailActivity.this.getString(R.string.privacy_policy_title));
 				ActivityNavigator.startActivity(RegisterByEmailActivity.this, WebActivity.class, bundle);
 			}
 
@@ -160,7 +160,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 				super.updateDrawState(paint);
 				// Keeps the link text un-underlined and colours it from a resource.
 				paint.setUnderlineText(false);
-				paint.setColor(ClickUtils.getColor(2131099721));
+				paint.setColor(ClickUtils.getColor(R.color.color_main_blue));
 			}
 		};
 		ClickableSpan secondClauseSpan = new ClickableSpan() {
@@ -171,7 +171,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("load_web_url", "https://docs.example/clause/app_SA.html");
-				bundle.putString("TITLE", RegisterByEmailActivity.this.getString(2131821306));
+				bundle.putString("TITLE", RegisterByEmailActivity.this.getString(R.string.user_agreement));
 				ActivityNavigator.startActivity(RegisterByEmailActivity.this, WebActivity.class, bundle);
 			}
 
@@ -179,7 +179,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 			public void updateDrawState(TextPaint paint) {
 				super.updateDrawState(paint);
 				paint.setUnderlineText(false);
-				paint.setColor(ClickUtils.getColor(2131099721));
+				paint.setColor(ClickUtils.getColor(R.color.color_main_blue));
 			}
 		};
 		// make the two clause titles inside the agreement text clickable
@@ -188,7 +188,7 @@ public class RegisterByEmailActivity extends BaseActivity {
 		// Without LinkMovementMethod, taps never reach the ClickableSpans.
 		tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 		tvPrivacyPolicy.setText(builder);
-		tvPrivacyPolicy.setHighlightColor(getResources().getColor(2131100289));
+		tvPrivacyPolicy.setHighlightColor(getResources().getColor(R.color.color_link_highlight));
 	}
 
 	@OnClick({R.id.iv_cancel, R.id.iv_clear, R.id.iv_check_circle, R.id.tv_register, R.id.tv_register_by_phone, R.id.iv_visibility,

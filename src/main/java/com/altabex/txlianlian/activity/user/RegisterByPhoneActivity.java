@@ -187,7 +187,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
         // ClickableSpan only receives taps when a LinkMovementMethod is set on the TextView.
         tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacyPolicy.setText(builder);
-        tvPrivacyPolicy.setHighlightColor(getResources().getColor(2131100289));
+        tvPrivacyPolicy.setHighlightColor(getResources().getColor(R.color.color_link_highlight));
     }
 
     @OnClick({R.id.iv_cancel, R.id.rl_country, R.id.tv_get_verify_code, R.id.tv_register, R.id.tv_register_by_email, R.id.iv_clear, R.id.iv_check_circle, R.id.iv_visibility, R.id.iv_reset_visibility})

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Fills the target's view fields and forwards their clicks to target.onClick. unbind() undoes both
@@ -43,8 +44,8 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is used in two ways: it fills its field and it gets a listener. It is
     // also kept in a field of this class so unbind() can detach that listener later.
-    view = Utils.findRequiredView(source, 2131296595, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = Utils.castView(view, 2131296595, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     cancelView = view;
     // Every listener calls the same target.onClick, which branches on view.getId(). An id wired
     // here with no matching case in onClick does nothing.
@@ -55,9 +56,9 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     // Views that have no click handling are only assigned to their fields, with no listener.
-    target.tvCountry = Utils.findRequiredViewAsType(source, 2131297373, "field 'tvCountry'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296994, "field 'rlCountry' and method 'onClick'");
-    target.rlCountry = Utils.castView(view, 2131296994, "field 'rlCountry'", RelativeLayout.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_country, "field 'rlCountry' and method 'onClick'");
+    target.rlCountry = Utils.castView(view, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
     countryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +66,9 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etPhone = Utils.findRequiredViewAsType(source, 2131296478, "field 'etPhone'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296602, "field 'ivClear' and method 'onClick'");
-    target.ivClear = Utils.castView(view, 2131296602, "field 'ivClear'", ImageView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +76,9 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rlPhone = Utils.findRequiredViewAsType(source, 2131297056, "field 'rlPhone'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
-    target.ivCheckCircle = Utils.castView(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_phone, "field 'rlPhone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_circle, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = Utils.castView(view, R.id.iv_check_circle, "field 'ivCheckCircle'", ImageView.class);
     checkCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +86,10 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
-    target.llAgreement = Utils.findRequiredViewAsType(source, 2131296753, "field 'llAgreement'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297436, "field 'tvGetVerifyCode' and method 'onClick'");
-    target.tvGetVerifyCode = Utils.castView(view, 2131297436, "field 'tvGetVerifyCode'", TextView.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+    target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode' and method 'onClick'");
+    target.tvGetVerifyCode = Utils.castView(view, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     getVerifyCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +97,8 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297525, "field 'tvRegister' and method 'onClick'");
-    target.tvRegister = Utils.castView(view, 2131297525, "field 'tvRegister'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +106,8 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297526, "field 'tvRegisterByEmail' and method 'onClick'");
-    target.tvRegisterByEmail = Utils.castView(view, 2131297526, "field 'tvRegisterByEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register_by_email, "field 'tvRegisterByEmail' and method 'onClick'");
+    target.tvRegisterByEmail = Utils.castView(view, R.id.tv_register_by_email, "field 'tvRegisterByEmail'", TextView.class);
     registerByEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,10 +115,10 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etPassword = Utils.findRequiredViewAsType(source, 2131296477, "field 'etPassword'", EditText.class);
-    target.etResetPassword = Utils.findRequiredViewAsType(source, 2131296479, "field 'etResetPassword'", EditText.class);
-    view = Utils.findRequiredView(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = Utils.castView(view, 2131296724, "field 'ivVisibility'", ImageView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etResetPassword = Utils.findRequiredViewAsType(source, R.id.et_reset_password, "field 'etResetPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
     visibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +126,8 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296689, "field 'ivResetVisibility' and method 'onClick'");
-    target.ivResetVisibility = Utils.castView(view, 2131296689, "field 'ivResetVisibility'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_reset_visibility, "field 'ivResetVisibility' and method 'onClick'");
+    target.ivResetVisibility = Utils.castView(view, R.id.iv_reset_visibility, "field 'ivResetVisibility'", ImageView.class);
     resetVisibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +135,7 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etVerifyCode = Utils.findRequiredViewAsType(source, 2131296489, "field 'etVerifyCode'", EditText.class);
+    target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
   }
 
   @Override

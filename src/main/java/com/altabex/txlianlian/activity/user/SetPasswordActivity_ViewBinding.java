@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Assigns each view of SetPasswordActivity to its field and routes the five clickable views to
@@ -33,8 +34,8 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296595, "field 'ivCancel' and method 'onClick'");
-    target.ivCancel = Utils.castView(view, 2131296595, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onClick'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     ivCancelView = view;
     // Each listener captures target and forwards every click to target.onClick, which dispatches
     // on the view id.
@@ -44,13 +45,13 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etPassword = Utils.findRequiredViewAsType(source, 2131296477, "field 'etPassword'", EditText.class);
-    target.rlPassword = Utils.findRequiredViewAsType(source, 2131297054, "field 'rlPassword'", RelativeLayout.class);
-    target.etConfirmPassword = Utils.findRequiredViewAsType(source, 2131296471, "field 'etConfirmPassword'", EditText.class);
-    target.rlConfirmPassword = Utils.findRequiredViewAsType(source, 2131296993, "field 'rlConfirmPassword'", RelativeLayout.class);
-    target.tvRequirement = Utils.findRequiredViewAsType(source, 2131297529, "field 'tvRequirement'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297364, "field 'tvComplete' and method 'onClick'");
-    target.tvComplete = Utils.castView(view, 2131297364, "field 'tvComplete'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.rlPassword = Utils.findRequiredViewAsType(source, R.id.rl_password, "field 'rlPassword'", RelativeLayout.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
+    target.rlConfirmPassword = Utils.findRequiredViewAsType(source, R.id.rl_confirm_password, "field 'rlConfirmPassword'", RelativeLayout.class);
+    target.tvRequirement = Utils.findRequiredViewAsType(source, R.id.tv_requirement, "field 'tvRequirement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onClick'");
+    target.tvComplete = Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
     tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +59,8 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296600, "field 'ivCheckCircle' and method 'onClick'");
-    target.ivCheckCircle = Utils.castView(view, 2131296600, "field 'ivCheckCircle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_check_circle, "field 'ivCheckCircle' and method 'onClick'");
+    target.ivCheckCircle = Utils.castView(view, R.id.iv_check_circle, "field 'ivCheckCircle'", ImageView.class);
     ivCheckCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +68,10 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, 2131297513, "field 'tvPrivacyPolicy'", TextView.class);
-    target.ll_agreement = Utils.findRequiredViewAsType(source, 2131296753, "field 'll_agreement'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131296724, "field 'ivVisibility' and method 'onClick'");
-    target.ivVisibility = Utils.castView(view, 2131296724, "field 'ivVisibility'", ImageView.class);
+    target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+    target.ll_agreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'll_agreement'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility, "field 'ivVisibility' and method 'onClick'");
+    target.ivVisibility = Utils.castView(view, R.id.iv_visibility, "field 'ivVisibility'", ImageView.class);
     ivVisibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +79,8 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296725, "field 'ivVisibilityAgain' and method 'onClick'");
-    target.ivVisibilityAgain = Utils.castView(view, 2131296725, "field 'ivVisibilityAgain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_visibility_again, "field 'ivVisibilityAgain' and method 'onClick'");
+    target.ivVisibilityAgain = Utils.castView(view, R.id.iv_visibility_again, "field 'ivVisibilityAgain'", ImageView.class);
     ivVisibilityAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

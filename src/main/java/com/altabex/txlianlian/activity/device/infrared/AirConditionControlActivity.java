@@ -50,7 +50,7 @@ public class AirConditionControlActivity extends BaseActivity {
     public String uuid; //设备uuid，子设备自定义使用
     @Override
     public int getLayoutId() {
-        return 2131492910;
+        return R.layout.activity_air_condition_control;
     }
 
     @BindView(R.id.tv_title)

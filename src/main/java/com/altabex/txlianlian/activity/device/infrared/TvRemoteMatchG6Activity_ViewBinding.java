@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.altabex.txlianlian.R;
 
 /**
  * Binds the views of TvRemoteMatchG6Activity and wires their click handlers; unbind() undoes both.
@@ -131,11 +132,11 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
     View view;
     // tvTitle and tvBottomTitle get no listener, so unbind() has no listener to remove for them
     // and only nulls the target's field.
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297592, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The same View object serves as the click source and, after the cast below, as the activity's
     // tvBottomEnsure field.
-    view = Utils.findRequiredView(source, 2131297344, "field 'tvBottomEnsure' and method 'onViewClicked'");
-    target.tvBottomEnsure = Utils.castView(view, 2131297344, "field 'tvBottomEnsure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_ensure, "field 'tvBottomEnsure' and method 'onViewClicked'");
+    target.tvBottomEnsure = Utils.castView(view, R.id.tv_bottom_ensure, "field 'tvBottomEnsure'", TextView.class);
     tvBottomEnsureView = view;
     // All handlers except the last forward the clicked view, so onViewClicked must tell the
     // buttons apart from that argument. A view that reaches onViewClicked without a matching case
@@ -146,8 +147,8 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297346, "field 'tvBottomNext' and method 'onViewClicked'");
-    target.tvBottomNext = Utils.castView(view, 2131297346, "field 'tvBottomNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_next, "field 'tvBottomNext' and method 'onViewClicked'");
+    target.tvBottomNext = Utils.castView(view, R.id.tv_bottom_next, "field 'tvBottomNext'", TextView.class);
     tvBottomNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,9 +156,9 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvBottomTitle = Utils.findRequiredViewAsType(source, 2131297348, "field 'tvBottomTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297345, "field 'tvBottomLast' and method 'onViewClicked'");
-    target.tvBottomLast = Utils.castView(view, 2131297345, "field 'tvBottomLast'", TextView.class);
+    target.tvBottomTitle = Utils.findRequiredViewAsType(source, R.id.tv_bottom_title, "field 'tvBottomTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_last, "field 'tvBottomLast' and method 'onViewClicked'");
+    target.tvBottomLast = Utils.castView(view, R.id.tv_bottom_last, "field 'tvBottomLast'", TextView.class);
     tvBottomLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +168,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
     });
     // From here on the views are bound only for clicks, and each one repeats the same pattern:
     // keep the reference, then attach a listener that forwards to onViewClicked.
-    view = Utils.findRequiredView(source, 2131297096, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.power, "method 'onViewClicked'");
     view2131297096 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +176,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297036, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_menu_page1_button, "method 'onViewClicked'");
     view2131297036 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +184,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297023, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_home_page1_button, "method 'onViewClicked'");
     view2131297023 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +192,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297122, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.vol_add, "method 'onViewClicked'");
     view2131297122 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,7 +200,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297124, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_voice_reduce_button, "method 'onViewClicked'");
     view2131297124 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,7 +208,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297123, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_voice_off_button, "method 'onViewClicked'");
     view2131297123 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,7 +216,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296973, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296973 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +224,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296989, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ch_add, "method 'onViewClicked'");
     view2131296989 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,7 +232,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296990, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_channel_reduce_button, "method 'onViewClicked'");
     view2131296990 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +240,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297063, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_point_top_button, "method 'onViewClicked'");
     view2131297063 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +248,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297060, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_point_bottom_button, "method 'onViewClicked'");
     view2131297060 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,7 +256,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297061, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_point_left_button, "method 'onViewClicked'");
     view2131297061 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -263,7 +264,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297062, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_point_right_button, "method 'onViewClicked'");
     view2131297062 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -271,7 +272,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297050, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'onViewClicked'");
     view2131297050 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -279,7 +280,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296949, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_123_page1_button, "method 'onViewClicked'");
     view2131296949 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -287,7 +288,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297043, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_more_page1_button, "method 'onViewClicked'");
     view2131297043 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -295,7 +296,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297097, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_switch_page2_button, "method 'onViewClicked'");
     view2131297097 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -303,7 +304,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297037, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_menu_page2_button, "method 'onViewClicked'");
     view2131297037 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -311,7 +312,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297024, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_home_page2_button, "method 'onViewClicked'");
     view2131297024 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -319,7 +320,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296951, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_1_button, "method 'onViewClicked'");
     view2131296951 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -327,7 +328,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296952, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_2_button, "method 'onViewClicked'");
     view2131296952 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -335,7 +336,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296953, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_3_button, "method 'onViewClicked'");
     view2131296953 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -343,7 +344,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296954, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_4_button, "method 'onViewClicked'");
     view2131296954 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -351,7 +352,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296955, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_5_button, "method 'onViewClicked'");
     view2131296955 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -359,7 +360,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296956, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_6_button, "method 'onViewClicked'");
     view2131296956 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -367,7 +368,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296957, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_7_button, "method 'onViewClicked'");
     view2131296957 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -375,7 +376,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296958, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_8_button, "method 'onViewClicked'");
     view2131296958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -383,7 +384,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296959, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_9_button, "method 'onViewClicked'");
     view2131296959 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -391,7 +392,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296948, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_0_button, "method 'onViewClicked'");
     view2131296948 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -399,7 +400,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297020, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_hide_page2_button, "method 'onViewClicked'");
     view2131297020 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -407,7 +408,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297044, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_more_page2_button, "method 'onViewClicked'");
     view2131297044 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -415,7 +416,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297064, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_previous_button, "method 'onViewClicked'");
     view2131297064 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -423,7 +424,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297047, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_next_button, "method 'onViewClicked'");
     view2131297047 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -431,7 +432,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297071, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_rewind_button, "method 'onViewClicked'");
     view2131297071 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -439,7 +440,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297058, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_play_button, "method 'onViewClicked'");
     view2131297058 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -447,7 +448,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297010, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_fast_forward_button, "method 'onViewClicked'");
     view2131297010 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -455,7 +456,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297120, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_video_cassette_button, "method 'onViewClicked'");
     view2131297120 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -463,7 +464,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297055, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_pause_button, "method 'onViewClicked'");
     view2131297055 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -471,7 +472,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297092, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_stop_button, "method 'onViewClicked'");
     view2131297092 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -479,7 +480,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296950, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_123_page3_button, "method 'onViewClicked'");
     view2131296950 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -487,7 +488,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297021, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_hide_page3_button, "method 'onViewClicked'");
     view2131297021 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -497,7 +498,7 @@ public class TvRemoteMatchG6Activity_ViewBinding implements Unbinder {
     });
     // This view is the one exception: it goes to onClick() and passes no view, so that handler
     // cannot learn which view fired it.
-    view = Utils.findRequiredView(source, 2131296548, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.im_back_finish, "method 'onClick'");
     view2131296548 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -120,13 +120,13 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
-                .statusBarColor(2131100308)
+                .statusBarColor(R.color.color_status_bar_gray)
                 .init();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492964;
+        return R.layout.activity_infrared_brand_for_scene;
     }
 
     @OnClick({R.id.btn_back})
@@ -210,7 +210,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                                     ActivityNavigator.startActivity(InfraredBrandForSceneActivity.this, TvBoxMartchG6Activity.class, bundle);
                                     break;
                                 default:
-                                    ToastUtils.showShort(getString(2131821023));
+                                    ToastUtils.showShort(getString(R.string.unsupported_device));
                                     break;
                             }
                         }
@@ -279,7 +279,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                         ActivityNavigator.startActivityForResult(InfraredBrandForSceneActivity.this, TvBoxG6MartchForSceneActivity.class, bundle, 2228);
                         break;
                     default:
-                        ToastUtils.showShort(getString(2131821023));
+                        ToastUtils.showShort(getString(R.string.unsupported_device));
                         break;
                 }
 
@@ -415,7 +415,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
             public void accept(Throwable throwable) throws Exception {
                 LogUtil2.log(logTag, throwable.toString());
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820586));
+                ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(R.string.ir_code_load_failed));
             }
         }));
     }
@@ -459,7 +459,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
                     emitter.onNext(msg.getMsg());
                 } else {
                     LoadingDialogManager.getInstance().dismiss();
-                    ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820904));
+                    ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(R.string.ir_no_code));
                 }
                 // Completes on both branches, so the chain ends even when no value was emitted.
                 emitter.onComplete();
@@ -473,7 +473,7 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(2131820904));
+                ToastUtils.showShort(InfraredBrandForSceneActivity.this.getString(R.string.ir_no_code));
             }
         }));
     }

@@ -74,7 +74,7 @@ public class InfraredSelectActivity extends BaseActivity {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(true)
-                .statusBarColor(2131100311)
+                .statusBarColor(R.color.color_status_bar_white)
                 .init();
     }
 
