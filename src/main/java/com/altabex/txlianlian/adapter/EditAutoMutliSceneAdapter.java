@@ -820,7 +820,7 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     // The state comes from the "twinkle" entry of the string map, not from
                     // getTask(). "1" shows the alarm label and anything else, including a missing
                     // entry, shows closed.
-                    String detailedShart = TextUtils.equals((CharSequence) sceneDeviceTempBean.getActionTaskForString().get("twinkle"),"1")
+                    String detailedShart = TextUtils.equals(sceneDeviceTempBean.getActionTaskForString().get("twinkle"),"1")
                             ?context.getString(R.string.safe_alarm):context.getString(R.string.scene_closed);
                     helper.setText(R.id.tv_con_content,descBuilder.append(context.getString(R.string.scene_shark)).append(":").append(detailedShart).toString());
                     break;

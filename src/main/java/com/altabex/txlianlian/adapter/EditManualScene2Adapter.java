@@ -485,7 +485,7 @@ public class EditManualScene2Adapter extends BaseMultiItemQuickAdapter<MultiItem
             case "TOTPRYLX98":
                 String bj;
                 // Only "1" under "twinkle" shows on. A missing key shows off.
-                if (TextUtils.equals((CharSequence) task.getActionTaskForString().get("twinkle"), "1")) {
+                if (TextUtils.equals(task.getActionTaskForString().get("twinkle"), "1")) {
                     bj = context.getString(R.string.key_device_on);
                 } else {
                     bj = context.getString(R.string.key_device_off);

@@ -222,7 +222,7 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
                     : TextUtils.equals(task.getTask(), "2")
                     ? mContext.getString(R.string.switch_stop) : mContext.getString(R.string.close_action));
         } else if (TextUtils.equals(productId, "TOTPRYLX98")) {
-            tvSwitchContent.setText(TextUtils.equals((CharSequence) task.getActionTaskForString().get("twinkle"), "1") ? mContext.getString(R.string.open_action) : mContext.getString(R.string.close_action));
+            tvSwitchContent.setText(TextUtils.equals(task.getActionTaskForString().get("twinkle"), "1") ? mContext.getString(R.string.open_action) : mContext.getString(R.string.close_action));
         } else {
             tvSwitchContent.setText(TextUtils.equals(task.getTask(), "1") ? mContext.getString(R.string.open_action) : mContext.getString(R.string.close_action));
         }
