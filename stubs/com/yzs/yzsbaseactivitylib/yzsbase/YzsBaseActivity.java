@@ -19,8 +19,8 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base screen. onCreate runs, in this order: onPreCreate, setContentView(getLayoutId()), the
- * top-bar lookup, the Bundle hooks with the intent's extras (an empty Bundle when there are none)
- * under each of their names, initImmersionBar(), initTopBar(), initView().
+ * top-bar lookup, readArguments with the intent's extras (an empty Bundle when there are
+ * none), initImmersionBar(), initTopBar(), initView().
  * Top bar (unless enableDefaultFeature() is false): toolbar is the layout's Toolbar with id "toolbar", and
  * statusBarView its view with id "status_bar_view"/"statusBarView"; the toolbar becomes the
  * support action bar. hasTopBar() says by default whether the layout has a toolbar; a screen that
@@ -49,77 +49,8 @@ public abstract class YzsBaseActivity extends SupportActivity {
     public void initView() {
     }
 
-    /**
-     * The Bundle hook, under each name the screens use. Each gets the intent's extras (never null),
-     * in this order, after the layout is set.
-     */
-    public void initData(Bundle extras) {
-    }
-
+    /** The Bundle hook: gets the intent's extras (never null), after the layout is set. */
     public void readArguments(Bundle extras) {
-    }
-
-    public void initParams(Bundle extras) {
-    }
-
-    public void readIntentExtras(Bundle extras) {
-    }
-
-    public void readExtras(Bundle extras) {
-    }
-
-    public void parseArguments(Bundle extras) {
-    }
-
-    public void restoreArguments(Bundle extras) {
-    }
-
-    public void readIntentArgs(Bundle extras) {
-    }
-
-    public void initIntentArgs(Bundle extras) {
-    }
-
-    public void initArguments(Bundle extras) {
-    }
-
-    public void getBundleExtras(Bundle extras) {
-    }
-
-    public void loadIntentData(Bundle extras) {
-    }
-
-    public void initBundleData(Bundle extras) {
-    }
-
-    public void initBundle(Bundle extras) {
-    }
-
-    public void onReadArguments(Bundle extras) {
-    }
-
-    public void readIntent(Bundle extras) {
-    }
-
-    public void parseIntentExtras(Bundle extras) {
-    }
-
-    public void readDeviceArgs(Bundle extras) {
-    }
-
-    public void getIntentData(Bundle extras) {
-    }
-
-    public void readIntentData(Bundle extras) {
-    }
-
-    public void initExtras(Bundle extras) {
-    }
-
-    public void onCreate2(Bundle extras) {
-    }
-
-    public void onCreate4(Bundle extras) {
     }
 
     /** Runs first in onCreate, with the saved state, before the activity is created. */
@@ -146,29 +77,7 @@ public abstract class YzsBaseActivity extends SupportActivity {
         if (toolbar != null) setSupportActionBar(toolbar);
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         if (extras == null) extras = new Bundle();
-        initData(extras);
         readArguments(extras);
-        initParams(extras);
-        readIntentExtras(extras);
-        readExtras(extras);
-        parseArguments(extras);
-        restoreArguments(extras);
-        readIntentArgs(extras);
-        initIntentArgs(extras);
-        initArguments(extras);
-        getBundleExtras(extras);
-        loadIntentData(extras);
-        initBundleData(extras);
-        initBundle(extras);
-        onReadArguments(extras);
-        readIntent(extras);
-        parseIntentExtras(extras);
-        readDeviceArgs(extras);
-        getIntentData(extras);
-        readIntentData(extras);
-        initExtras(extras);
-        onCreate2(extras);
-        onCreate4(extras);
         initImmersionBar();
         initTopBar();
         initView();

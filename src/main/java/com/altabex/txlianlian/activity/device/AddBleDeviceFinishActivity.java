@@ -39,8 +39,8 @@ public class AddBleDeviceFinishActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle params) {
-        super.initParams(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
         BindProductEntity entity = (BindProductEntity) params.get("BindProductEntity");
     }
 

@@ -29,7 +29,7 @@ public class AddCameraActivity extends BaseActivity {
     public boolean supportAp;
 
     /**
-     * This reads supportAp, which initParams sets. initParams must run first for the AP layout to
+     * This reads supportAp, which readArguments sets. readArguments must run first for the AP layout to
      * be chosen; otherwise the default false picks the plain layout.
      */
     @Override
@@ -42,8 +42,8 @@ public class AddCameraActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle params) {
-        super.initParams(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
         // Comes from shared preferences, not the launch bundle. A missing key reads as false.
         supportAp = SPUtils.getInstance().getBoolean("is_support_ap");
         productEntity = (BindProductEntity) params.get("BindProductEntity");
@@ -75,7 +75,7 @@ public class AddCameraActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        // The root fragment receives the same three extras initParams read, under the same keys.
+        // The root fragment receives the same three extras readArguments read, under the same keys.
         Bundle bundle = new Bundle();
         bundle.putSerializable("BindProductEntity", productEntity);
         bundle.putString("serial_number", serialNumber);

@@ -60,8 +60,8 @@ public class AddDeviceShareActivity extends BaseActivity {
     private DeviceEntity device;
 
     @Override
-    public void readIntent(Bundle bundle) {
-        super.readIntent(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // This must be set before initTopBar runs, because initTopBar reads productId and
         // deviceName from it straight away.
         device = (DeviceEntity) bundle.get("device_vo");

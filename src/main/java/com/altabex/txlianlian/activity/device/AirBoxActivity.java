@@ -140,8 +140,8 @@ public class AirBoxActivity extends BaseActivity {
      * 读取传入的设备
      */
     @Override
-    public void readIntentData(Bundle bundle) {
-        super.readIntentData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The "device_vo" extra must hold a DeviceEntity. The share flag is copied here because
         // fetchDeviceInfo later replaces device with an object that lacks it.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -444,7 +444,7 @@ public class AirBoxActivity extends BaseActivity {
                             ResponseData responseData = response.parse(ResponseData.class);
                             // The server copy replaces device, and that copy is what
                             // DeviceDetailActivity receives. It does not keep the share flag, so
-                            // the flag captured in readIntentData is applied again below.
+                            // the flag captured in readArguments is applied again below.
                             device = JSON.parseObject(responseData.getData().toString(), DeviceEntity.class);
                             tvDeviceName.setText(device.getAliasName());
                             if (shareDevice) {

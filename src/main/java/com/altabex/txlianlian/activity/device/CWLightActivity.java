@@ -170,8 +170,8 @@ public class CWLightActivity extends BaseActivity implements LightAdapter.SceneA
     }
 
     @Override
-    public void onReadArguments(Bundle arguments) {
-        super.onReadArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // The caller must pass the device under "device_vo".
         device = (DeviceEntity) arguments.get("device_vo");
         // Kept apart from device because fetchDeviceInfo replaces device with a server copy and

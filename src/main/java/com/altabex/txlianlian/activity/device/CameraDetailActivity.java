@@ -101,8 +101,8 @@ public class CameraDetailActivity extends BaseActivity {
     public boolean isSharedDevice = false;
 
     @Override
-    public void parseIntentExtras(Bundle extras) {
-        super.parseIntentExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // The extras must carry a DeviceEntity under "device_vo"; the next line dereferences it.
         deviceEntity = (DeviceEntity) extras.get("device_vo");
         serialNumber = (String) extras.get("SERIAL_NUMBER");

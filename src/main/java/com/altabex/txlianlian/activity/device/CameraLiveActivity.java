@@ -99,10 +99,10 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
      * devices[1] throws.
      */
     @Override
-    public void parseIntentExtras(Bundle intent) {
-        super.parseIntentExtras(intent);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
 
-        deviceEntity = (DeviceEntity) intent.get("device_vo");
+        deviceEntity = (DeviceEntity) arguments.get("device_vo");
         deviceEntity.getShareDevice();
         String[] devices = deviceEntity.getDeviceId().split("/");
         serialNumber = devices[1];

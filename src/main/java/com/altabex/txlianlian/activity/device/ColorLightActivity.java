@@ -170,8 +170,8 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
     }
 
     @Override
-    public void readDeviceArgs(Bundle bundle) {
-        super.readDeviceArgs(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // "device_vo" is the same extra key this screen passes on to DeviceDetailActivity.
         device = (DeviceEntity) bundle.get("device_vo");
         shared = device.getShareDevice();

@@ -142,8 +142,8 @@ public class CurtainMotorActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         device = (DeviceEntity) bundle.get("device_vo");
         shareDevice = device.getShareDevice();
     }

@@ -113,8 +113,8 @@ public class CurtainMotorV2Activity extends BaseActivity {
     };
 
     @Override
-    public void initExtras(Bundle extras) {
-        super.initExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // Requires a "device_vo" extra. The rest of the screen assumes device is set.
         device = (DeviceEntity) extras.get("device_vo");
         shareDevice = device.getShareDevice();

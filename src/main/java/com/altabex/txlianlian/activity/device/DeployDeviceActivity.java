@@ -44,7 +44,7 @@ public class DeployDeviceActivity extends BaseActivity {
     public FrameLayout flDeployDevice;
 
     /**
-     * initParams fills only one of device and bindProduct, chosen by fromGateway, and the other
+     * readArguments fills only one of device and bindProduct, chosen by fromGateway, and the other
      * stays null.
      */
     public DeviceEntity device;
@@ -53,8 +53,8 @@ public class DeployDeviceActivity extends BaseActivity {
 
 
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // A missing key reads as false, so the gateway-selection branch is the default.
         fromGateway = bundle.getBoolean("FORM_GATEWAY");
         if (fromGateway){

@@ -98,8 +98,8 @@ public class DetectionSettingActivity extends BaseActivity {
     public String sensitivity, detectMode, macroThreshold, microThreshold, maxRange;
 
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         device = (DeviceEntity) bundle.get("device_vo");
     }
 

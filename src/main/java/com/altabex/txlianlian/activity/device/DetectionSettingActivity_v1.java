@@ -378,8 +378,8 @@ public final void controlDevice4(String data, boolean isFinish) {
                 });
     }
     @Override
-    public void getBundleExtras(Bundle bundle) {
-        super.getBundleExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         device = (DeviceEntity) bundle.get("device_vo");
     }
     @Override
@@ -401,7 +401,7 @@ public final void controlDevice4(String data, boolean isFinish) {
     public void initTopBar() {
         super.initTopBar();
 
-        // device comes from the "device_vo" extra read in getBundleExtras.
+        // device comes from the "device_vo" extra read in readArguments.
         productId = device.getProductId();
         deviceName = device.getDeviceName();
         deviceIds.addValue(device.getDeviceId());

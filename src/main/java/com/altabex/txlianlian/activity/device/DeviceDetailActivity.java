@@ -122,8 +122,8 @@ public class DeviceDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // "device_vo" must always be passed, because getShareDevice() is called on it below
         // without a null check.
         deviceEntity = (DeviceEntity) bundle.get("device_vo");

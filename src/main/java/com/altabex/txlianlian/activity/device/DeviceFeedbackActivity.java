@@ -50,9 +50,9 @@ public class DeviceFeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        DeviceEntity deviceEntity = (DeviceEntity) savedInstanceState.get("device_vo");
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        DeviceEntity deviceEntity = (DeviceEntity) arguments.get("device_vo");
     }
 
     @Override

@@ -84,8 +84,8 @@ public class DeviceInfoActivity extends BaseActivity {
         return R.layout.activity_device_info;
     }
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The caller must put a DeviceEntity under "device_vo". Every later step dereferences
         // device, so a missing entry makes initTopBar throw.
         device = (DeviceEntity) bundle.get("device_vo");

@@ -69,13 +69,13 @@ public class DeviceLogActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // Reads productId, deviceName and fieldName from the bundle. Every history request passes
         // all three.
-        productId = savedInstanceState.getString("productId");
-        deviceName = savedInstanceState.getString("deviceName");
-        fieldName = savedInstanceState.getString("fieldName");
+        productId = arguments.getString("productId");
+        deviceName = arguments.getString("deviceName");
+        fieldName = arguments.getString("fieldName");
     }
 
     @Override

@@ -77,8 +77,8 @@ public class DeviceRoomSettingActivity extends BaseActivity {
     public String roomCookieKey;
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The extras must hold the device under "device_vo"; initTopBar dereferences it without a
         // null check.
         device = (DeviceEntity) bundle.get("device_vo");

@@ -71,8 +71,8 @@ public class DeviceShareActivity extends BaseActivity {
     private int pendingDeletePosition;
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // "device_vo" must hold the device; initTopBar reads its product id and name without a
         // null check.
         device = (DeviceEntity) bundle.get("device_vo");

@@ -78,8 +78,8 @@ public class DoorLockActivity extends BaseActivity {
     @BindView(R.id.tv_deviceOffline) public TextView tvDeviceOffline;
 
     @Override
-    public void loadIntentData(Bundle bundle) {
-        super.loadIntentData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // "device_vo" is the same key used when opening DeviceDetailActivity below. The share flag
         // is kept apart because fetchDeviceInfo later replaces device.
         device = (DeviceEntity) bundle.get("device_vo");

@@ -102,8 +102,8 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         device = (DeviceEntity) bundle.get("device_vo");
         shareDevice = device.getShareDevice();
     }
@@ -125,7 +125,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
     @Override
     public void initTopBar() {
         super.initTopBar();
-        // The device must already be set by initData, because this method reads it directly.
+        // The device must already be set by readArguments, because this method reads it directly.
         showKnow = getIntent().getBooleanExtra("SHOW_KNOW", false);
         familyId = App.getInstance().getCurrentFamily().getFamilyId();
 
@@ -532,7 +532,7 @@ public class DoorMagnetismSensorActivity extends BaseActivity {
                     tvDeviceName.setText(device.getAliasName());
 
                     // The server copy replaces the device object, so the share flag read in
-                    // initData is copied back onto it when it was true.
+                    // readArguments is copied back onto it when it was true.
                     if (shareDevice) {
                         device.setShareDevice(true);
                     }

@@ -110,18 +110,18 @@ public class FirmwareUpdateActivity extends BaseActivity {
     }
 
     @Override
-    public void initBundleData(Bundle savedInstanceState) {
-        super.initBundleData(savedInstanceState);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // The caller must put the device under "device_vo" and the version under "curVersion".
         // initTopBar dereferences device, so it must not be null.
-        device = (DeviceEntity) savedInstanceState.get("device_vo");
-        currentVersion = savedInstanceState.getString("curVersion");
+        device = (DeviceEntity) arguments.get("device_vo");
+        currentVersion = arguments.getString("curVersion");
     }
 
     @Override
     public void initTopBar() {
         super.initTopBar();
-        // This relies on device already having been set by initBundleData.
+        // This relies on device already having been set by readArguments.
         productId = device.getProductId();
         deviceName = device.getDeviceName();
         // The device's ID is appended to deviceIds.

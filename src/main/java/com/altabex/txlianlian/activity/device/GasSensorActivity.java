@@ -92,8 +92,8 @@ public class GasSensorActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The "device_vo" extra must hold a DeviceEntity. Later steps dereference device without
         // checking it.
         device = (DeviceEntity) bundle.get("device_vo");

@@ -86,8 +86,8 @@ public class GatewayActivity extends BaseActivity {
     TextView tvDeviceOffline;
 
     @Override
-    public void initParams(Bundle params) {
-        super.initParams(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
         // The same "device_vo" key is used when this entity is handed on to DeviceDetailActivity
         // and DeployDeviceActivity.
         device = (DeviceEntity) params.get("device_vo");

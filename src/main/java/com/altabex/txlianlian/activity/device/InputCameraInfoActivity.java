@@ -46,8 +46,8 @@ public class InputCameraInfoActivity extends BaseActivity implements TextWatcher
     private View.OnLayoutChangeListener layoutListener;
 
     @Override
-    public void initParams(Bundle params) {
-        super.initParams(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
         // The entity is only carried forward: startAddCamera puts it back under the same
         // "BindProductEntity" key. Bundle.get gives null when the key is absent.
         productEntity = (BindProductEntity) params.get("BindProductEntity");

@@ -47,8 +47,8 @@ public class InputSerialNumberActivity extends BaseActivity implements ScanHelpe
     public static final String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     @Override
-    public void initParams(Bundle params) {
-        super.initParams(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
         productEntity = (BindProductEntity) params.get("BindProductEntity");
     }
 

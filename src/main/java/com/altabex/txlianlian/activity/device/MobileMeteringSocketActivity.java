@@ -87,8 +87,8 @@ public class MobileMeteringSocketActivity extends BaseActivity {
     }
 
     @Override
-    public void loadIntentData(Bundle intentData) {
-        super.loadIntentData(intentData);
+    public void readArguments(Bundle intentData) {
+        super.readArguments(intentData);
         // The intent must carry a DeviceEntity under "device_vo"; every later query and the push
         // filter read their ids from it.
         device = (DeviceEntity) intentData.get("device_vo");

@@ -80,8 +80,8 @@ public class MotionSensorActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initBundle(Bundle params) {
-        super.initBundle(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
 
         // 设备信息
         deviceEntity = (DeviceEntity) params.get("device_vo");

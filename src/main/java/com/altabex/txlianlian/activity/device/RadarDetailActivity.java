@@ -98,8 +98,8 @@ public class RadarDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void getIntentData(Bundle bundle) {
-        super.getIntentData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The "device_vo" key must match the callers, and it is reused when forwarding the device
         // to other screens.
         device = (DeviceEntity) bundle.get("device_vo");

@@ -101,8 +101,8 @@ public class SOSAlarmActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The launching bundle must carry a DeviceEntity under "device_vo". Every later request
         // uses its ids.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -330,7 +330,7 @@ public class SOSAlarmActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     ResponseData data = response.parse(ResponseData.class);
                     // The device is replaced with the server copy on every fetch. shareDevice was
-                    // read once in initData, so the flag is set again here to keep it across
+                    // read once in readArguments, so the flag is set again here to keep it across
                     // refreshes.
                     device = JSON.parseObject(data.getData().toString(), DeviceEntity.class);
                     // An empty alias keeps the name already on screen.

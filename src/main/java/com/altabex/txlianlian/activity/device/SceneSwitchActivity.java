@@ -51,8 +51,8 @@ public class SceneSwitchActivity extends BaseActivity {
     public Boolean shareDevice;
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
 
         // Requires the "device_vo" extra; without it the next line throws.
         device = (DeviceEntity) bundle.get("device_vo");

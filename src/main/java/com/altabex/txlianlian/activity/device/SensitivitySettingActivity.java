@@ -91,8 +91,8 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
     }
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // This extra must hold a DeviceEntity for this screen to work.
         device = (DeviceEntity) bundle.get("device_vo");
     }
@@ -111,7 +111,7 @@ public class SensitivitySettingActivity extends BaseActivity implements SeekBar.
     public void initTopBar() {
         super.initTopBar();
         // productId and deviceName must be set before getDeviceData, which reads them. device
-        // comes from readIntentExtras, so a missing "device_vo" extra fails here.
+        // comes from readArguments, so a missing "device_vo" extra fails here.
         productId = device.getProductId();
         deviceName = device.getDeviceName();
         getDeviceData();

@@ -90,8 +90,8 @@ public class SingleSwitchActivity extends BaseActivity {
     }
 
     @Override
-    public void initParams(Bundle params) {
-        super.initParams(params);
+    public void readArguments(Bundle params) {
+        super.readArguments(params);
         // The caller must put the entity under "device_vo". DeviceDetailActivity receives it under
         // the same key.
         deviceEntity = (DeviceEntity) params.get("device_vo");
@@ -325,7 +325,7 @@ public class SingleSwitchActivity extends BaseActivity {
                     ResponseData responseData = response.parse(ResponseData.class);
                     deviceEntity = JSON.parseObject(responseData.getData().toString(), DeviceEntity.class);
                     tvDeviceName.setText(deviceEntity.getAliasName());
-                    // The flag captured in initParams is put back on the fresh copy, so a shared
+                    // The flag captured in readArguments is put back on the fresh copy, so a shared
                     // device stays marked shared. A false flag leaves the server copy's value as
                     // it is.
                     if (shareDevice){

@@ -85,8 +85,8 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
-        super.initArguments(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Requires a DeviceEntity under "device_vo". shareDevice is captured now because
         // fetchDeviceInfo later replaces device.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -326,7 +326,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
                 if (response.isSuccess()) {
                     ResponseData data = response.parse(ResponseData.class);
                     // device is replaced by the server copy, then the shared flag captured in
-                    // initArguments is put back on it.
+                    // readArguments is put back on it.
                     device = JSON.parseObject(data.getData().toString(),DeviceEntity.class);
                     tvDeviceName.setText(device.getAliasName());
 

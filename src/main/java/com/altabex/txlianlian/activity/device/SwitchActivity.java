@@ -101,8 +101,8 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
     public Boolean shareDevice;
 
     @Override
-    public void readExtras(Bundle bundle) {
-        super.readExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         device = (DeviceEntity) bundle.get("device_vo");
         // device_vo must be present in the extras, since the device is used without a null check.
         shareDevice = device.getShareDevice();
@@ -392,7 +392,7 @@ public class SwitchActivity extends BaseActivity implements SwitchAdapter.OnUpda
                     ResponseData response = baseResponse.parse(ResponseData.class);
                     if (response == null) return;
                     // The fetched entity replaces the one passed in. The share flag read in
-                    // readExtras is set on it again, and shareDevice must be non-null for that
+                    // readArguments is set on it again, and shareDevice must be non-null for that
                     // check.
                     device = JSON.parseObject(response.getData().toString(), DeviceEntity.class);
                     tvDeviceName.setText(device.getAliasName());

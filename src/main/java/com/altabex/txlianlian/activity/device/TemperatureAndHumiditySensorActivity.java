@@ -90,8 +90,8 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
-        super.parseArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // The "device_vo" extra must hold a DeviceEntity. The same key is used when starting
         // DeviceDetailActivity.
         device = (DeviceEntity) arguments.get("device_vo");
@@ -302,7 +302,7 @@ public class TemperatureAndHumiditySensorActivity extends BaseActivity {
                     ResponseData responseData = response.parse(ResponseData.class);
                     // Replaces the launch copy of the device with the server's copy, and the
                     // detail screen later receives this copy. The share flag read in
-                    // parseArguments is copied onto it again, but only when it is true.
+                    // readArguments is copied onto it again, but only when it is true.
                     device = JSON.parseObject(responseData.getData().toString(), DeviceEntity.class);
                     tvDeviceName.setText(device.getAliasName());
                     if (shareDevice) {

@@ -89,8 +89,8 @@ public class WaterLevelSensorActivity extends BaseActivity{
 
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Every later step dereferences device, so the bundle must carry a "device_vo" entry.
         device=(DeviceEntity) bundle.get("device_vo");
         shareDevice=device.getShareDevice();

@@ -29,8 +29,8 @@ public class WifiSocketActivity extends BaseActivity {
     public BindProductEntity bindProduct;
 
     @Override
-    public void initArguments(Bundle bundle) {
-        super.initArguments(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // A missing key leaves bindProduct null. A value of another type under this key throws
         // ClassCastException here.
         bindProduct = (BindProductEntity) bundle.get("BindProductEntity");

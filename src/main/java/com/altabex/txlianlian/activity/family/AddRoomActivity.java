@@ -54,8 +54,8 @@ public class AddRoomActivity extends BaseActivity {
     public String familyId, roomId, roomName;
 
     @Override
-    public void readExtras(@NonNull Bundle bd) {
-        super.readExtras(bd);
+    public void readArguments(@NonNull Bundle bd) {
+        super.readArguments(bd);
         // getInt gives 0 when "from" is absent, which takes the modify path on save.
         from = bd.getInt("from");
         familyId = bd.getString("familyId");

@@ -109,8 +109,8 @@ public class FamilySettingActivity extends BaseActivity {
     private String familyId, address;
 
     @Override
-    public void initParams(@NonNull Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(@NonNull Bundle bundle) {
+        super.readArguments(bundle);
         // Bundle.getInt returns 0 when the key is absent, so a missing role behaves like role 0.
         role = bundle.getInt("role");
         familyId = bundle.getString("familyId");

@@ -61,8 +61,8 @@ public class InviteMemberByEmailActivity extends BaseActivity {
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
-        super.parseArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // Bundle.getString yields null when the key is absent, and a null or empty id means
         // findUserByEmail never reaches the invite call.
         familyId = arguments.getString("familyId");

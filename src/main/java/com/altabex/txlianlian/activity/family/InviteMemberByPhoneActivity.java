@@ -66,8 +66,8 @@ public class InviteMemberByPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
-        super.parseArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // This is null when the key is absent. Unlike the email screen, no empty check guards the
         // invite, so whatever value is here reaches sendFamilyInvite.
         familyId = arguments.getString("familyId");

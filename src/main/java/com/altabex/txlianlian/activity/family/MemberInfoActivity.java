@@ -54,8 +54,8 @@ public class MemberInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
-        super.parseArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         familyId = arguments.getString("familyId");
         // Bundle.getInt yields 0 when "role" is absent, which shows the member label below.
         role = arguments.getInt("role");

@@ -83,8 +83,8 @@ public class RoomManagementActivity extends BaseActivity {
     }
 
     @Override
-    public void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         familyId = (String) extras.get("familyId");
         // The value is unboxed, so a missing "role" extra throws NullPointerException here.
         role = (int) extras.get("role");

@@ -52,8 +52,8 @@ public class RoomSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         familyId = extras.getString("familyId");
         roomId = extras.getString("roomId");
         roomName = extras.getString("roomName");

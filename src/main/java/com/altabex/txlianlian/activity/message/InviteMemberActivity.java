@@ -60,8 +60,8 @@ public class InviteMemberActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle extras) {
-        super.readIntentExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         extras.getString("FromUserID");
         extras.getString("MsgTitle");
         extras.getString("MsgTime");
@@ -82,7 +82,7 @@ public class InviteMemberActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        // Relies on readIntentExtras having filled inviteMessageContent first. Null content leaves
+        // Relies on readArguments having filled inviteMessageContent first. Null content leaves
         // the text empty.
         tvMsgContent.setText(inviteMessageContent);
 

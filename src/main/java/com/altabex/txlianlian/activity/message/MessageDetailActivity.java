@@ -40,8 +40,8 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle extras) {
-        super.readIntentExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         extras.getString("FromUserID");
         msgTitle = extras.getString("MsgTitle");
         msgTime = extras.getString("MsgTime");
@@ -61,7 +61,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        // Each text relies on readIntentExtras having run first. A missing extra leaves its view
+        // Each text relies on readArguments having run first. A missing extra leaves its view
         // empty.
         tvMsgTitle.setText(msgTitle);
 

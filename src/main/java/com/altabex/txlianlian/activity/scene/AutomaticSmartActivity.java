@@ -150,8 +150,8 @@ public class AutomaticSmartActivity extends BaseActivity implements MyCallback {
     public String automationId;
 
     @Override
-    public void initIntentArgs(Bundle bundle) {
-        super.initIntentArgs(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // In create mode there is no detail to load, and the icon defaults to the first preset
         // picture.
         isCreate = bundle.getBoolean("scene_is_create");

@@ -74,8 +74,8 @@ public class ChooseSingleManualSmartActivity extends BaseActivity {
      * whenever isCreate is false and stays null when it is true.
      */
     @Override
-    public void restoreArguments(Bundle arguments) {
-        super.restoreArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         isCreate = arguments.getBoolean("scene_is_create");
         boolean type = arguments.getBoolean("scene_type");
         isCreateCon = arguments.getBoolean("scene_is_create_con");

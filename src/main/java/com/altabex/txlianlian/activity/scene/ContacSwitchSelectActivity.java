@@ -82,8 +82,8 @@ public class ContacSwitchSelectActivity extends BaseActivity {
      * both isCreateCon branches.
      */
     @Override
-    public void restoreArguments(Bundle arguments) {
-        super.restoreArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         isDeviceDetailCreate = arguments.getBoolean("is_device_detail_scene_create");
         boolean type = arguments.getBoolean("scene_type");
         isCreateCon = arguments.getBoolean("scene_is_create_con");

@@ -89,8 +89,8 @@ public class ContactSwitchActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // getBoolean returns false when an extra is absent, so a missing flag means the edit path
         // and action mode.
         deviceDetailSceneCreate = bundle.getBoolean("is_device_detail_scene_create");

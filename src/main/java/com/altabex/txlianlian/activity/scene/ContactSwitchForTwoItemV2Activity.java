@@ -97,8 +97,8 @@ public class ContactSwitchForTwoItemV2Activity extends BaseActivity {
      * initData reads "scene_task_item", so that one must exist.
      */
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         isDeviceDetailCreate = bundle.getBoolean("is_device_detail_scene_create");
         bundle.getBoolean("scene_type");
         isConditionCreate = bundle.getBoolean("scene_is_create_con");

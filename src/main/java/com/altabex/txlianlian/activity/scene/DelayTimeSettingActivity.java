@@ -72,8 +72,8 @@ public class DelayTimeSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         isCreate = bundle.getBoolean("scene_is_create");
         bundle.getBoolean("scene_type");
         isCreateCon = bundle.getBoolean("scene_is_create_con");

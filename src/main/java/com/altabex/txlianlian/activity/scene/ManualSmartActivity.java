@@ -140,8 +140,8 @@ public class ManualSmartActivity extends BaseActivity implements MyCallback {
     }
 
     @Override
-    public void readIntentArgs(Bundle bundle) {
-        super.readIntentArgs(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // In edit mode the scene arrives as JSON under scene_manual_detail_list and its icon seeds
         // sceneIcon; create mode starts with the first of SceneConstants.SCENE_PIC_URLS.
         isCreate = bundle.getBoolean("scene_is_create");

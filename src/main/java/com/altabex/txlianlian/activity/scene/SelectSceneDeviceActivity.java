@@ -94,13 +94,13 @@ public class SelectSceneDeviceActivity extends BaseActivity implements SortListA
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void readArguments(Bundle arguments) {
         // Expects a non-null bundle. A missing key reads as false.
-        super.initParams(savedInstanceState);
-        sceneIsCreate = savedInstanceState.getBoolean("scene_is_create");
-        sceneType = savedInstanceState.getBoolean("scene_type");
-        sceneIsCreateCon = savedInstanceState.getBoolean("scene_is_create_con");
-        isCondition = savedInstanceState.getBoolean("is_condition");
+        super.readArguments(arguments);
+        sceneIsCreate = arguments.getBoolean("scene_is_create");
+        sceneType = arguments.getBoolean("scene_type");
+        sceneIsCreateCon = arguments.getBoolean("scene_is_create_con");
+        isCondition = arguments.getBoolean("is_condition");
     }
 
 

@@ -66,8 +66,8 @@ public class SelectSmartPictureActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
     }
 
     @Override

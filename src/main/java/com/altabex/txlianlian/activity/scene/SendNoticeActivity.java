@@ -50,12 +50,11 @@ public class SendNoticeActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
 
         // The bundle must not be null. Bundle.getBoolean returns false for a missing key, so a
         // bundle without "scene_is_create" is treated as editing an existing task.
-        final Bundle bundle = savedInstanceState;
         isCreate = bundle.getBoolean("scene_is_create");
         bundle.getBoolean("scene_type");
         isCreateCon = bundle.getBoolean("scene_is_create_con");

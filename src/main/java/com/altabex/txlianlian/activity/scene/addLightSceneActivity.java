@@ -50,8 +50,8 @@ public class addLightSceneActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Creating passes the device under both keys; editing passes the task.
         if (bundle.getBoolean("is_device_detail_scene_create")) {
             deviceEntity = (DeviceEntity) bundle.getSerializable("device_detail_scene_create");

@@ -84,12 +84,12 @@ public class SetPasswordActivity extends BaseActivity {
     public Boolean agreed = false;
 
     @Override
-    public void readExtras(Bundle paramBundle) {
-        super.readExtras(paramBundle);
-        this.type = paramBundle.getString("type");
-        this.phone = paramBundle.getString("phone");
-        this.email = paramBundle.getString("email");
-        this.verifyCode = paramBundle.getString("verifyCode");
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        this.type = arguments.getString("type");
+        this.phone = arguments.getString("phone");
+        this.email = arguments.getString("email");
+        this.verifyCode = arguments.getString("verifyCode");
         LogUtil2.log("phone == " + phone);
         LogUtil2.log("email == " + email);
         LogUtil2.log("verifyCode == " + (TextUtils.isEmpty(verifyCode) ? verifyCode : "****"));

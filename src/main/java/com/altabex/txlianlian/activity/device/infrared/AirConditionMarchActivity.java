@@ -387,8 +387,8 @@ public class AirConditionMarchActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntentExtras(Bundle arguments) {
-        super.readIntentExtras(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         device = (DeviceEntity) arguments.getSerializable("device_vo");
         bandId = arguments.getInt("infro_con_v2_current_device_band_id");
         deviceNickName = arguments.getString("infro_con_v2_current_device_band_name");

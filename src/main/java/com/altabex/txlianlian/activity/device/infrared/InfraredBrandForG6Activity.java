@@ -45,7 +45,7 @@ public class InfraredBrandForG6Activity extends BaseActivity {
         public int deviceType;
         public int currentDeviceTypeId;
         /**
-         * Overwritten in initParams. getInt without a default gives 0 when the key is absent, so
+         * Overwritten in readArguments. getInt without a default gives 0 when the key is absent, so
          * the initial 1 only lasts until then.
          */
         public int isNetTvBox =1;
@@ -62,15 +62,15 @@ public class InfraredBrandForG6Activity extends BaseActivity {
     public IrController remoteControl;
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
-        super.initParams(savedInstanceState);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // Expects the extras Bundle. deviceEntity must be present, because onResume reads its
         // device name on the first resume.
-        deviceEntity = (DeviceEntity) savedInstanceState.getSerializable("device_vo");
-        deviceType = savedInstanceState.getInt("device_type");
-        savedInstanceState.getString("device_nick_name");
-        currentDeviceTypeId=savedInstanceState.getInt("infro_con_v2_current_device_type_id",0);
-        isNetTvBox=savedInstanceState.getInt("infro_con_v2_is_net_tv_box");
+        deviceEntity = (DeviceEntity) arguments.getSerializable("device_vo");
+        deviceType = arguments.getInt("device_type");
+        arguments.getString("device_nick_name");
+        currentDeviceTypeId=arguments.getInt("infro_con_v2_current_device_type_id",0);
+        isNetTvBox=arguments.getInt("infro_con_v2_is_net_tv_box");
     }
 
     @Override

@@ -223,7 +223,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
         // remoteApi must be set before loadRemoteControls, whose background task calls it. device,
-        // bandId and deviceTypeId are expected from restoreArguments.
+        // bandId and deviceTypeId are expected from readArguments.
         if (remoteApi == null) {
             remoteApi = App.getIrController(device.getDeviceName());
         }
@@ -232,8 +232,8 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
     }
 
     @Override
-    public void restoreArguments(Bundle arguments) {
-        super.restoreArguments(arguments);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         device = (DeviceEntity) arguments.getSerializable("device_vo");
         bandId = arguments.getInt("infro_con_v2_current_device_band_id");
         bandName = arguments.getString("infro_con_v2_current_device_band_name");

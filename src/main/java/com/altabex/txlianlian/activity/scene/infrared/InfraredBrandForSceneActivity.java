@@ -90,8 +90,8 @@ public class InfraredBrandForSceneActivity extends BaseActivity {
 
 
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         deviceType = bundle.getInt("device_type");
         deviceTypeId = bundle.getInt("infro_con_v2_current_device_type_id");
         // Bundle.getInt returns 0 when the key is absent, so the field's default of 1 is

@@ -47,24 +47,24 @@ public class InfraredSelectActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate4(Bundle savedInstanceState) {
-        super.onCreate4(savedInstanceState);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // Bundle.getBoolean yields false for a missing key, so a caller that omits these flags
         // gets the non-device-detail, non-"con" path.
-        isDeviceDetailSceneCreate = savedInstanceState.getBoolean("is_device_detail_scene_create");
-        sceneType= savedInstanceState.getBoolean("scene_type");
-        isSceneCreateCon=savedInstanceState.getBoolean("scene_is_create_con");
+        isDeviceDetailSceneCreate = arguments.getBoolean("is_device_detail_scene_create");
+        sceneType= arguments.getBoolean("scene_type");
+        isSceneCreateCon=arguments.getBoolean("scene_is_create_con");
 
         if (!isDeviceDetailSceneCreate){
-            SceneAutoTask sceneTask =(SceneAutoTask) savedInstanceState.getSerializable("scene_task_item");
-            String deviceType=savedInstanceState.getString("scene_task_item_device_type");
-            ArrayList statusList=(ArrayList)savedInstanceState.getSerializable("scene_switch_staus");
+            SceneAutoTask sceneTask =(SceneAutoTask) arguments.getSerializable("scene_task_item");
+            String deviceType=arguments.getString("scene_task_item_device_type");
+            ArrayList statusList=(ArrayList)arguments.getSerializable("scene_switch_staus");
         }else {
             // In device-detail mode this key must hold a DeviceEntity; if it is absent, device is
             // null and the next line throws.
-            device = (DeviceEntity) savedInstanceState.getSerializable("device_detail_scene_create");
+            device = (DeviceEntity) arguments.getSerializable("device_detail_scene_create");
             String deviceType=device.getProductId();
-            String key=savedInstanceState.getString("scene_task_key");
+            String key=arguments.getString("scene_task_key");
 
         }
     }

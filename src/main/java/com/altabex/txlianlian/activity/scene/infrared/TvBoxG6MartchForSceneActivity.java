@@ -258,34 +258,34 @@ public class TvBoxG6MartchForSceneActivity extends BaseActivity {
      * returned later.
      */
     @Override
-    public void initArguments(Bundle paramBundle) {
-        super.initArguments(paramBundle);
-        paramBundle.getString("uuid_device_con");
-        deviceTypeId = paramBundle.getInt("infro_con_v2_current_device_type_id");
-        deviceBandName = paramBundle.getString("infro_con_v2_current_device_band_name");
-        paramBundle.getInt("device_type");
-        paramBundle.getString("device_version");
-        deviceTypeId = paramBundle.getInt("infro_con_v2_current_device_type_id");
-        deviceBandId = paramBundle.getInt("infro_con_v2_current_device_band_id");
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        arguments.getString("uuid_device_con");
+        deviceTypeId = arguments.getInt("infro_con_v2_current_device_type_id");
+        deviceBandName = arguments.getString("infro_con_v2_current_device_band_name");
+        arguments.getInt("device_type");
+        arguments.getString("device_version");
+        deviceTypeId = arguments.getInt("infro_con_v2_current_device_type_id");
+        deviceBandId = arguments.getInt("infro_con_v2_current_device_band_id");
         // Bundle.getInt yields 0 for a missing key, which overrides the initializer of 1. A caller
         // that omits this key gets the box without a power key.
-        netTvBoxType = paramBundle.getInt("infro_con_v2_is_net_tv_box");  // 1带电源键的TV盒子   0不带电源键的TV盒子
+        netTvBoxType = arguments.getInt("infro_con_v2_is_net_tv_box");  // 1带电源键的TV盒子   0不带电源键的TV盒子
 
-        isDeviceDetailSceneCreate = paramBundle.getBoolean("is_device_detail_scene_create");
-        isSceneType = paramBundle.getBoolean("scene_type");
-        isSceneCreateCon = paramBundle.getBoolean("scene_is_create_con");
+        isDeviceDetailSceneCreate = arguments.getBoolean("is_device_detail_scene_create");
+        isSceneType = arguments.getBoolean("scene_type");
+        isSceneCreateCon = arguments.getBoolean("scene_is_create_con");
 
         if (!isDeviceDetailSceneCreate) { // 非设备详情 创建场景进入的
-            SceneAutoTask sceneTaskData = (SceneAutoTask) paramBundle.getSerializable("scene_task_item");
-            paramBundle.getString("scene_task_item_device_type");
+            SceneAutoTask sceneTaskData = (SceneAutoTask) arguments.getSerializable("scene_task_item");
+            arguments.getString("scene_task_item_device_type");
 
-            ArrayList switchStatusList = (ArrayList) paramBundle.getSerializable("scene_switch_staus");
+            ArrayList switchStatusList = (ArrayList) arguments.getSerializable("scene_switch_staus");
         } else { // 设备详情 创建场景
             // Only this branch assigns device. initTopBar, sendIrCommand, saveDetail and
             // openSceneEdit all read it.
-            device = (DeviceEntity) paramBundle.getSerializable("device_detail_scene_create");
+            device = (DeviceEntity) arguments.getSerializable("device_detail_scene_create");
             device.getProductId();
-            paramBundle.getString("scene_task_key");
+            arguments.getString("scene_task_key");
         }
     }
 

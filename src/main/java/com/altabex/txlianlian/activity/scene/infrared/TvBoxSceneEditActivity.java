@@ -219,8 +219,8 @@ public class TvBoxSceneEditActivity extends BaseActivity {
     }
 
     @Override
-    public void getBundleExtras(Bundle bundle) {
-        super.getBundleExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         sceneTask = (SceneAutoTask) bundle.getSerializable("scene_task_item");
         deviceUuid = bundle.getString("uuid_device_con");
         bundle.getBoolean("scene_is_edit");
