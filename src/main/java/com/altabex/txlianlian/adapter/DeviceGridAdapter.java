@@ -59,7 +59,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
     }
 
     //向腾讯物联平台发送控制指令
-    public final void controlDevice5(String productId, String deviceName, CopyOnWriteArrayList<DeviceDataEntity> deviceData, boolean onOffLong) {
+    public final void controlDevice(String productId, String deviceName, CopyOnWriteArrayList<DeviceDataEntity> deviceData, boolean onOffLong) {
         // If no entry has the id power_switch, the command stays an empty string and is still
         // sent.
         String command = "";
@@ -161,7 +161,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter<DeviceEntity, DeviceGrid
                     ToastUtils.showShort(mContext.getString(R.string.device_offline_tips));
                 else {
                     CopyOnWriteArrayList<DeviceDataEntity> deviceData = device.getDeviceDataList();
-                    controlDevice5(device.getProductId(), device.getDeviceName(), deviceData, false);
+                    controlDevice(device.getProductId(), device.getDeviceName(), deviceData, false);
                 }
             }
         });

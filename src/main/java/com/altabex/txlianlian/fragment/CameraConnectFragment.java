@@ -107,7 +107,7 @@ public class CameraConnectFragment extends BaseFragment {
     public Handler handler = new Handler();
 
     /**
-     * Counts "device offline" failures from addDevToYs2. It is never reset, so the limit of ten
+     * Counts "device offline" failures from addDevToYs. It is never reset, so the limit of ten
      * covers the fragment's whole life.
      */
     public int retryCount = 0;
@@ -356,7 +356,7 @@ public class CameraConnectFragment extends BaseFragment {
      * 绑定萤石设备
      */
     @SuppressLint("CheckResult")
-    public final void addDevToYs2() {
+    public final void addDevToYs() {
         // On success, marks step two done and goes on to link the device with the family.
         App.getApi().addDevToYs(ysAccessToken, serialNumber, sessionKey, verificationCode)
                 .compose(RxSchedulers.applySchedulers())
@@ -366,7 +366,7 @@ public class CameraConnectFragment extends BaseFragment {
                         LogUtil2.log("绑定萤石云onSuccess === " + responseData.getCode() + " | msg ==" + responseData.getMsg());
                         gf_two.setVisibility(View.GONE);
                         iv_two.setVisibility(View.VISIBLE);
-                        bindDeviceInFamily3();
+                        bindDeviceInFamily();
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class CameraConnectFragment extends BaseFragment {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        addDevToYs2();
+                                        addDevToYs();
                                     }
                                 }, 5 * 1000);
                             } else {
@@ -406,7 +406,7 @@ public class CameraConnectFragment extends BaseFragment {
     /**
      * 绑定tx设备和家庭
      */
-    public final void bindDeviceInFamily3() {
+    public final void bindDeviceInFamily() {
         // Links the device to the current family. It counts as success only when
         // Response.Data.AppDeviceInfo.ProductId equals productId. Any other reply shape is
         // ignored, with no exit and no message.
@@ -511,8 +511,8 @@ public class CameraConnectFragment extends BaseFragment {
      * 绑定摄像头
      */
     public final void bindCamera() {
-        // A reply with Data, or with the error message "存在重复设备", goes on to addDevToYs2. If a
-        // reply had both, addDevToYs2 would run twice. Other errors are only logged.
+        // A reply with Data, or with the error message "存在重复设备", goes on to addDevToYs. If a
+        // reply had both, addDevToYs would run twice. Other errors are only logged.
         IoTAuth.INSTANCE.getDeviceImpl().bindDevice(productId, serialNumber, new CameraCallback() {
             @Override
             public void success(String data, int requestId) {
@@ -530,13 +530,13 @@ public class CameraConnectFragment extends BaseFragment {
                     if (dataObj != null) {
                         String deviceName = (String) dataObj.get("DeviceName");
                         LogUtil2.log("deviceName ===" + deviceName);
-                        addDevToYs2();
+                        addDevToYs();
                     }
                     if (error != null) {
                         message = (String) error.get("Message");
                         LogUtil2.log("message ===" + message);
                         if (message!=null&&message.equals("存在重复设备")){
-                            addDevToYs2();
+                            addDevToYs();
                         }
                     }
 

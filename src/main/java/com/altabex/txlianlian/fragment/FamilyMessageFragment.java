@@ -74,7 +74,7 @@ public class FamilyMessageFragment extends BaseFragment {
     }
 
     // 删除消息
-    public final void deleteMessage2(String msg_id) {
+    public final void deleteMessage(String msg_id) {
         LoadingDialogManager.getInstance().show(getActivity());
         // 删除动态中的消息内容
         IoTAuth.INSTANCE.getMessageImpl().deleteMessage(msg_id, new MyCallback() {
@@ -218,7 +218,7 @@ public class FamilyMessageFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 if (v.getId() == R.id.tv_yes) {
-                                    deleteMessage2(messages.get(position).getMsgID());
+                                    deleteMessage(messages.get(position).getMsgID());
                                 }
                                 confirmDialog.dismiss();
                             }

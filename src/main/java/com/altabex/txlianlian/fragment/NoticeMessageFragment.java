@@ -85,7 +85,7 @@ public class NoticeMessageFragment extends BaseFragment {
      * On success, the message is removed from the local list instead of reloading. On failure, the
      * dialog is dismissed and a toast is shown.
      */
-    public final void deleteMessage3(String msgId) {
+    public final void deleteMessage(String msgId) {
         LoadingDialogManager.getInstance().show(getActivity());
         IoTAuth.INSTANCE.getMessageImpl().deleteMessage(msgId, new MyCallback() {
             @Override
@@ -214,7 +214,7 @@ public class NoticeMessageFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 if (v.getId() == R.id.tv_yes) {
-                                    deleteMessage3(messages.get(position).getMsgID());
+                                    deleteMessage(messages.get(position).getMsgID());
                                 }
                                 confirmDialog.dismiss();
                             }

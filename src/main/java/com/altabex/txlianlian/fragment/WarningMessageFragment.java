@@ -161,7 +161,7 @@ public class WarningMessageFragment extends BaseFragment {
      * Deletes on the server, then removes the matching entry from the local list without reloading
      * it.
      */
-    public final void deleteMessage4(String id) {
+    public final void deleteMessage(String id) {
         LoadingDialogManager.getInstance().show(getActivity());
         IoTAuth.INSTANCE.getMessageImpl().deleteMessage(id, new MyCallback() {
             @Override
@@ -230,7 +230,7 @@ public class WarningMessageFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             if (v.getId() == R.id.tv_yes) {
-                                deleteMessage4(messages.get(position).getMsgID());//删除消息
+                                deleteMessage(messages.get(position).getMsgID());//删除消息
                             }
                             // Closes the dialog for every button, whether or not OK started a
                             // delete.

@@ -110,7 +110,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
             public void onConfirm(String GroupName) {
                 LogUtil2.log("灯组的名称 =" + GroupName);
                 LoadingDialogManager.getInstance().dismiss();
-                createGroup2(GroupName);
+                createGroup(GroupName);
             }
         });
     }
@@ -119,7 +119,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
     /**
      * 用户下,设备绑定到家庭
      */
-    public final void bindDeviceInFamily2(String groupId, String groupName, String deviceName) {
+    public final void bindDeviceInFamily(String groupId, String groupName, String deviceName) {
 
         IoTAuth.INSTANCE.getDeviceImpl().bindDeviceInFamily("YOUR_APP_ID", userId, familyId, "YOUR_PRODUCT_ID",
                 groupId, new CameraCallback() {
@@ -177,7 +177,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
                         LogUtil2.log("bindFamily == " + jsonString);
 
                         // 修改 deviceName
-                        modifyDeviceAlias2(deviceName, groupName);
+                        modifyDeviceAlias(deviceName, groupName);
 
                         EventHelper.post(10117);
 
@@ -224,13 +224,13 @@ public class AddDeviceGroupActivity extends BaseActivity {
                     if (jsonData != null) {
                         String data = (String) jsonData.get("DeviceName");
                         LogUtil2.log("deviceName ===" + data);
-                        bindDeviceInFamily2(groupId, groupName, data);
+                        bindDeviceInFamily(groupId, groupName, data);
                     }
                     if (jsonError != null) {
                         String message = (String) jsonError.get("Message");
                         LogUtil2.log("message ===" + message);
                         if (message != null && message.equals("存在重复设备")) {
-                            bindDeviceInFamily2(groupId, groupName, "");
+                            bindDeviceInFamily(groupId, groupName, "");
                         } else {
                             LoadingDialogManager.getInstance().dismiss();
                             if (message != null) {
@@ -253,7 +253,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
     /**
      * 新建家庭灯组
      */
-    public final void createGroup2(String groupName) {
+    public final void createGroup(String groupName) {
         LoadingDialogManager.getInstance().show(this);
 
         final FamilyEntity familyEntity = App.getInstance().getCurrentFamily();
@@ -314,7 +314,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
     /**
      * 修改设备名称
      */
-    public final void modifyDeviceAlias2(String deviceName, String alias) {
+    public final void modifyDeviceAlias(String deviceName, String alias) {
         LoadingDialogManager.getInstance().show(this);
         LogUtil2.log("modifyDeviceAlias == 修改名字");
         IoTAuth.INSTANCE.getDeviceImpl().modifyDeviceAlias("YOUR_PRODUCT_ID", deviceName, alias, new MyCallback() {

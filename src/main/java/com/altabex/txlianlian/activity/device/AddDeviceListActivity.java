@@ -158,7 +158,7 @@ public class AddDeviceListActivity extends BaseActivity implements ScanHelper.Sc
     /**
      * 绑定网关子设备--第二步
      */
-    public final void bindGatewaySubDev2(String productId, String gatewayDevName, String subProductId, String subDeviceName) {
+    public final void bindGatewaySubDev(String productId, String gatewayDevName, String subProductId, String subDeviceName) {
 
         IoTAuth.INSTANCE.getDeviceImpl().bindGatewaySubDev(productId, gatewayDevName, subProductId, subDeviceName, new MyCallback() {
             @Override
@@ -224,7 +224,7 @@ public class AddDeviceListActivity extends BaseActivity implements ScanHelper.Sc
                     if (subDevs.getDeviceList().size() > 0) {
                         subDeviceList.addAll(subDevs.getDeviceList());
                         for (int i = 0; i < subDeviceList.size(); i++) {
-                            bindGatewaySubDev2(productId, gatewayDevName, subDeviceList.get(i).getProductId(), subDeviceList.get(i).getDeviceName());
+                            bindGatewaySubDev(productId, gatewayDevName, subDeviceList.get(i).getProductId(), subDeviceList.get(i).getDeviceName());
                         }
                     } else {
                         AddDeviceListActivity.this.finish();

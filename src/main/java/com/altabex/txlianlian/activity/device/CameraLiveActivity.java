@@ -725,7 +725,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
     /**
      * Static accessors on the instance fields. Each setter returns the value it stored.
      */
-    public static EZDeviceInfo getDeviceInfo3(CameraLiveActivity activity) {
+    public static EZDeviceInfo getDeviceInfo(CameraLiveActivity activity) {
         return activity.deviceInfo;
     }
 
@@ -748,7 +748,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
         return videoLevel;
     }
 
-    public static EZConstants.EZVideoLevel getVideoLevel2(CameraLiveActivity activity) {
+    public static EZConstants.EZVideoLevel getVideoLevel(CameraLiveActivity activity) {
         return activity.videoLevel;
     }
     public static int getEncryptStatus(CameraLiveActivity activity) {

@@ -326,7 +326,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 int progress = seekBar.getProgress();
                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                 jsonObject.put("brightness", progress);
-                controlDevice2(jsonObject.toJSONString());
+                controlDevice(jsonObject.toJSONString());
                 // The brightness field changes only after the cookie save succeeds.
                 saveBrightness(jsonObject.toJSONString(), progress);
             }
@@ -366,7 +366,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 }
                 data = String.format(commandTemplate, "color_temp", progress);
                 LogUtil2.log("data == " + data);
-                controlDevice2(data);
+                controlDevice(data);
             }
         });
         colorPicker.subscribe(new ColorObserver() {
@@ -669,7 +669,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 String command = String.format(activity.commandTemplate, "power_switch", activity.powerOn ? 0 : 1);
                 // powerOn is false on this path, so the template sends {"power_switch":1} before
                 // the brightness ramp starts.
-                activity.controlDevice2(command);
+                activity.controlDevice(command);
                 LoadingDialogManager.getInstance().show(activity);
                 final int[] startBrightness = {0};
                 final int[] delayTime = {0};
@@ -725,7 +725,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         @Override
         public void run() {
             String data = String.format(task.consumer.activity.commandTemplate, "brightness", num);
-            task.consumer.activity.controlDevice2(data);
+            task.consumer.activity.controlDevice(data);
             task.tempBrightness[0] = num;
             task.delayTime[0] = task.delayTime[0] + 1;
             LogUtil2.log("number ==== " + task.delayTime[0]);
@@ -735,7 +735,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 LogUtil2.log("实时亮度 ==" + task.brightnessO);
                 String data2 = String.format(task.consumer.activity.commandTemplate, "brightness", ((Integer) task.brightnessO).intValue());
                 //后台定时了 再 发一遍亮度
-                task.consumer.activity.controlDevice2(data2);
+                task.consumer.activity.controlDevice(data2);
                 LoadingDialogManager.getInstance().dismiss();
                 task.fadeTimer.cancel();
             }
@@ -746,7 +746,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
     /**
      * 接口：控制设备
      */
-    public final void controlDevice2(String command) {
+    public final void controlDevice(String command) {
         LogUtil2.log("下发的控制指令 controlDevice===" + command);
         // Timer threads call this as well as the UI, and every call shows its own toast.
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, command, new MyCallback() {
@@ -907,7 +907,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         colorJson.put("Saturation", saturation);
         // Only hue and saturation are sent. The lightness derived from the picked colour stays
         // local.
-        controlDevice2(colorJson.toString());
+        controlDevice(colorJson.toString());
     }
 
     public void saveSceneCache(String cookieKey, String cookieVal, boolean reloadCache) {
@@ -1096,7 +1096,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 // with no fade.
                 if (!switchOn) { //直接开关
                     String powerData = String.format(commandTemplate, "power_switch", powerOn ? 0 : 1);
-                    controlDevice2(powerData);
+                    controlDevice(powerData);
                 } else {
                     final int[] delayTime = {0};
                     if (powerOn) { //保存亮度 PUT 带时间的关灯
@@ -1181,7 +1181,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
         @Override
         public void run() {
             String data = String.format(task.activity.commandTemplate, "brightness", num);
-            task.activity.controlDevice2(data);
+            task.activity.controlDevice(data);
             task.startBrightness[0] = num;  //渐变亮度
             task.delayTime[0] = task.delayTime[0] + 1;
             LogUtil2.log("number ==== " + task.delayTime[0]);
@@ -1191,7 +1191,7 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                 jsonObject.put("brightness", 0);
                 jsonObject.put("power_switch", 0);
-                task.activity.controlDevice2(jsonObject.toJSONString());
+                task.activity.controlDevice(jsonObject.toJSONString());
                 LoadingDialogManager.getInstance().dismiss();
                 task.fadeTimer.cancel();
             }
@@ -1296,6 +1296,6 @@ public class ColorLightActivity extends BaseActivity implements LightAdapter.Sce
 
         String data = mapData3.toString();
         LogUtil2.log("灯组下发的指令 == " + data);
-        controlDevice2(data);
+        controlDevice(data);
     }
 }

@@ -230,7 +230,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 要反着来的
                 controlData = String.format(controlFormat, "position", 100- seekBar.getProgress());
-                controlDevice3(controlData, 0);
+                controlDevice(controlData, 0);
             }
         });
 
@@ -249,7 +249,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // On the right bar, progress is the position itself.
                 controlData = String.format(controlFormat, "position", seekBar.getProgress());
-                controlDevice3(controlData, 0);
+                controlDevice(controlData, 0);
             }
         });
 
@@ -283,16 +283,16 @@ public class CurtainMotorV2Activity extends BaseActivity {
                 LogUtil2.log("controlData : " + controlData + " | runMode = " + runMode);
                 // Passing the button id lets the success callback switch the icons. The seek bars
                 // pass 0, which leaves the icons unchanged.
-                controlDevice3(controlData, R.id.iv_curtain_open);
+                controlDevice(controlData, R.id.iv_curtain_open);
                 break;
             case R.id.iv_curtain_stop:
                 controlData = String.format(controlFormat, "mode", 2);
-                controlDevice3(controlData, R.id.iv_curtain_stop);
+                controlDevice(controlData, R.id.iv_curtain_stop);
                 break;
             case R.id.iv_curtain_close:
                 controlData = String.format(controlFormat, "mode", 1);
                 LogUtil2.log("controlData : " + controlData + " | runMode = " + runMode);
-                controlDevice3(controlData, R.id.iv_curtain_close);
+                controlDevice(controlData, R.id.iv_curtain_close);
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
      * -1000 with the exact message "Token无效" triggers re-login, and any other -1000 message is
      * shown as a toast.
      */
-    public final void controlDevice3(String controlData, final int clickedId) {
+    public final void controlDevice(String controlData, final int clickedId) {
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, controlData, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {

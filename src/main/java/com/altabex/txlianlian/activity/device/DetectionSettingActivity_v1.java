@@ -130,7 +130,7 @@ public class DetectionSettingActivity_v1 extends BaseActivity {
 /**
  * 下发设备控制指令，isFinish 为 true 时成功后关闭页面
  */
-public final void controlDevice4(String data, boolean isFinish) {
+public final void controlDevice(String data, boolean isFinish) {
     LogUtil2.log("controlDevice == " +data);
     // Results that arrive after the page starts finishing are dropped, so no toast or navigation
     // runs for a closed page. Code -1000 with "Token无效" sends the user to login, and other -1000
@@ -369,7 +369,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                                 if (scene >= 0) {
                                     obj.addProperty("Scenes", Integer.valueOf(scene));
                                 }
-                                controlDevice4(obj.toString(), false);
+                                controlDevice(obj.toString(), false);
                                 LoadingDialogManager.getInstance().dismiss();
                                 break;
                         }
@@ -498,7 +498,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 resetSceneStyles();
                 scene = 0;
                 obj.addProperty("Scenes", 0);
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
 
                 rlOfficeScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
                 tvOfficeScene.setTextColor(getResources().getColor(R.color.color_main_blue));
@@ -508,7 +508,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 resetSceneStyles();
                 scene = 1;
                 obj.addProperty("Scenes", 1);
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 rlMeetingScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
                 tvMeetingScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
@@ -517,7 +517,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 resetSceneStyles();
                 scene = 2;
                 obj.addProperty("Scenes", 2);
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 rlMovieScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
                 tvMovieScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
@@ -526,7 +526,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 resetSceneStyles();
                 scene = 3;
                 obj.addProperty("Scenes", 3);
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 rlHomeScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
                 tvHomeScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
@@ -535,7 +535,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 resetSceneStyles();
                 scene = 4;
                 obj.addProperty("Scenes", 4);
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 rlHotelScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
                 tvHotelScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
@@ -544,7 +544,7 @@ public final void controlDevice4(String data, boolean isFinish) {
                 resetSceneStyles();
                 scene = 5;
                 obj.addProperty("Scenes", 5);
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 rlCasualScene.setBackground(getResources().getDrawable(R.drawable.bg_scene_card_selected));
                 tvCasualScene.setTextColor(getResources().getColor(R.color.color_main_blue));
                 break;
@@ -555,14 +555,14 @@ public final void controlDevice4(String data, boolean isFinish) {
                 cvManualMode.setVisibility(View.VISIBLE);
                 cvAutomaticMode.setVisibility(View.GONE);
                 obj.addProperty("Noise_Detection_Mode", Integer.valueOf(manualMode? 0:1));
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 break;
             case R.id.tv_automatic_mode:
                 manualMode = false;
                 cvManualMode.setVisibility(View.GONE);
                 cvAutomaticMode.setVisibility(View.VISIBLE);
                 obj.addProperty("Noise_Detection_Mode", Integer.valueOf(manualMode? 0:1));
-                controlDevice4(obj.toString(), false);
+                controlDevice(obj.toString(), false);
                 break;
             case R.id.tv_complete:
                 submitSettings();
@@ -595,7 +595,7 @@ public final void controlDevice4(String data, boolean isFinish) {
         if (microThreshold != null) obj.addProperty("Micro_threshold", Double.parseDouble(microThreshold));
         if (maxRange != null) obj.addProperty("Max_range", Double.parseDouble(maxRange));
         if (detectMode != null) obj.addProperty("Detect_mode", Integer.parseInt(detectMode));
-        controlDevice4(obj.toString(), true);
+        controlDevice(obj.toString(), true);
     }
 
     public final void refreshSliders() {

@@ -348,7 +348,7 @@ public class DeviceDetailActivity extends BaseActivity {
                                     // The owned device is deleted right away. This does not wait
                                     // for the virtual-device removals started above, which finish
                                     // on their own callbacks.
-                                    deleteDevice3(familyId, productId, deviceName, false);
+                                    deleteDevice(familyId, productId, deviceName, false);
                                 }
                             }
                         });
@@ -482,7 +482,7 @@ public class DeviceDetailActivity extends BaseActivity {
      * isBindDevice is true when deleting a virtual device. Those deletions only close the loading
      * dialog. The main device's deletion also posts event 10102 and unwinds to MainActivity.
      */
-    private void deleteDevice3(String familyId, String productId, String deviceName, boolean isBindDevice) {
+    private void deleteDevice(String familyId, String productId, String deviceName, boolean isBindDevice) {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().deleteDevice(familyId, productId, deviceName, new MyCallback() {
             @Override
@@ -566,7 +566,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 productId = "J24L6UBV4K";
                 break;
         }
-        deleteDevice3(familyId, productId, deviceName2, true);
+        deleteDevice(familyId, productId, deviceName2, true);
     }
 
     private void checkFamilyRole() {

@@ -243,7 +243,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_save:
-                changeRoom2();
+                changeRoom();
                 break;
             case R.id.ll_add_share:
                 Bundle bundle = new Bundle();
@@ -257,7 +257,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
     /**
      * 更换房间
      */
-    public final void changeRoom2() {
+    public final void changeRoom() {
         LoadingDialogManager.getInstance().show(this);
         // The device moves to the room id held by App; the save button sends no room of its own.
         IoTAuth.INSTANCE.getDeviceImpl().changeRoom(familyId, App.getInstance().getSelectedRoomId(),

@@ -124,7 +124,7 @@ public class DeviceShareActivity extends BaseActivity {
                         public void onClick(View v) {
                             if (v.getId() == R.id.tv_yes) {
                                 ShareUserEntity entity = (ShareUserEntity) adapter.getData().get(pendingDeletePosition);
-                                deleteShareUser2(entity.getUserID());
+                                deleteShareUser(entity.getUserID());
                             }
                             // The dialog closes on any click, whether confirmed or not.
                             confirmDialog.dismiss();
@@ -163,7 +163,7 @@ public class DeviceShareActivity extends BaseActivity {
     /**
      * 删除共享用户
      */
-    public final void deleteShareUser2(String userId) {
+    public final void deleteShareUser(String userId) {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getShareImpl().deleteShareUser(productId, deviceName,
                 userId, new MyCallback() {

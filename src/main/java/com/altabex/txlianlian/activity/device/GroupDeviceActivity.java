@@ -165,7 +165,7 @@ public class GroupDeviceActivity extends BaseActivity {
                     public void onConfirm() {
                         // Dissolving starts by deleting the group as a device, using groupId as
                         // the device id. dissolveGroup runs only if that succeeds.
-                        deleteDevice4(groupId);
+                        deleteDevice(groupId);
                     }
                 });
                 break;
@@ -210,7 +210,7 @@ public class GroupDeviceActivity extends BaseActivity {
     }
 
     // 删除设备
-    public final void deleteDevice4(String deviceId) {
+    public final void deleteDevice(String deviceId) {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getDeviceImpl().deleteDevice(familyId, "576EMELSLD", deviceId, new MyCallback() {
             @Override
@@ -249,7 +249,7 @@ public class GroupDeviceActivity extends BaseActivity {
     }
 
     /**
-     * Second step of dissolving, reached only after deleteDevice4 succeeds.
+     * Second step of dissolving, reached only after deleteDevice succeeds.
      */
     public final void dissolveGroup() {
         IoTAuth.INSTANCE.getDeviceImpl().deleteGroup(groupId, familyId, new MyCallback() {
@@ -296,7 +296,7 @@ public class GroupDeviceActivity extends BaseActivity {
 
             @Override
             public void success(BaseResponse response, int reqCode) {
-                // Here the dialog is dismissed before the isFinishing check, unlike deleteDevice4
+                // Here the dialog is dismissed before the isFinishing check, unlike deleteDevice
                 // and renameDevice.
                 LoadingDialogManager.getInstance().dismiss();
                 if (isFinishing()) return;

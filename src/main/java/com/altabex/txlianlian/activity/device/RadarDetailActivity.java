@@ -226,7 +226,7 @@ public class RadarDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             if (v.getId() == R.id.tv_yes) {
-                                deleteDevice5();
+                                deleteDevice();
                             }
                             confirmDialog.dismiss();
                         }
@@ -246,7 +246,7 @@ public class RadarDetailActivity extends BaseActivity {
     /*
      * 删除设备
      * */
-    public final void deleteDevice5() {
+    public final void deleteDevice() {
         // Loading stays visible until a callback arrives. On success the code posts event 10102,
         // returns RESULT_OK to the caller and finishes. On code -1000, one specific message forces
         // re-login and any other message is toasted. Other failure codes only dismiss the loading

@@ -90,7 +90,7 @@ public class AddFamilyActivity extends BaseActivity {
      * Sends the name exactly as typed, without trimming. On success it posts event 10001, shows a
      * toast and closes the screen.
      */
-    public final void createFamily2(String familyName, String address){
+    public final void createFamily(String familyName, String address){
 
         IoTAuth.INSTANCE.getFamilyImpl().createFamily(familyName, address, new MyCallback() {
             @Override
@@ -171,7 +171,7 @@ public class AddFamilyActivity extends BaseActivity {
                 if(InputValidator.hasIllegalChars(etFamilyName.getText().toString().trim())){
                     ToastUtils.showShort("家庭名称不可以输入特殊字符");
                 }else{
-                    createFamily2(etFamilyName.getText().toString(), address);
+                    createFamily(etFamilyName.getText().toString(), address);
                 }
             } else {
                 ToastUtils.showShort("请选择家庭地址");

@@ -204,7 +204,7 @@ public class FamilySettingActivity extends BaseActivity {
                                     }
                                     // The current address is sent unchanged, so only the name is
                                     // modified.
-                                    modifyFamily2(familyInfo.getFamilyId(), editDialog.getText(), familyInfo.getAddress());
+                                    modifyFamily(familyInfo.getFamilyId(), editDialog.getText(), familyInfo.getAddress());
                                 }
                             }
 
@@ -251,7 +251,7 @@ public class FamilySettingActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 if (v.getId() == R.id.tv_yes) {
-                                    deleteFamily2(familyInfo.getFamilyId(), familyInfo.getFamilyName());
+                                    deleteFamily(familyInfo.getFamilyId(), familyInfo.getFamilyName());
                                 }
                                 confirmDialog.dismiss();
                             }
@@ -265,7 +265,7 @@ public class FamilySettingActivity extends BaseActivity {
             case R.id.tv_leave_family:
                 // Only role 0 may leave; for role 1 the tap does nothing.
                 if (role == 0) {
-                    exitFamily2(familyInfo.getFamilyId());
+                    exitFamily(familyInfo.getFamilyId());
                 }
                 break;
         }
@@ -290,7 +290,7 @@ public class FamilySettingActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             address = data.getStringExtra("address");
             tvFamilyLocation.setText(address);
-            modifyFamily2(familyInfo.getFamilyId(), familyInfo.getFamilyName(), address);
+            modifyFamily(familyInfo.getFamilyId(), familyInfo.getFamilyName(), address);
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             finish();
         }
@@ -303,7 +303,7 @@ public class FamilySettingActivity extends BaseActivity {
      * @param familyId
      */
     private void fetchFamilyInfo(String familyId, boolean hasModify) {
-        // hasModify is true only when called after a successful modifyFamily2.
+        // hasModify is true only when called after a successful modifyFamily.
         IoTAuth.INSTANCE.getFamilyImpl().familyInfo(familyId, new MyCallback() {
             @Override
             public void fail(@Nullable String msg, int reqCode) {
@@ -350,7 +350,7 @@ public class FamilySettingActivity extends BaseActivity {
         });
     }
 
-    private void deleteFamily2(String familyId, String familyName) {
+    private void deleteFamily(String familyId, String familyName) {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMemberImpl().deleteFamily(familyId, familyName, new MyCallback() {
             @Override
@@ -388,7 +388,7 @@ public class FamilySettingActivity extends BaseActivity {
     }
 
 
-    private void exitFamily2(String familyId) {
+    private void exitFamily(String familyId) {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMemberImpl().exitFamily(familyId, new MyCallback() {
             @Override
@@ -402,7 +402,7 @@ public class FamilySettingActivity extends BaseActivity {
                 if (isFinishing()) return;
                 LoadingDialogManager.getInstance().dismiss();
                 if (response.isSuccess()) {
-                    // Same cleanup as deleteFamily2: if the left family is the current one, the
+                    // Same cleanup as deleteFamily: if the left family is the current one, the
                     // current family is cleared before the event.
                     if (App.getInstance().getCurrentFamily() != null && App.getInstance().getCurrentFamily().getFamilyId().equals(familyId)) {
                         App.getInstance().setCurrentFamily(null);
@@ -431,7 +431,7 @@ public class FamilySettingActivity extends BaseActivity {
      * @param familyName
      * @param address
      */
-    private void modifyFamily2(String familyId, String familyName, String address) {
+    private void modifyFamily(String familyId, String familyName, String address) {
         // The loading dialog is dismissed in the callback before fetchFamilyInfo runs.
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getFamilyImpl().modifyFamily(familyId, familyName, address, new MyCallback() {

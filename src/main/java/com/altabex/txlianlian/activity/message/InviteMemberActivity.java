@@ -99,7 +99,7 @@ public class InviteMemberActivity extends BaseActivity {
      * The loading dialog is dismissed in both fail and success, except when the activity is
      * already finishing.
      */
-    public final void joinFamily2() {
+    public final void joinFamily() {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMemberImpl().joinFamily(shareToken, new MyCallback() {
             @Override
@@ -169,7 +169,7 @@ public class InviteMemberActivity extends BaseActivity {
                 /**
                  * 同意
                  */
-                joinFamily2();
+                joinFamily();
                 break;
         }
     }

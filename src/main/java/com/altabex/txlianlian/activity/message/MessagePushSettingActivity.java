@@ -142,28 +142,28 @@ public class MessagePushSettingActivity extends BaseActivity {
                 // Each toggle sends all four flags, not just the one that changed. For example,
                 // with 1,0,0,1 loaded, turning the family switch on sends 1,0,1,1.
                 wechatPushEnabled = isChecked ? 1 : 0;
-                updateUserSetting2();
+                updateUserSetting();
             }
         });
         sbWarning.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 deviceMessagePushEnabled = isChecked ? 1 : 0;
-                updateUserSetting2();
+                updateUserSetting();
             }
         });
         sbFamily.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 familyMessagePushEnabled = isChecked ? 1 : 0;
-                updateUserSetting2();
+                updateUserSetting();
             }
         });
         sbNotice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 noticeMessagePushEnabled = isChecked ? 1 : 0;
-                updateUserSetting2();
+                updateUserSetting();
             }
         });
     }
@@ -188,7 +188,7 @@ public class MessagePushSettingActivity extends BaseActivity {
     /**
      * Sends the four flags as they stand when called. On fail, only a toast is shown.
      */
-    public final void updateUserSetting2() {
+    public final void updateUserSetting() {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMessageImpl().updateUserSetting(wechatPushEnabled, deviceMessagePushEnabled,
                 familyMessagePushEnabled, noticeMessagePushEnabled,

@@ -201,10 +201,10 @@ public class LoginByAccountActivity extends BaseActivity {
                 // other non-empty text is treated as a phone. The countdown starts at once without
                 // waiting for the request result.
                 if (RegexUtils.isEmail(etAccount.getText().toString())) {
-                    sendVerificationCode2("YOUR_APP_ID", "email", etAccount.getText().toString(), null, null, "login");
+                    sendVerificationCode("YOUR_APP_ID", "email", etAccount.getText().toString(), null, null, "login");
                     verifyCodeTimer.start();
                 } else if (!TextUtils.isEmpty(etAccount.getText().toString())) {
-                    sendVerificationCode2("YOUR_APP_ID", "phone", null, etAccount.getText().toString(), null, "login");
+                    sendVerificationCode("YOUR_APP_ID", "phone", null, etAccount.getText().toString(), null, "login");
                     verifyCodeTimer.start();
                 } else {
                     ToastUtils.showShort("请输入正确的手机号或邮箱地址");
@@ -251,7 +251,7 @@ public class LoginByAccountActivity extends BaseActivity {
      * failures go to the default handling.
      */
     @SuppressLint("CheckResult")
-    public final void sendVerificationCode2(String appId, String accountType, String userEmail, String userPhone, String countryCode, String useScene) {
+    public final void sendVerificationCode(String appId, String accountType, String userEmail, String userPhone, String countryCode, String useScene) {
         App.getApi().sendVerificationCode(appId, accountType, userEmail, userPhone, countryCode, useScene)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ResponseConsumer<Object>() {

@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
     public EditDialog nicknameDialog;
 
     /**
-     * Read from App in initData; logout2 takes the session key from it.
+     * Read from App in initData; logout takes the session key from it.
      */
     public UserInfo userInfo;  //用户信息
 
@@ -334,7 +334,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The server logout in logout2 is chained behind a successful unbindXG. It runs
+                // The server logout (the logout method) is chained behind a successful unbindXG. It runs
                 // only when a push token is stored and the unbind succeeds.
                 String xingeToken = SPUtils.getInstance().getString("XINGE_TOKEN");
                 LogUtil2.log("xinge_token empty == " + TextUtils.isEmpty(xingeToken));
@@ -371,14 +371,14 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
                 LogUtil2.log("success == " + response.getMsg());
                 // Stored notifications are cleared before the server logout starts.
                 XGPushManager.cancelAllNotifaction(getApplicationContext());
-                logout2(userInfo.getSessionKey());
+                logout(userInfo.getSessionKey());
 
             }
         });
     }
 
     @SuppressLint("CheckResult")
-    public final void logout2(String session) {
+    public final void logout(String session) {
         // The loading dialog is dismissed in both onFailed and onSuccess.
         LoadingDialogManager.getInstance().show(this);
         App.getApi().userLogout(session)

@@ -151,7 +151,7 @@ public class AirConditionMarchActivity extends BaseActivity {
 
 
     /**
-     * Flow for the confirm button: fetchRcCommand(true), then uploadRcCommand2, then
+     * Flow for the confirm button: fetchRcCommand(true), then uploadRcCommand, then
      * bindCameraDevice, then bindDeviceToFamily, then navigateToControl. Each step starts only
      * from the previous step's success.
      */
@@ -241,7 +241,7 @@ public class AirConditionMarchActivity extends BaseActivity {
         // A new candidate is being tried, so the on/off display goes back to off before its code
         // is loaded.
         setSwitchOff();
-        // false means the code is fetched and then sent with uploadCode2, not bound.
+        // false means the code is fetched and then sent with uploadCode, not bound.
         fetchRcCommand(false);
     }
 
@@ -445,7 +445,7 @@ public class AirConditionMarchActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                // These fields are filled on the io thread. uploadRcCommand2, uploadCode2 and
+                // These fields are filled on the io thread. uploadRcCommand, uploadCode and
                 // navigateToControl read them afterwards, so they need this call to finish first.
                 jdRemoteControl = remoteMatcher.getRemoteControl(remoteUuid, 1);
                 rcCommand = jdRemoteControl.getRcCommand();
@@ -469,9 +469,9 @@ public class AirConditionMarchActivity extends BaseActivity {
                     public void onNext(String value) {
                         LogUtil2.log("当前的码库 ："+ value);
                         if(upload){
-                            uploadRcCommand2(value);
+                            uploadRcCommand(value);
                         }else{
-                            uploadCode2();
+                            uploadCode();
                         }
 
                     }
@@ -491,7 +491,7 @@ public class AirConditionMarchActivity extends BaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void uploadRcCommand2(String rcCommand1){
+    private void uploadRcCommand(String rcCommand1){
         LoadingDialogManager.getInstance().show(AirConditionMarchActivity.this);
 
         String sessionKey = App.getInstance().getUserInfo().getSessionKey();
@@ -571,7 +571,7 @@ public class AirConditionMarchActivity extends BaseActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void uploadCode2() {
+    private void uploadCode() {
         String sessionKey = App.getInstance().getUserInfo().getSessionKey();
         String deviceId = device.getDeviceId();
         String file = String.valueOf(bandId);

@@ -118,7 +118,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
     private DeviceEntity device;
 
 
-    private void bindDevice2(String mRid) {
+    private void bindDevice(String mRid) {
         String[] strings = device.getDeviceId().split("/");
         // Builds the bound device name from the first two '/'-separated parts of the device id
         // plus the remote id. For example, id "p1/d1" with rid "r9" gives "p1_d1_r9". The id must
@@ -418,7 +418,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // These fields are written on a background thread and read in onNext on the main
-                // thread. uploadCode4 and jumpToTvBox depend on the tid, vid and rid set here.
+                // thread. uploadCode and jumpToTvBox depend on the tid, vid and rid set here.
                 matchedRemote = remoteApi.getRemoteControl(currentRid, 1);
                 rcCommand = matchedRemote.getRcCommand();
                 remoteControl = new RemoteControl(matchedRemote);
@@ -445,7 +445,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
                         if (isUpload) {
                             uploadRemoteCommand(s);
                         } else
-                            uploadCode4();
+                            uploadCode();
                     }
 
                     @Override
@@ -491,7 +491,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 // Uses the rid of the remote just fetched, so the bound device name ends with it.
-                bindDevice2(rid);
+                bindDevice(rid);
             }
 
         }, new ErrorConsumer(R.string.net_err9));
@@ -520,7 +520,7 @@ public class TvRemoteMatchG6Activity extends BaseActivity {
      * 上传码库
      */
     @SuppressLint("CheckResult")
-    private void uploadCode4() {
+    private void uploadCode() {
         String token = App.getInstance().getUserInfo().getSessionKey();
         String device_con_id = device.getDeviceId();
         //控制器ID
