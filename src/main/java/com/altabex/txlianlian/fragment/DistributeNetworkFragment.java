@@ -122,7 +122,7 @@ public class DistributeNetworkFragment extends BaseFragment {
             device = (DeviceEntity) bundle.getSerializable("device_vo");
             productId = device.getProductId();
             deviceName = device.getDeviceName();
-            // The same deviceIds list is passed to removeActivePushCallback in v0.
+            // The same deviceIds list is passed to removeActivePushCallback in onDestroy.
             deviceIds.addValue(device.getDeviceId());
         }
         subDeviceAdapter = new SubDeviceAdapter(_mActivity, subDevices);
@@ -182,7 +182,7 @@ public class DistributeNetworkFragment extends BaseFragment {
             public void reconnected() {}
         };
 
-        // Stays registered until v0 removes it, so pushes are handled for as long as the fragment
+        // Stays registered until onDestroy removes it, so pushes are handled for as long as the fragment
         // lives.
         IoTAuth.INSTANCE.addActivePushCallback(activePushCallback);
     }

@@ -954,7 +954,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registers for events on every view creation. It is paired with the unregister in v0.
+        // Registers for events on every view creation. It is paired with the unregister in onDestroy.
         EventHelper.register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -88,7 +88,7 @@ public class ManualSmartFragment extends BaseFragment implements MyCallback {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        // Pairs with the unregister in v0(); without it onMessageEvent would never be called.
+        // Pairs with the unregister in onDestroy(); without it onMessageEvent would never be called.
         EventHelper.register(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -53,7 +53,7 @@ public class MineFragment extends BaseFragment {
      */
     public User currentUser;
     /**
-     * Stays true until onLazyInitView has run, so L0 skips loading until then and the first
+     * Stays true until onLazyInitView has run, so onResume skips loading until then and the first
      * display does not request everything twice.
      */
     public boolean firstLoad = true;
@@ -119,7 +119,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * First load. The flag is cleared only after both requests are issued, so later L0 calls
+     * First load. The flag is cleared only after both requests are issued, so later onResume calls
      * refresh the data.
      */
     @Override
@@ -257,7 +257,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Paired with the unregister in v0. Both must stay, or events keep reaching a fragment
+        // Paired with the unregister in onDestroy. Both must stay, or events keep reaching a fragment
         // whose views are gone.
         EventHelper.register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
