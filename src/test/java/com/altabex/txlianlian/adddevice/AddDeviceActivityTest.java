@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D50: the older add-device screen (nothing routes to it), started directly: manual tab and QR binding. */
+/** The older add-device screen (nothing routes to it), started directly: manual tab and QR binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
 

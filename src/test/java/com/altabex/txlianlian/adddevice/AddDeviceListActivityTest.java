@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D43: Home › "+" › add device opens the catalogue of products to bind. */
+/** Home › "+" › add device opens the catalogue of products to bind. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceListActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job D44: a Zigbee sub-device joins through a gateway of the family and is bound to it. */
+/** A Zigbee sub-device joins through a gateway of the family and is bound to it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeployDeviceActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job D51: the recommended device categories (nothing shows this fragment: it is put in a host directly). */
+/** The recommended device categories (nothing shows this fragment: it is put in a host directly). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCategoryListFragmentTest {
 

@@ -21,7 +21,7 @@ import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job D49: the catalogue's "nearby" tab searches for BLE devices while Bluetooth is on (it lists none: PARTIAL). */
+/** The catalogue's "nearby" tab searches for BLE devices while Bluetooth is on (it lists none). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNearbyFragmentTest {
 

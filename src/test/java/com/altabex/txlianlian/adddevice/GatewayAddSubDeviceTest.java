@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D45: the owner adds a sub-device from the gateway's own screen; a member is refused. */
+/** The owner adds a sub-device from the gateway's own screen; a member is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayAddSubDeviceTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D46: a gateway is bound by its QR code, seen by the scan screen's camera or read from an album picture. */
+/** A gateway is bound by its QR code, seen by the scan screen's camera or read from an album picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeActivityTest {
 

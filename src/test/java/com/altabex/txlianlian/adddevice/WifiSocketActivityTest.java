@@ -28,7 +28,7 @@ import java.util.UUID;
 import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
 import static org.junit.Assert.assertEquals;
 
-/** Job D47: a Wi-Fi socket's BLE step lists the device that advertises the provisioning service ffff. */
+/** A Wi-Fi socket's BLE step lists the device that advertises the provisioning service ffff. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSocketActivityTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D48: add a camera (serial and code typed, scanned or read from a picture; smart config or AP mode). */
+/** Add a camera (serial and code typed, scanned or read from a picture; smart config or AP mode). */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraActivityTest {
 

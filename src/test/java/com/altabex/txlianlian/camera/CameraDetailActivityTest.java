@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F88: the camera's settings behind the live view's "more". */
+/** The camera's settings behind the live view's "more". */
 @RunWith(RobolectricTestRunner.class)
 public class CameraDetailActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F87: the camera's live view and its controls. */
+/** The camera's live view and its controls. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraLiveActivityTest {
 

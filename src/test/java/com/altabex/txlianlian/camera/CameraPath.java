@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10's path: a signed-in user with the camera-cloud account the login gives, the launcher, Home, the camera screens. */
+/** The path: a signed-in user with the camera-cloud account the login gives, the launcher, Home, the camera screens. */
 public final class CameraPath {
     static final String PRODUCT = "7FJNB3NUU9";
     static UserInfo info;

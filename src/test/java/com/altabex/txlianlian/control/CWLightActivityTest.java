@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F67: the colour-temperature light, and the fade in/out rule it rests on. */
+/** The colour-temperature light, and the fade in/out rule it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class CWLightActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job F68: the colour light: power, brightness, hue and saturation from the colour picker, presets. */
+/** The colour light: power, brightness, hue and saturation from the colour picker, presets. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorLightActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs F70 and F71: the curtain motor with one or two channels, and the V2 motor with its position slider. */
+/** The curtain motor with one or two channels, and the V2 motor with its position slider. */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainMotorActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8's path to a device screen: a signed-in user's device, from the launcher through Home to its card. */
+/** The path to a device screen: a signed-in user's device, from the launcher through Home to its card. */
 final class DeviceCard {
     static String userId;
     static String familyId;

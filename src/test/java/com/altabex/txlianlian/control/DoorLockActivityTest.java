@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job F72: the door lock's state and battery, opening it with a password. */
+/** The door lock's state and battery, opening it with a password. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorLockActivityTest {
 

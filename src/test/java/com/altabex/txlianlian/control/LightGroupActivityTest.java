@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F69: a light group's control reaches every lamp of the group. */
+/** A light group's control reaches every lamp of the group. */
 @RunWith(RobolectricTestRunner.class)
 public class LightGroupActivityTest {
 

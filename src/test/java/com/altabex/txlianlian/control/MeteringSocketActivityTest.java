@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs F65 and F66: the plug-in and the wall-panel metering sockets. */
+/** The plug-in and the wall-panel metering sockets. */
 @RunWith(RobolectricTestRunner.class)
 public class MeteringSocketActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F64: the scene switch shows its name and whether it is online. */
+/** The scene switch shows its name and whether it is online. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneSwitchActivityTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F63: the single switch. */
+/** The single switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleSwitchActivityTest {
 

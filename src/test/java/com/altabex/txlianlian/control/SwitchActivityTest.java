@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job F62: the multi-gang wall switch, all on/off, each gang, renaming a gang. */
+/** The multi-gang wall switch, all on/off, each gang, renaming a gang. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchActivityTest {
 

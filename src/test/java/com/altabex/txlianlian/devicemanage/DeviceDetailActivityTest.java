@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs E52, E56, E59, E60: the device's "more" screen (rename, delete/unbind, a light's fade, a curtain's direction). */
+/** The device's "more" screen (rename, delete/unbind, a light's fade, a curtain's direction). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceDetailActivityTest {

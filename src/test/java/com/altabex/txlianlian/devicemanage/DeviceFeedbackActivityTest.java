@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E58: device feedback as far as the code goes (the count of typed characters; sending is not open yet). */
+/** Device feedback as far as the code goes (the count of typed characters; sending is not open yet). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceFeedbackActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E54: the device's information (family, name, SN, PID, firmware), copied by a long press. */
+/** The device's information (family, name, SN, PID, firmware), copied by a long press. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceInfoActivityTest {

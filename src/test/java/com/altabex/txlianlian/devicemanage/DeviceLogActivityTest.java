@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E61: the event log of the ten sensor types, paged 20 at a time, from the history the cloud recorded. */
+/** The event log of the ten sensor types, paged 20 at a time, from the history the cloud recorded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceLogActivityTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job E53: moving a device to another room, and adding a room on the way. */
+/** Moving a device to another room, and adding a room on the way. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceRoomSettingActivityTest {

@@ -26,7 +26,7 @@ import backend.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E57: the owner shares a device with another user and manages who has it; members may not share. */
+/** The owner shares a device with another user and manages who has it; members may not share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceShareActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job E55: the owner updates a device's firmware; members may not, and a current firmware offers nothing. */
+/** The owner updates a device's firmware; members may not, and a current firmware offers nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class FirmwareUpdateActivityTest {

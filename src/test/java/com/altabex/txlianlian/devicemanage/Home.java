@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7's path: launcher › Home › a device card › its screen › "more" and the screens after it.
+ * The path: launcher › Home › a device card › its screen › "more" and the screens after it.
  * Tests using it run on a tall screen (w400dp-h1600dp) so that Home's device grid has room.
  */
 final class Home {

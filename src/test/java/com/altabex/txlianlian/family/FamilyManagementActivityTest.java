@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job C31: Mine › family management lists the families the user owns or belongs to. */
+/** Mine › family management lists the families the user owns or belongs to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class FamilyManagementActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5's path to the family screens: a signed-in user, from the launcher through Mine › family management. */
+/** The path to the family screens: a signed-in user, from the launcher through Mine › family management. */
 final class FamilyPath {
     static final String PHONE = "13800000001";
     /** A phone's screen, tall enough for the settings page and its member list. */

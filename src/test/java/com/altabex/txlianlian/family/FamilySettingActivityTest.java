@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs C33, C34, C38: a family's settings, its name and address, deleting or leaving it; owner against member. */
+/** A family's settings, its name and address, deleting or leaving it; owner against member. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class FamilySettingActivityTest {

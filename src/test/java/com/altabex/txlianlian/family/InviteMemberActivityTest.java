@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job C42: another user's family invitation reaches Mine › my messages › 家庭; accepting it joins the family. */
+/** Another user's family invitation reaches Mine › my messages › 家庭; accepting it joins the family. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class InviteMemberActivityTest {

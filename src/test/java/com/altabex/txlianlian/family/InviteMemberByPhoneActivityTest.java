@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job C35: family settings › invite member, by phone or (switching) by email; the invited user gets the invitation. */
+/** Family settings › invite member, by phone or (switching) by email; the invited user gets the invitation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class InviteMemberByPhoneActivityTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job C36: family settings › a member: who they are; the owner removes them, a member cannot. */
+/** Family settings › a member: who they are; the owner removes them, a member cannot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class MemberInfoActivityTest {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job C39: family settings › room management lists the rooms; a dragged order is kept in the user cookie. */
+/** Family settings › room management lists the rooms; a dragged order is kept in the user cookie. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class RoomManagementActivityTest {

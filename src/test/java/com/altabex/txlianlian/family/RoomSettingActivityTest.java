@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job C41: room management › a room: rename it (the add-room screen in edit mode) or delete it. */
+/** Room management › a room: rename it (the add-room screen in edit mode) or delete it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = FamilyPath.PHONE_SCREEN)
 public class RoomSettingActivityTest {

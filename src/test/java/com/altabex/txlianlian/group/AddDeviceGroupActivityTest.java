@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job G93: Home › "+" › add group: name the group, pick its lamps, and control them as one. */
+/** Home › "+" › add group: name the group, pick its lamps, and control them as one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceGroupActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job G94: a group's lamps, added and removed room by room from the group screen. */
+/** A group's lamps, added and removed room by room from the group screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLampsActivityTest {
 

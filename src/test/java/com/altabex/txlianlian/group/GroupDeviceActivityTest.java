@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job G95: a group's settings (group screen › more): rename it, remove a member, dissolve it. */
+/** A group's settings (group screen › more): rename it, remove a member, dissolve it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDeviceActivityTest {
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job G96: the family's groups (nothing routes to this screen: it is started directly, after Home chose the family). */
+/** The family's groups (nothing routes to this screen: it is started directly, after Home chose the family). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11's path: the signed-in user of HomePath, light groups in the cloud, and the group screens reached from Home. */
+/** The path: the signed-in user of HomePath, light groups in the cloud, and the group screens reached from Home. */
 final class GroupPath {
     static MainActivity main;
 

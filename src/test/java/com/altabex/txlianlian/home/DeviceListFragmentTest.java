@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B24, B25, B26: the device cards of a room tab, their order; an offline device. */
+/** The device cards of a room tab, their order; an offline device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragmentTest {
 

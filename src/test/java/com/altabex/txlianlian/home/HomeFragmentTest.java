@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1, B22, B23, B27: the Home tab from the launcher with a saved login; an empty family, an expired token. */
+/** The Home tab from the launcher with a saved login; an empty family, an expired token. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3's path: a saved login, the launcher, the main screen and its Home tab. */
+/** The path: a saved login, the launcher, the main screen and its Home tab. */
 public final class HomePath {
     public static UserInfo info;
     public static IoTCloud.UserRec user;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B28, B30 and the Smart and Mine tabs: the main screen around Home. */
+/** The main screen around Home, and its Smart and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B29: the shared-devices tab, its quick toggle and its cards. */
+/** The shared-devices tab, its quick toggle and its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDeviceFragmentTest {
 

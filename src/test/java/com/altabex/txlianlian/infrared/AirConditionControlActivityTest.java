@@ -24,7 +24,7 @@ import backend.RestStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I117: an IR air conditioner, from the hub's list and from its own card; deleting it. */
+/** An IR air conditioner, from the hub's list and from its own card; deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class AirConditionControlActivityTest {
 

@@ -25,7 +25,7 @@ import backend.RestStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I114: matching an air-conditioner remote; the rules of a key the remote lacks and a brand without remotes. */
+/** Matching an air-conditioner remote; the rules of a key the remote lacks and a brand without remotes. */
 @RunWith(RobolectricTestRunner.class)
 public class AirConditionMarchActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I119 (orphan, started directly): the library's brands of a kind; the picked brand's remotes are matched through the hub. */
+/** The library's brands of a kind; the picked brand's remotes are matched through the hub (nothing routes to it, started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredBrandForG6ActivityTest {
 

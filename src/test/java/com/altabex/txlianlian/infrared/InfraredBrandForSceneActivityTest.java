@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job I119 (orphan, started directly): a scene action for the IR hub begins by picking the box's brand. */
+/** A scene action for the IR hub begins by picking the box's brand (nothing routes to it, started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredBrandForSceneActivityTest {
 

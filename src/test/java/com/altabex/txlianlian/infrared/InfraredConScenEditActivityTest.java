@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job I119 (orphan, started directly): a scene's IR action picks one of the remotes stored in the local DB to edit its key. */
+/** A scene's IR action picks one of the remotes stored in the local DB to edit its key (nothing routes to it, started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredConScenEditActivityTest {
 

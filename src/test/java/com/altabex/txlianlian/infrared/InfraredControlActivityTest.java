@@ -25,7 +25,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I119 (orphan, started directly): the remotes stored in the local DB; one of them sends its keys through the hub. */
+/** The remotes stored in the local DB; one of them sends its keys through the hub (nothing routes to it, started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredControlActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I119 (unreachable, started directly): a scene's IR hub picks the kind of remote; the brands of that kind follow. */
+/** A scene's IR hub picks the kind of remote; the brands of that kind follow (unreachable, started directly). */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredSelectActivityTest {
 

@@ -13,7 +13,7 @@ import backend.RestStore;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job I112: the IR hub's card lists the remotes kept for it, and the add tile. */
+/** The IR hub's card lists the remotes kept for it, and the add tile. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraredVirtualDeviceListActivityTest {
 

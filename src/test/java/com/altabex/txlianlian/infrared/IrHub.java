@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13's path: a signed-in user's IR hub "hub1", from the launcher through Home to its card and on. */
+/** The path: a signed-in user's IR hub "hub1", from the launcher through Home to its card and on. */
 final class IrHub {
     static final String HUB = "9QVMHIYKH0/hub1";
     static String userId;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job I118: an IR TV or set-top box, from the hub's list and from its own card; the settings dialog. */
+/** An IR TV or set-top box, from the hub's list and from its own card; the settings dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TvBoxActivityTest {
 

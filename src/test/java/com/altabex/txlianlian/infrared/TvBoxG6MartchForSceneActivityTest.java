@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job I119: matching the box's remote by test keys sent through the hub; the confirmed one is stored in the local DB. */
+/** Matching the box's remote by test keys sent through the hub; the confirmed one is stored in the local DB. */
 @RunWith(RobolectricTestRunner.class)
 public class TvBoxG6MartchForSceneActivityTest {
 

@@ -21,7 +21,7 @@ import backend.RestStore;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job I116: matching a set-top-box or IPTV-box remote; each kind tests its own keys. */
+/** Matching a set-top-box or IPTV-box remote; each kind tests its own keys. */
 @RunWith(RobolectricTestRunner.class)
 public class TvBoxMartchG6ActivityTest {
 

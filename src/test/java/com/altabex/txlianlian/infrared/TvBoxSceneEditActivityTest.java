@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job I119: the key of the stored remote chosen for the scene comes back through the chain as a scene action. */
+/** The key of the stored remote chosen for the scene comes back through the chain as a scene action. */
 @RunWith(RobolectricTestRunner.class)
 public class TvBoxSceneEditActivityTest {
 

@@ -26,7 +26,7 @@ import backend.RestStore;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job I115: matching a TV remote; a test key the screen's mode doesn't offer. */
+/** Matching a TV remote; a test key the screen's mode doesn't offer. */
 @RunWith(RobolectricTestRunner.class)
 public class TvRemoteMatchG6ActivityTest {
 

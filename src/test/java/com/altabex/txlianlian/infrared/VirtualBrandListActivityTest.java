@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job I113: adding a remote, the appliance type then its brands in A-Z order, the side bar and the search. */
+/** Adding a remote, the appliance type then its brands in A-Z order, the side bar and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualBrandListActivityTest {
 

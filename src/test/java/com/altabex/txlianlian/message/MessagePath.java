@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14's path: a signed-in user, from the launcher through Main › Mine › my messages. */
+/** The path: a signed-in user, from the launcher through Main › Mine › my messages. */
 final class MessagePath {
     static final String PHONE = "13800000014";
     static IoTCloud.UserRec me;

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J124: the push preferences show what the cloud keeps, and a toggle saves all four. */
+/** The push preferences show what the cloud keeps, and a toggle saves all four. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushSettingActivityTest {
 

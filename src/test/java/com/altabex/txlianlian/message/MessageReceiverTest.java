@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J125: the app registers for push from its main screen (again once the network is back) and receives what the push service sends. */
+/** The app registers for push from its main screen (again once the network is back) and receives what the push service sends. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiverTest {
     private Application app;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs K126-K128: the Mine tab's rows, About us, and the privacy page. */
+/** The Mine tab's rows, About us, and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J120-J122: the alarm, family and notice messages, paged and refreshed; deleting one; a plain one's detail. */
+/** The alarm, family and notice messages, paged and refreshed; deleting one; a plain one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
 

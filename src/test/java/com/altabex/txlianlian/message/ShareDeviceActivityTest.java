@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job J123: a device another user shares with me is accepted from its notice. */
+/** A device another user shares with me is accepted from its notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceActivityTest {
     private IoTCloud.UserRec owner;

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job H101: a new automation, from Smart's "+" through the condition and action pickers to the saved automation. */
+/** A new automation, from Smart's "+" through the condition and action pickers to the saved automation. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomaticSmartActivityTest {
 
@@ -180,7 +180,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
-    /** Job H101, editing, and the match-type rule: with "all" one of two conditions is not enough, with "any" it is. */
+    /** Editing, and the match-type rule: with "all" one of two conditions is not enough, with "any" it is. */
     @Test
     public void anAutomationSwitchedToMatchAnyFiresOnOneOfItsConditions() throws Exception {
         Smart.signIn();
@@ -232,7 +232,7 @@ public class AutomaticSmartActivityTest {
         assertFalse(auto.isFinishing());
     }
 
-    /** Job H109: a period that does not include the present moment keeps the automation from firing. */
+    /** A period that does not include the present moment keeps the automation from firing. */
     @Test
     public void aConditionOutsideTheEffectivePeriodDoesNotFire() throws Exception {
         Smart.signIn();
@@ -266,7 +266,7 @@ public class AutomaticSmartActivityTest {
         assertEquals("0", plug.get("power_switch"));
     }
 
-    /** Job H102: a timer condition on chosen days; it fires when its minute comes on one of them. */
+    /** A timer condition on chosen days; it fires when its minute comes on one of them. */
     @Test
     public void aTimerConditionFiresAtItsTimeOnItsDays() throws Exception {
         Smart.signIn();
@@ -304,7 +304,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
-    /** Job H106: an automation whose action runs a manual scene; when it fires, the scene's device action shows on the device. */
+    /** An automation whose action runs a manual scene; when it fires, the scene's device action shows on the device. */
     @Test
     public void anAutomationRunsTheManualSceneChosenAsItsAction() throws Exception {
         Smart.signIn();
@@ -329,7 +329,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
-    /** Job H106, editing: the automation's "run scene" action is pointed at another manual scene, which then runs instead. */
+    /** Editing: the automation's "run scene" action is pointed at another manual scene, which then runs instead. */
     @Test
     public void anAutomationsRunSceneActionCanBePointedAtAnotherScene() throws Exception {
         Smart.signIn();
@@ -360,7 +360,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
-    /** Job H104, a light: its action screen sets power and brightness, and the light shows both when the automation fires. */
+    /** A light: its action screen sets power and brightness, and the light shows both when the automation fires. */
     @Test
     public void aLightActionSetsTheLightsBrightness() throws Exception {
         Smart.signIn();
@@ -388,7 +388,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(lamp.get("power_switch")) && "40".equals(lamp.get("brightness")));
     }
 
-    /** Job H103, a motion sensor: its two-state screen's sheet picks "detected"; the condition is saved and fires. */
+    /** A motion sensor: its two-state screen's sheet picks "detected"; the condition is saved and fires. */
     @Test
     public void aMotionSensorConditionIsPickedFromItsStateSheet() throws Exception {
         Smart.signIn();
@@ -414,7 +414,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
-    /** Job H103, a temperature and humidity sensor: the threshold screen saves "temperature below 10", which fires at 5. */
+    /** A temperature and humidity sensor: the threshold screen saves "temperature below 10", which fires at 5. */
     @Test
     public void aTemperatureThresholdConditionFiresBelowItsValue() throws Exception {
         Smart.signIn();
@@ -443,7 +443,7 @@ public class AutomaticSmartActivityTest {
         World.await(() -> "1".equals(plug.get("power_switch")));
     }
 
-    /** Job H103, an air box: its readings list › PM2.5 › "above 75"; the condition is saved and fires at 80. */
+    /** An air box: its readings list › PM2.5 › "above 75"; the condition is saved and fires at 80. */
     @Test
     public void anAirBoxThresholdConditionFiresAboveItsValue() throws Exception {
         Smart.signIn();

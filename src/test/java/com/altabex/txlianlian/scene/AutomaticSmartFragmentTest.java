@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job H100: the automations of the family, switching one off and on, deleting one. */
+/** The automations of the family, switching one off and on, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomaticSmartFragmentTest {
 

@@ -35,7 +35,7 @@ import backend.RestStore;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job H98: a new manual scene, from Smart's "+" through the action pickers to the saved scene. */
+/** A new manual scene, from Smart's "+" through the action pickers to the saved scene. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualSmartActivityTest {
 
@@ -82,7 +82,7 @@ public class ManualSmartActivityTest {
         return scenes().getJSONObject(0).getJSONArray("Actions").getJSONObject(0);
     }
 
-    /** Job H104, a curtain: its state screen's sheet picks "open"; the scene keeps {"mode":0} and, run, opens the curtain. */
+    /** A curtain: its state screen's sheet picks "open"; the scene keeps {"mode":0} and, run, opens the curtain. */
     @Test
     public void aCurtainActionOpensTheCurtainWhenTheSceneRuns() throws Exception {
         Smart.signIn();
@@ -103,7 +103,7 @@ public class ManualSmartActivityTest {
         World.await(() -> "100".equals(curtain.get("position")));
     }
 
-    /** Job H104, a one-track curtain: its channel row's sheet (open, close, unchanged) picks "close"; run, the curtain closes. */
+    /** A one-track curtain: its channel row's sheet (open, close, unchanged) picks "close"; run, the curtain closes. */
     @Test
     public void aChannelCurtainActionClosesTheCurtainWhenTheSceneRuns() throws Exception {
         Smart.signIn();
@@ -123,7 +123,7 @@ public class ManualSmartActivityTest {
         World.await(() -> "1".equals(curtain.get("SWC_1")));
     }
 
-    /** Job H104, an IR key: the hub's remotes in scene mode › a set-top box › OK; the scene keeps the code and, run, the hub sends it. */
+    /** An IR key: the hub's remotes in scene mode › a set-top box › OK; the scene keeps the code and, run, the hub sends it. */
     @Test
     public void anIrKeyActionIsSentByTheHubWhenTheSceneRuns() throws Exception {
         Smart.signIn();
@@ -148,7 +148,7 @@ public class ManualSmartActivityTest {
         World.await(() -> hub.infraredSent().contains(code));
     }
 
-    /** Job H104, an IR air conditioner in scene mode: "power on", then "done"; the scene keeps the hub's {"infrared_box_send":…} command. */
+    /** An IR air conditioner in scene mode: "power on", then "done"; the scene keeps the hub's {"infrared_box_send":…} command. */
     @Test
     public void anIrAirConditionerActionKeepsTheChosenCommand() throws Exception {
         Smart.signIn();
@@ -207,7 +207,7 @@ public class ManualSmartActivityTest {
         assertEquals(1, JSONObject.parseObject(action.getString("Data")).getIntValue("power_switch"));
     }
 
-    /** Jobs H105, H108, H110: a delay, a notification and a picture in a new scene. */
+    /** A delay, a notification and a picture in a new scene. */
     @Test
     public void delayNotificationAndPictureAreSavedWithTheScene() throws Exception {
         Smart.signIn();
@@ -243,7 +243,7 @@ public class ManualSmartActivityTest {
         assertEquals(3, actions.getJSONObject(1).getIntValue("ActionType"));
     }
 
-    /** Job H107: an action that switches an automation off. */
+    /** An action that switches an automation off. */
     @Test
     public void anActionCanDisableAnAutomation() throws Exception {
         Smart.signIn();
@@ -273,7 +273,7 @@ public class ManualSmartActivityTest {
         assertEquals(0, action.getIntValue("TargetStatus"));
     }
 
-    /** Job H98, editing: a scene opened from its row is renamed; a scene without a name or an action is not saved. */
+    /** Editing: a scene opened from its row is renamed; a scene without a name or an action is not saved. */
     @Test
     public void anOpenedSceneIsRenamedButNotSavedWithoutAName() throws Exception {
         Smart.signIn();

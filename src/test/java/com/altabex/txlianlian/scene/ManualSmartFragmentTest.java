@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H97 and H99: the manual scenes of the family, running one, deleting one. */
+/** The manual scenes of the family, running one, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualSmartFragmentTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job H111: the room-paged device picker (nothing in the app starts it), started directly, hands back a device action. */
+/** The room-paged device picker (nothing in the app starts it), started directly, hands back a device action. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDeviceActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12's path: a signed-in user with a family, from the launcher through MainActivity to the Smart tab. */
+/** The path: a signed-in user with a family, from the launcher through MainActivity to the Smart tab. */
 final class Smart {
     static String userId;
     static String familyId;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job F85: the central AC gateway lists its indoor units and sets each one's state, mode, speed and temperature. */
+/** The central AC gateway lists its indoor units and sets each one's state, mode, speed and temperature. */
 @RunWith(RobolectricTestRunner.class)
 public class ACGatewayActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F82: the air box shows its readings and rates PM2.5; "more" opens its settings. */
+/** The air box shows its readings and rates PM2.5; "more" opens its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AirBoxActivityTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F76: the CO sensor shows its alarm; "I know" acknowledges it on the device. */
+/** The CO sensor shows its alarm; "I know" acknowledges it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class COSensorActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F92 (nothing routes to it): the CW light variant switches the light and sets its brightness. */
+/** The CW light variant switches the light and sets its brightness (nothing routes to it). */
 @RunWith(RobolectricTestRunner.class)
 public class CWLightGroupActivityTest {
 

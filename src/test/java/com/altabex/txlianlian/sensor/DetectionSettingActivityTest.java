@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F84: the radar's detection settings, the screen RadarDetailActivity picks for each product. */
+/** The radar's detection settings, the screen RadarDetailActivity picks for each product. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionSettingActivityTest {
 

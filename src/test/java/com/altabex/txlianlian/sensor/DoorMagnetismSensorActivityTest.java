@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job F73: the door/window contact sensor shows its state; a tamper alarm sounds until "I know" clears it on the device. */
+/** The door/window contact sensor shows its state; a tamper alarm sounds until "I know" clears it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorMagnetismSensorActivityTest {
 

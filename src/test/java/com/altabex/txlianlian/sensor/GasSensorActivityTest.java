@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F75: the gas leak sensor shows its alarm; "I know" acknowledges it on the device. */
+/** The gas leak sensor shows its alarm; "I know" acknowledges it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class GasSensorActivityTest {
 

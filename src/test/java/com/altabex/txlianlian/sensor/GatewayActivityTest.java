@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertFalse;
 
-/** Job F86: the gateway's screen lists its sub-devices, and binds to the family those that joined it unbound. */
+/** The gateway's screen lists its sub-devices, and binds to the family those that joined it unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayActivityTest {
 

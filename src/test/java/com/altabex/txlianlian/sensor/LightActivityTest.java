@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F90 (nothing routes to it): the single light switches on once its state is known. */
+/** The single light switches on once its state is known (nothing routes to it). */
 @RunWith(RobolectricTestRunner.class)
 public class LightActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job F83: the millimetre-wave radar shows its alarm state and leads to its detail screen. */
+/** The millimetre-wave radar shows its alarm state and leads to its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MillimeterWaveActivityTest {
 

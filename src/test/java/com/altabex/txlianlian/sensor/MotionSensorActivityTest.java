@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F74: the motion sensor shows movement and its end, and its battery as the bands read it. */
+/** The motion sensor shows movement and its end, and its battery as the bands read it. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionSensorActivityTest {
 

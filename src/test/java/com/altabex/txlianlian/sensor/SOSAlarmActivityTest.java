@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F79: the SOS button shows its alarm; "I know" acknowledges it on the device. */
+/** The SOS button shows its alarm; "I know" acknowledges it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class SOSAlarmActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job F89 (nothing routes to it): shows the radar's custom sensitivity and sets a preset one. */
+/** Shows the radar's custom sensitivity and sets a preset one (nothing routes to it). */
 @RunWith(RobolectricTestRunner.class)
 public class SensitivitySettingActivityTest {
 

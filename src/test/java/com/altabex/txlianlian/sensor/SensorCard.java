@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9's path to a sensor's screen: a signed-in user's device, from the launcher through Home to its card. */
+/** The path to a sensor's screen: a signed-in user's device, from the launcher through Home to its card. */
 final class SensorCard {
     static String userId;
     static String familyId;

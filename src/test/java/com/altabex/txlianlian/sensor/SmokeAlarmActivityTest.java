@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F77: the smoke alarm shows its alarm; "I know" acknowledges it on the device. */
+/** The smoke alarm shows its alarm; "I know" acknowledges it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class SmokeAlarmActivityTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job F80: the siren's switch arms it (twinkle, alarm on, enabled 2) and disarms it (all 0). */
+/** The siren's switch arms it (twinkle, alarm on, enabled 2) and disarms it (all 0). */
 @RunWith(RobolectricTestRunner.class)
 public class SoundAndLightAlarmActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job F81: the temperature/humidity sensor's readings move the two arcs; its battery shows. */
+/** The temperature/humidity sensor's readings move the two arcs; its battery shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureAndHumiditySensorActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F91 (nothing routes to it): the temperature controller switches its device on. */
+/** The temperature controller switches its device on (nothing routes to it). */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureControllerActivityTest {
 

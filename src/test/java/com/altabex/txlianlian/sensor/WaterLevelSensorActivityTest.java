@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job F78: the water leak sensor shows its alarm; "mute" acknowledges it on the device. */
+/** The water leak sensor shows its alarm; "mute" acknowledges it on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterLevelSensorActivityTest {
 

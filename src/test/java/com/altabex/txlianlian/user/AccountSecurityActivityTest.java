@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A16-A21: account security, bindings, password change, WeChat binding, account deletion. */
+/** Account security, bindings, password change, WeChat binding, account deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
 

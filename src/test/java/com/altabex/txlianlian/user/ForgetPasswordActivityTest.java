@@ -16,7 +16,7 @@ import backend.Accounts;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Job A10: reset a forgotten password with a code, then log in with the new one. */
+/** Reset a forgotten password with a code, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

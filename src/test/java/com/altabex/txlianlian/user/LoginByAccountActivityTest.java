@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A4, A5: log in from the launcher with an account and a password, or with a code. */
+/** Log in from the launcher with an account and a password, or with a code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByAccountActivityTest {
 

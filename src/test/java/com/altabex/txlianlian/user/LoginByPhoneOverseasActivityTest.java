@@ -18,7 +18,7 @@ import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job A6: the overseas phone login, with a password or a code, signs in through the login screen. */
+/** The overseas phone login, with a password or a code, signs in through the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginByPhoneOverseasActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A7, A8: register by phone or by email with a code, then log in and reach the main screen. */
+/** Register by phone or by email with a code, then log in and reach the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterByPhoneActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A12-A15: log out, the profile and nickname, the avatar, the temperature unit. */
+/** Log out, the profile and nickname, the avatar, the temperature unit. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

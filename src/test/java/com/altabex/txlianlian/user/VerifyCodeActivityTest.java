@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A9 (nothing in the app starts VerifyCodeActivity): a code page, then SetPasswordActivity registers. */
+/** A code page, then SetPasswordActivity registers (nothing in the app starts VerifyCodeActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A3: the privacy and terms links open WebActivity with their title and page. */
+/** The privacy and terms links open WebActivity with their title and page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A2: the first launch asks for the privacy consent before login and register can be used. */
+/** The first launch asks for the privacy consent before login and register can be used. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
