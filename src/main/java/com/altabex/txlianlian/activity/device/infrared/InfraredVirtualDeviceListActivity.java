@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,8 +118,7 @@ public class InfraredVirtualDeviceListActivity extends BaseActivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-        LinearLayoutManager linearLayoutManager = gridLayoutManager;
-        recycle.setLayoutManager(linearLayoutManager);
+        recycle.setLayoutManager(gridLayoutManager);
 
         adapter = new InfraredControlAdapter(deviceDetails);
         recycle.setAdapter(adapter);

@@ -828,10 +828,8 @@ public class TvBoxMartchG6Activity extends BaseActivity {
         String did = deviceEntity.getDeviceId();
         String bundleId = String.valueOf(bandId);
         String rcCom = matchResult.getRs().get(currentPage - 1).getRcCommand().toString();
-        // The tid value fills the parameter slot this local is named after.
-        String userId = tid;
         App.getApi().uploadCode(bundleId, did, rcCom,
-                rid, userToken, userId, rcVersion)
+                rid, userToken, tid, rcVersion)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new ResponseConsumer() {
             @Override
             public void onFailed(int errorCode, String message) {
