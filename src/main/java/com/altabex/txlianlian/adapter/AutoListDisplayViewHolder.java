@@ -15,7 +15,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * Holder for an automation row. Its fields are filled by the matching _ViewBinding class, not by
  * this class.
  */
-public class AutoSceneList2Adapter$AutoListDisplayViewHolder extends RecyclerView.ViewHolder {
+public class AutoListDisplayViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.tvItemAutoSceneName)
   public TextView tvItemAutoSceneName;
 
@@ -28,7 +28,7 @@ public class AutoSceneList2Adapter$AutoListDisplayViewHolder extends RecyclerVie
   @BindView(R.id.relAutoSceneList)
   public SwipeMenuLayout relAutoSceneList;
 
-  protected AutoSceneList2Adapter$AutoListDisplayViewHolder() {
+  protected AutoListDisplayViewHolder() {
     super(null);
   }
 }

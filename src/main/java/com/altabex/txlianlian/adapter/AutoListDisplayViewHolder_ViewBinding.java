@@ -11,10 +11,10 @@ import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.view.SwipeMenuLayout;
 import com.kyleduo.switchbutton.SwitchButton;
 
-public class AutoSceneList2Adapter$AutoListDisplayViewHolder_ViewBinding implements Unbinder {
-  public AutoSceneList2Adapter$AutoListDisplayViewHolder target;
+public class AutoListDisplayViewHolder_ViewBinding implements Unbinder {
+  public AutoListDisplayViewHolder target;
 
-  public AutoSceneList2Adapter$AutoListDisplayViewHolder_ViewBinding(AutoSceneList2Adapter$AutoListDisplayViewHolder target, View source) {
+  public AutoListDisplayViewHolder_ViewBinding(AutoListDisplayViewHolder target, View source) {
     this.target = target;
 
     target.tvItemAutoSceneName = Utils.findRequiredViewAsType(source, R.id.tvItemAutoSceneName, "field 'tvItemAutoSceneName'", TextView.class);
@@ -26,7 +26,7 @@ public class AutoSceneList2Adapter$AutoListDisplayViewHolder_ViewBinding impleme
   @Override
   public void unbind() {
     // Reading and then clearing target first makes unbind single-use; a repeat call throws.
-    AutoSceneList2Adapter$AutoListDisplayViewHolder target = this.target;
+    AutoListDisplayViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

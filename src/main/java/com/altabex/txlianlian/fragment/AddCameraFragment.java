@@ -161,7 +161,7 @@ public class AddCameraFragment extends BaseFragment {
         if (isNext) {
             ctvConfirm.setChecked(true);
             tvNext.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue_round));
-            tvNext.setTextColor(0xFFFFFFFF);
+            tvNext.setTextColor(Color.WHITE);
             tvNext.setEnabled(true);
         } else {
             ctvConfirm.setChecked(false);

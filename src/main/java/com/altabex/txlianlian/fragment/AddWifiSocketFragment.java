@@ -162,7 +162,7 @@ public class AddWifiSocketFragment extends BaseFragment {
         if (isNext) {
             ctvConfirm.setChecked(true);
             tvNext.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue_round));
-            tvNext.setTextColor(0xFFFFFFFF);
+            tvNext.setTextColor(Color.WHITE);
             tvNext.setEnabled(true);
         } else {
             ctvConfirm.setChecked(false);

@@ -289,8 +289,8 @@ public class SplashActivity extends BaseActivity {
 
     public void playEntryAnimation() {
         // 一、初始化两个属性动画实例，控制颜色渐变
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(tvPoweredBy, "textColor", new int[]{0xffffffff, Color.parseColor("#99000000")});
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofInt(tvTxlianlian, "textColor", new int[]{0xffffffff, Color.parseColor("#99000000")});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(tvPoweredBy, "textColor", new int[]{Color.WHITE, Color.parseColor("#99000000")});
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofInt(tvTxlianlian, "textColor", new int[]{Color.WHITE, Color.parseColor("#99000000")});
 
         // Both text fades wait 1000 ms and then run for 1000 ms.
         objectAnimator.setDuration(1000);
