@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // after the room tabs. tabTitles and tabFragments stay the same length, but roomNames gets
         // no entry here and ends up one shorter. The lists are cleared only by the callers, so
         // this method must follow a rebuild, or the extra tab is added twice.
-        tabTitles.add(getString(2131821188));
+        tabTitles.add(getString(R.string.shared_devices));
         App.getInstance().setRoomNames(roomNames);
         App.getInstance().setRoomList(roomEntities);
 
@@ -954,7 +954,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registers for events on every view creation. It is paired with the unregister in v0.
+        // Registers for events on every view creation. It is paired with the unregister in onDestroy.
         EventHelper.register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

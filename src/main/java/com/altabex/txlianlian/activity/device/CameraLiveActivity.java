@@ -99,10 +99,10 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
      * devices[1] throws.
      */
     @Override
-    public void parseIntentExtras(Bundle intent) {
-        super.parseIntentExtras(intent);
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
 
-        deviceEntity = (DeviceEntity) intent.get("device_vo");
+        deviceEntity = (DeviceEntity) arguments.get("device_vo");
         deviceEntity.getShareDevice();
         String[] devices = deviceEntity.getDeviceId().split("/");
         serialNumber = devices[1];
@@ -398,7 +398,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
 
     @Override
     public void updateIntercomIcon() {
-        Drawable newDrawable = getResources().getDrawable(2131624047);
+        Drawable newDrawable = getResources().getDrawable(R.mipmap.ic_intercom_active);
         newDrawable.setBounds(0, 0, newDrawable.getMinimumWidth(), newDrawable.getMinimumHeight());
         intercomButton.setCompoundDrawables(null, newDrawable, null, null);
     }
@@ -483,7 +483,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
     public final void showEncryptDialog() {
         // Empty input or an empty serial number is ignored and the dialog stays open.
         progressDialog = LoadingDialogManager.getInstance().showInputDialog(this,
-                getString(2131820921),
+                getString(R.string.encrypt_title),
                 getString(R.string.encrypt_dilog_text),
                 false,
                 new LoadingDialogManager.DialogCallback() {
@@ -725,7 +725,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
     /**
      * Static accessors on the instance fields. Each setter returns the value it stored.
      */
-    public static EZDeviceInfo getDeviceInfo3(CameraLiveActivity activity) {
+    public static EZDeviceInfo getDeviceInfo(CameraLiveActivity activity) {
         return activity.deviceInfo;
     }
 
@@ -748,7 +748,7 @@ public class CameraLiveActivity extends BaseActivity implements NavView.NavListe
         return videoLevel;
     }
 
-    public static EZConstants.EZVideoLevel getVideoLevel2(CameraLiveActivity activity) {
+    public static EZConstants.EZVideoLevel getVideoLevel(CameraLiveActivity activity) {
         return activity.videoLevel;
     }
     public static int getEncryptStatus(CameraLiveActivity activity) {

@@ -113,8 +113,8 @@ public class CurtainMotorV2Activity extends BaseActivity {
     };
 
     @Override
-    public void initExtras(Bundle extras) {
-        super.initExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // Requires a "device_vo" extra. The rest of the screen assumes device is set.
         device = (DeviceEntity) extras.get("device_vo");
         shareDevice = device.getShareDevice();
@@ -122,7 +122,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492934;
+        return R.layout.activity_curtain_motor_v2;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
         ImmersionBar sb = ImmersionBar.with(this);
         sb.statusBarDarkFont(true);
         sb.fitsSystemWindows(true);
-        sb.statusBarColor(2131100311);
+        sb.statusBarColor(R.color.color_status_bar_white);
         sb.init();
     }
 
@@ -230,7 +230,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 要反着来的
                 controlData = String.format(controlFormat, "position", 100- seekBar.getProgress());
-                controlDevice3(controlData, 0);
+                controlDevice(controlData, 0);
             }
         });
 
@@ -249,7 +249,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // On the right bar, progress is the position itself.
                 controlData = String.format(controlFormat, "position", seekBar.getProgress());
-                controlDevice3(controlData, 0);
+                controlDevice(controlData, 0);
             }
         });
 
@@ -283,16 +283,16 @@ public class CurtainMotorV2Activity extends BaseActivity {
                 LogUtil2.log("controlData : " + controlData + " | runMode = " + runMode);
                 // Passing the button id lets the success callback switch the icons. The seek bars
                 // pass 0, which leaves the icons unchanged.
-                controlDevice3(controlData, R.id.iv_curtain_open);
+                controlDevice(controlData, R.id.iv_curtain_open);
                 break;
             case R.id.iv_curtain_stop:
                 controlData = String.format(controlFormat, "mode", 2);
-                controlDevice3(controlData, R.id.iv_curtain_stop);
+                controlDevice(controlData, R.id.iv_curtain_stop);
                 break;
             case R.id.iv_curtain_close:
                 controlData = String.format(controlFormat, "mode", 1);
                 LogUtil2.log("controlData : " + controlData + " | runMode = " + runMode);
-                controlDevice3(controlData, R.id.iv_curtain_close);
+                controlDevice(controlData, R.id.iv_curtain_close);
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class CurtainMotorV2Activity extends BaseActivity {
      * -1000 with the exact message "Token无效" triggers re-login, and any other -1000 message is
      * shown as a toast.
      */
-    public final void controlDevice3(String controlData, final int clickedId) {
+    public final void controlDevice(String controlData, final int clickedId) {
         IoTAuth.INSTANCE.getDeviceImpl().controlDevice(productId, deviceName, controlData, new MyCallback() {
             @Override
             public void fail(String msg, int reqCode) {
@@ -330,19 +330,19 @@ public class CurtainMotorV2Activity extends BaseActivity {
                 if (isFinishing()) return;
                 LogUtil2.log("controlDevice", JSON.toJSONString(response));
                 if (response.isSuccess()) {
-                    ToastUtils.showShort(getString(2131820729));
+                    ToastUtils.showShort(getString(R.string.curtain_control_sent));
                     if (clickedId == R.id.iv_curtain_open) {
-                        ivCurtainOpen.setImageResource(2131624007);
-                        ivCurtainStop.setImageResource(2131624011);
-                        ivCurtainClose.setImageResource(2131624005);
+                        ivCurtainOpen.setImageResource(R.mipmap.ic_curtain_open_on);
+                        ivCurtainStop.setImageResource(R.mipmap.ic_curtain_stop_off);
+                        ivCurtainClose.setImageResource(R.mipmap.ic_curtain_close_off);
                     } else if (clickedId == R.id.iv_curtain_stop){
-                        ivCurtainStop.setImageResource(2131624010);
-                        ivCurtainOpen.setImageResource(2131624008);
-                        ivCurtainClose.setImageResource(2131624005);
+                        ivCurtainStop.setImageResource(R.mipmap.ic_curtain_stop_on);
+                        ivCurtainOpen.setImageResource(R.mipmap.ic_curtain_open_off);
+                        ivCurtainClose.setImageResource(R.mipmap.ic_curtain_close_off);
                     } else if (clickedId == R.id.iv_curtain_close){
-                        ivCurtainClose.setImageResource(2131624004);
-                        ivCurtainStop.setImageResource(2131624011);
-                        ivCurtainOpen.setImageResource(2131624008);
+                        ivCurtainClose.setImageResource(R.mipmap.ic_curtain_close_on);
+                        ivCurtainStop.setImageResource(R.mipmap.ic_curtain_stop_off);
+                        ivCurtainOpen.setImageResource(R.mipmap.ic_curtain_open_off);
                     }
                 } else if (response.getCode() == -1000) {
                     if (response.getMsg().equals("Token无效")) {

@@ -46,13 +46,13 @@ public class DeviceFeedbackActivity extends BaseActivity {
      */
     @Override
     public int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_device_feedback;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        DeviceEntity deviceEntity = (DeviceEntity) savedInstanceState.get("device_vo");
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        DeviceEntity deviceEntity = (DeviceEntity) arguments.get("device_vo");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class DeviceFeedbackActivity extends BaseActivity {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 

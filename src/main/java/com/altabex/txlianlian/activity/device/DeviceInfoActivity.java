@@ -81,11 +81,11 @@ public class DeviceInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492944;
+        return R.layout.activity_device_info;
     }
     @Override
-    public void initParams(Bundle bundle) {
-        super.initParams(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The caller must put a DeviceEntity under "device_vo". Every later step dereferences
         // device, so a missing entry makes initTopBar throw.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -95,7 +95,7 @@ public class DeviceInfoActivity extends BaseActivity {
         ImmersionBar barHelper = ImmersionBar.with(this);
         barHelper.statusBarDarkFont(true);
         barHelper.fitsSystemWindows(true);
-        barHelper.statusBarColor(2131100311);
+        barHelper.statusBarColor(R.color.color_status_bar_white);
         barHelper.init();
     }
     @Override

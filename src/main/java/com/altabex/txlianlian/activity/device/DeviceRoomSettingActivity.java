@@ -77,8 +77,8 @@ public class DeviceRoomSettingActivity extends BaseActivity {
     public String roomCookieKey;
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The extras must hold the device under "device_vo"; initTopBar dereferences it without a
         // null check.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -90,7 +90,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.statusBarColor(R.color.color_status_bar_white);
         statusBarHelper.init();
     }
 
@@ -243,7 +243,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_save:
-                changeRoom2();
+                changeRoom();
                 break;
             case R.id.ll_add_share:
                 Bundle bundle = new Bundle();
@@ -257,7 +257,7 @@ public class DeviceRoomSettingActivity extends BaseActivity {
     /**
      * 更换房间
      */
-    public final void changeRoom2() {
+    public final void changeRoom() {
         LoadingDialogManager.getInstance().show(this);
         // The device moves to the room id held by App; the save button sends no room of its own.
         IoTAuth.INSTANCE.getDeviceImpl().changeRoom(familyId, App.getInstance().getSelectedRoomId(),

@@ -71,8 +71,8 @@ public class DeviceShareActivity extends BaseActivity {
     private int pendingDeletePosition;
 
     @Override
-    public void readIntentExtras(Bundle bundle) {
-        super.readIntentExtras(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // "device_vo" must hold the device; initTopBar reads its product id and name without a
         // null check.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -83,7 +83,7 @@ public class DeviceShareActivity extends BaseActivity {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.statusBarDarkFont(true);
         statusBarHelper.fitsSystemWindows(true);
-        statusBarHelper.statusBarColor(2131100311);
+        statusBarHelper.statusBarColor(R.color.color_status_bar_white);
         statusBarHelper.init();
     }
 
@@ -124,7 +124,7 @@ public class DeviceShareActivity extends BaseActivity {
                         public void onClick(View v) {
                             if (v.getId() == R.id.tv_yes) {
                                 ShareUserEntity entity = (ShareUserEntity) adapter.getData().get(pendingDeletePosition);
-                                deleteShareUser2(entity.getUserID());
+                                deleteShareUser(entity.getUserID());
                             }
                             // The dialog closes on any click, whether confirmed or not.
                             confirmDialog.dismiss();
@@ -163,7 +163,7 @@ public class DeviceShareActivity extends BaseActivity {
     /**
      * 删除共享用户
      */
-    public final void deleteShareUser2(String userId) {
+    public final void deleteShareUser(String userId) {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getShareImpl().deleteShareUser(productId, deviceName,
                 userId, new MyCallback() {

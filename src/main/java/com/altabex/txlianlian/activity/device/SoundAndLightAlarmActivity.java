@@ -81,12 +81,12 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493015;
+        return R.layout.activity_sound_and_light_alarm;
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
-        super.initArguments(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // Requires a DeviceEntity under "device_vo". shareDevice is captured now because
         // fetchDeviceInfo later replaces device.
         device = (DeviceEntity) bundle.get("device_vo");
@@ -98,7 +98,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarDarkFont(true);
         bar.fitsSystemWindows(true);
-        bar.statusBarColor(2131100311);
+        bar.statusBarColor(R.color.color_status_bar_white);
         bar.init();
     }
 
@@ -255,16 +255,16 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
                 if (response.isSuccess()) {
                     ToastUtils.showShort("指令已发出，请等待设备响应");
                     if(alarmOn){
-                        ivSoundAndLightAlarm.setImageResource(2131623977);
+                        ivSoundAndLightAlarm.setImageResource(R.mipmap.ic_sound_light_alarm_on);
                         tvAlarmSwitch.setText("关闭警报");
                         tvAlarmSwitch.setTextColor(Color.WHITE);
-                        tvAlarmSwitch.setBackground(getResources().getDrawable(2131230872));
+                        tvAlarmSwitch.setBackground(getResources().getDrawable(R.drawable.bg_btn_blue_round));
 
                     }else {
-                        ivSoundAndLightAlarm.setImageResource(2131623976);
+                        ivSoundAndLightAlarm.setImageResource(R.mipmap.ic_sound_light_alarm_off);
                         tvAlarmSwitch.setText("打开警报");
                         tvAlarmSwitch.setTextColor(Color.parseColor("#0080FF"));
-                        tvAlarmSwitch.setBackground(getResources().getDrawable(2131230873));
+                        tvAlarmSwitch.setBackground(getResources().getDrawable(R.drawable.bg_btn_white_round));
 
                     }
                 } else if (response.getCode() == -1000 && response.getMsg().equals("Token无效")){
@@ -326,7 +326,7 @@ public class SoundAndLightAlarmActivity  extends BaseActivity {
                 if (response.isSuccess()) {
                     ResponseData data = response.parse(ResponseData.class);
                     // device is replaced by the server copy, then the shared flag captured in
-                    // initArguments is put back on it.
+                    // readArguments is put back on it.
                     device = JSON.parseObject(data.getData().toString(),DeviceEntity.class);
                     tvDeviceName.setText(device.getAliasName());
 

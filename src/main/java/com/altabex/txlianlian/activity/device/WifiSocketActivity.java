@@ -29,8 +29,8 @@ public class WifiSocketActivity extends BaseActivity {
     public BindProductEntity bindProduct;
 
     @Override
-    public void initArguments(Bundle bundle) {
-        super.initArguments(bundle);
+    public void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // A missing key leaves bindProduct null. A value of another type under this key throws
         // ClassCastException here.
         bindProduct = (BindProductEntity) bundle.get("BindProductEntity");
@@ -41,7 +41,7 @@ public class WifiSocketActivity extends BaseActivity {
         StatusBarHelper statusBar = StatusBarHelper.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -96,7 +96,7 @@ public class WifiSocketActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493035;
+        return R.layout.activity_wifi_socket;
     }
 
     @Override

@@ -54,14 +54,14 @@ public class InviteMemberActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492971;
+        return R.layout.activity_invite_share;
 
 
     }
 
     @Override
-    public void readIntentExtras(Bundle extras) {
-        super.readIntentExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         extras.getString("FromUserID");
         extras.getString("MsgTitle");
         extras.getString("MsgTime");
@@ -74,7 +74,7 @@ public class InviteMemberActivity extends BaseActivity {
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -82,7 +82,7 @@ public class InviteMemberActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        // Relies on readIntentExtras having filled inviteMessageContent first. Null content leaves
+        // Relies on readArguments having filled inviteMessageContent first. Null content leaves
         // the text empty.
         tvMsgContent.setText(inviteMessageContent);
 
@@ -99,7 +99,7 @@ public class InviteMemberActivity extends BaseActivity {
      * The loading dialog is dismissed in both fail and success, except when the activity is
      * already finishing.
      */
-    public final void joinFamily2() {
+    public final void joinFamily() {
         LoadingDialogManager.getInstance().show(this);
         IoTAuth.INSTANCE.getMemberImpl().joinFamily(shareToken, new MyCallback() {
             @Override
@@ -169,7 +169,7 @@ public class InviteMemberActivity extends BaseActivity {
                 /**
                  * 同意
                  */
-                joinFamily2();
+                joinFamily();
                 break;
         }
     }

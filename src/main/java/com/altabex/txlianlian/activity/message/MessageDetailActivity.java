@@ -36,12 +36,12 @@ public class MessageDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492980;
+        return R.layout.activity_message_detail;
     }
 
     @Override
-    public void readIntentExtras(Bundle extras) {
-        super.readIntentExtras(extras);
+    public void readArguments(Bundle extras) {
+        super.readArguments(extras);
         extras.getString("FromUserID");
         msgTitle = extras.getString("MsgTitle");
         msgTime = extras.getString("MsgTime");
@@ -53,7 +53,7 @@ public class MessageDetailActivity extends BaseActivity {
         ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(true);
         statusBar.fitsSystemWindows(true);
-        statusBar.statusBarColor(2131100311);
+        statusBar.statusBarColor(R.color.color_status_bar_white);
         statusBar.init();
     }
 
@@ -61,7 +61,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void initTopBar() {
         super.initTopBar();
 
-        // Each text relies on readIntentExtras having run first. A missing extra leaves its view
+        // Each text relies on readArguments having run first. A missing extra leaves its view
         // empty.
         tvMsgTitle.setText(msgTitle);
 
