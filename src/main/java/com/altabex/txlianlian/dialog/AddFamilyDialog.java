@@ -101,7 +101,8 @@ public class AddFamilyDialog extends Dialog {
         setupView(listener, "","");
     }
 
-    protected AddFamilyDialog() {
-        super(null);
+    public AddFamilyDialog(Context context, View.OnClickListener listener) {
+        super(context);
+        initDefaultView(listener);
     }
 }

@@ -164,7 +164,11 @@ public class AlarmDialog extends Dialog {
         startAlarmSound();
     }
 
-    protected AlarmDialog() {
-        super(null);
+    public AlarmDialog(Context context, String alarmType, String alarmTime, View.OnClickListener listener) {
+        super(context);
+        this.context = context;
+        this.alarmType = alarmType;
+        this.alarmTime = alarmTime;
+        initView(listener);
     }
 }

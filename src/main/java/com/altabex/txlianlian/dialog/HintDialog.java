@@ -1,6 +1,7 @@
 package com.altabex.txlianlian.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class HintDialog<E> extends Dialog implements View.OnClickListener{
         this.callback = callback;
     }
 
-    protected HintDialog() {
-        super(null);
+    protected HintDialog(Context context) {
+        super(context);
     }
 }
