@@ -23,11 +23,11 @@ public class SelectSceneListAdapter extends BaseQuickAdapter<AutomationListItem,
     public Context context;
 
     /**
-     * Passes layout id 0 to the base class; the constructor is protected, so only subclasses or
-     * this package can create the adapter.
+     * Rows use the scene item layout that holds the icon, name and select views. The constructor is
+     * protected, so only subclasses or this package can create the adapter.
      */
     protected SelectSceneListAdapter() {
-        super(0);
+        super(R.layout.item_multi_select_manual);
     }
 
     @Override
