@@ -253,12 +253,12 @@ public class DetectionSettingActivity extends BaseActivity {
     public void saveSettings() {
         JsonObject jsonObject = new JsonObject();
         // Thresholds and range are sent as numbers, and sensitivity and mode as integers, so those
-        // two strings must hold whole numbers.
-        jsonObject.addProperty("Macro_threshold", Double.parseDouble(macroThreshold));
-        jsonObject.addProperty("Sensitivity", Integer.parseInt(sensitivity));
-        jsonObject.addProperty("Micro_threshold", Double.parseDouble(microThreshold));
-        jsonObject.addProperty("Max_range",Double.parseDouble(maxRange));
-        jsonObject.addProperty("Detect_mode", Integer.parseInt(detectMode));
+        // two strings must hold whole numbers. A value that was never loaded or set is left out.
+        if (macroThreshold != null) jsonObject.addProperty("Macro_threshold", Double.parseDouble(macroThreshold));
+        if (sensitivity != null) jsonObject.addProperty("Sensitivity", Integer.parseInt(sensitivity));
+        if (microThreshold != null) jsonObject.addProperty("Micro_threshold", Double.parseDouble(microThreshold));
+        if (maxRange != null) jsonObject.addProperty("Max_range",Double.parseDouble(maxRange));
+        if (detectMode != null) jsonObject.addProperty("Detect_mode", Integer.parseInt(detectMode));
         applySettings(jsonObject.toString());
     }
 
