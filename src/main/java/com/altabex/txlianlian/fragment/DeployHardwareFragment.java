@@ -174,7 +174,7 @@ public class DeployHardwareFragment extends BaseFragment {
                     public void success(BaseResponse response, int reqCode) {
                         // The reply can arrive after the fragment has left; UI work is skipped
                         // then.
-                        if (isDetached()) return;
+                        if (!isAdded()) return;
                         if (response.isSuccess()) {
                             AppCompatActivity host = (AppCompatActivity) getActivity();
                             // Step two is marked as done in the host before the next fragment

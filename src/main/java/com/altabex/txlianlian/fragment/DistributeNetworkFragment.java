@@ -235,7 +235,7 @@ public class DistributeNetworkFragment extends BaseFragment {
 
             @Override
             public void success(BaseResponse baseResponse, int reqCode) {
-                if (isDetached()) return;
+                if (!isAdded()) return;
                 if (baseResponse.isSuccess()) {
                     // 重启倒计时任务前要将时间归位
                     countdownSeconds = 120;
