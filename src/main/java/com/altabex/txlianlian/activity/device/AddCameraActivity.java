@@ -63,11 +63,11 @@ public class AddCameraActivity extends BaseActivity {
     @Override
     public void onBackPressedSupport() {
         // With more than one fragment stacked, back steps within the flow. Otherwise the root
-        // fragment is showing and the activity-level handling applies.
+        // fragment is showing and only this screen closes.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
-            androidx.core.app.ActivityCompat.finishAffinity(this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(this);
         }
     }
 

@@ -78,7 +78,7 @@ public class DeployDeviceActivity extends BaseActivity {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
-            androidx.core.app.ActivityCompat.finishAffinity(this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(this);
         }
     }
 
