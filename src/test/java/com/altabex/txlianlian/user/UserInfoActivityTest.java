@@ -101,6 +101,17 @@ public class UserInfoActivityTest {
     public void logoutUnbindsThePushTokenEndsTheSessionAndGoesBackToTheLauncher() {
         XGPushManager.registerPush(RuntimeEnvironment.getApplication());
         World.await(() -> !SPUtils.getInstance().getString("XINGE_TOKEN").isEmpty());
+        logsOutBackToTheLauncher();
+    }
+
+    @Test
+    public void logoutWithoutAPushTokenStillEndsTheSession() {
+        SPUtils.getInstance().remove("XINGE_TOKEN");
+        logsOutBackToTheLauncher();
+    }
+
+    /** Profile › logout › confirm: the session ends, the local login is cleared and the launcher opens. */
+    private static void logsOutBackToTheLauncher() {
         UserInfoActivity info = Flow.userInfo("13800000001");
         String session = App.getInstance().getUserInfo().getSessionKey();
 

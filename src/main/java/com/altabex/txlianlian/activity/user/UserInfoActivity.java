@@ -334,12 +334,14 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The server logout (the logout method) is chained behind a successful unbindXG. It runs
-                // only when a push token is stored and the unbind succeeds.
+                // With a push token stored, the server logout (the logout method) is chained behind
+                // unbindXG, and runs whether the unbind succeeds or fails. Without one it runs at once.
                 String xingeToken = SPUtils.getInstance().getString("XINGE_TOKEN");
                 LogUtil2.log("xinge_token empty == " + TextUtils.isEmpty(xingeToken));
                 if (!TextUtils.isEmpty(xingeToken)) {
                     unbindXgPush(xingeToken);
+                } else {
+                    logout(userInfo.getSessionKey());
                 }
                 logoutDialog.dismiss();
             }
@@ -364,6 +366,7 @@ public class UserInfoActivity extends BaseActivity implements ImagePicker.Callba
             @Override
             public void fail(String msg, int reqCode) {
                 ToastUtils.showShort(msg);
+                logout(userInfo.getSessionKey());
             }
 
             @Override
