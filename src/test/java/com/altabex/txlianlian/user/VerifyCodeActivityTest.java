@@ -19,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A code page, then SetPasswordActivity registers (nothing in the app starts VerifyCodeActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,31 @@ public class VerifyCodeActivityTest {
         Screen.awaitToast("注册成功");
         Flow.awaitStarted(SplashActivity_v1.class);
         assertNotNull(Accounts.INSTANCE.byPhone("13800000009"));
+    }
+
+    @Test
+    public void resendAfterTheCountdownSendsANewCode() {
+        App.getApi().sendVerificationCode("YOUR_APP_ID", "phone", null, "13800000009", null, "register").blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("phone", "13800000009");
+        VerifyCodeActivity page = Flow.controller(VerifyCodeActivity.class, intent).get();
+        int sent = Accounts.INSTANCE.sentCodes().size();
+        Screen.idle(61_000);
+        Flow.click(page, R.id.tv_resend);
+        World.await(() -> Accounts.INSTANCE.sentCodes().size() == sent + 1);
+        assertFalse(page.tvResend.isEnabled());
+    }
+
+    @Test
+    public void tickingTheAgreementWithShortPasswordsKeepsCompleteOff() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
+                .putExtra("type", "register").putExtra("phone", "13800000009").putExtra("verifyCode", "123456");
+        SetPasswordActivity set = Flow.controller(SetPasswordActivity.class, intent).get();
+        Flow.type(set, R.id.et_password, "short12");
+        Flow.type(set, R.id.et_confirm_password, "short12");
+        Flow.click(set, R.id.iv_check_circle);
+        assertFalse(set.tvComplete.isEnabled());
+        assertEquals(R.mipmap.checkbox_selected, shadowOf(set.ivCheckCircle.getDrawable()).getCreatedFromResId());
+        Flow.click(set, R.id.iv_check_circle);
+        assertEquals(R.mipmap.checkbox_unselected, shadowOf(set.ivCheckCircle.getDrawable()).getCreatedFromResId());
     }
 }

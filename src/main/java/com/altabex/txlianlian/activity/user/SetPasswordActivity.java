@@ -340,13 +340,13 @@ public class SetPasswordActivity extends BaseActivity {
             case R.id.iv_check_circle:
                 agreed = !agreed;
                 if (agreed) {
-                    ivCheckCircle.setImageResource(R.mipmap.checkbox_unselected);
+                    ivCheckCircle.setImageResource(R.mipmap.checkbox_selected);
 
-                    if (!TextUtils.isEmpty(etConfirmPassword.getText().toString())) {
+                    if (etPassword.getText().length() >= 8 && etConfirmPassword.getText().length() >= 8) {
                         updateCompleteButton(true);
                     }
                 } else {
-                    ivCheckCircle.setImageResource(R.mipmap.checkbox_selected);
+                    ivCheckCircle.setImageResource(R.mipmap.checkbox_unselected);
                     updateCompleteButton(false);
                 }
                 break;

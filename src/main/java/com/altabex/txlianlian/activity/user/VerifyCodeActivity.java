@@ -18,6 +18,7 @@ import com.altabex.txlianlian.base.BaseActivity;
 import com.altabex.txlianlian.net.ErrorConsumer;
 import com.altabex.txlianlian.net.ResponseConsumer;
 import com.altabex.txlianlian.view.VerifyCodeView;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.altabex.txlianlian.util.StatusBarHelper;
 import com.altabex.txlianlian.util.ActivityNavigator;
@@ -98,6 +99,7 @@ public class VerifyCodeActivity extends BaseActivity {
         }
     }
 
+    @SuppressLint("CheckResult")
     @OnClick({R.id.iv_cancel, R.id.tv_resend})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -105,8 +107,18 @@ public class VerifyCodeActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_resend:
-                // Only the countdown restarts here; no new code is requested. Clicks get through
-                // only after onFinish has re-enabled the link.
+                // A new register code goes to the same phone, or else the email, and the countdown
+                // restarts. Clicks get through only after onFinish has re-enabled the link.
+                boolean byPhone = phone != null && !"".equals(phone);
+                App.getApi().sendVerificationCode("YOUR_APP_ID", byPhone ? "phone" : "email", byPhone ? null : email,
+                        byPhone ? phone : null, null, "register")
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ResponseConsumer<Object>() {
+                            @Override
+                            public void onSuccess(Object data) {
+                                ToastUtils.showShort(responseData.getMsg());
+                            }
+                        }, new ErrorConsumer());
                 countdownTimer.start();
                 break;
         }
