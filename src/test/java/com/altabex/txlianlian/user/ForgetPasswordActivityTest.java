@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** Reset a forgotten password with a code, then log in with the new one. */
@@ -46,5 +47,14 @@ public class ForgetPasswordActivityTest {
         Screen.awaitToast("密码修改成功");
         Flow.awaitStarted(SplashActivity_v1.class);
         assertNotNull(Accounts.INSTANCE.login(null, null, "13800000001", "new12345", null));
+    }
+
+    @Test
+    public void aCodeAndAnAccountWithoutANewPasswordKeepNextOff() {
+        LoginByAccountActivity login = Flow.tap(Flow.launcher(), R.id.tvLogin, LoginByAccountActivity.class);
+        ForgetPasswordActivity screen = Flow.tap(login, R.id.tv_forget_password, ForgetPasswordActivity.class);
+        Flow.type(screen, R.id.et_verify_code, "123456");
+        Flow.type(screen, R.id.et_account, "13800000001");
+        assertFalse(screen.tvNext.isEnabled());
     }
 }

@@ -256,9 +256,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s.toString()) && !RegexUtils.isEmail(s.toString())) {
                     setNextEnabled(false);
                 } else {
-                    // Next is enabled only when the verify code has exactly 6 characters.
-                    // Otherwise it keeps its current state.
-                    if (etVerifyCode.getText().length() == 6) {
+                    // Next is enabled only when the verify code has exactly 6 characters and the
+                    // new password at least 8. Otherwise it keeps its current state.
+                    if (etVerifyCode.getText().length() == 6 && etResetPassword.getText().length() >= 8) {
                         setNextEnabled(true);
                     }
                 }
