@@ -1,10 +1,13 @@
 package com.altabex.txlianlian.group;
 
+import android.app.Dialog;
+
 import com.altabex.txlianlian.R;
 import com.altabex.txlianlian.Screen;
 import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.GroupDeviceActivity;
 import com.altabex.txlianlian.activity.device.GroupListActivity;
+import com.altabex.txlianlian.base.App;
 import com.altabex.txlianlian.home.HomePath;
 
 import org.junit.After;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -43,5 +47,15 @@ public class GroupListActivityTest {
         GroupDeviceActivity settings = GroupPath.next(GroupDeviceActivity.class);
         assertEquals(groupId, settings.groupId);
         World.await(() -> Screen.texts(settings).containsAll(Arrays.asList("全屋灯", "走廊灯")));
+    }
+
+    @Test
+    public void withNoFamilyChosenNoSpinnerIsLeftOpen() {
+        HomePath.signIn();
+        App.getInstance().setCurrentFamily(null);
+        Robolectric.buildActivity(GroupListActivity.class).setup();
+        Screen.idle(300);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner == null || !spinner.isShowing());
     }
 }

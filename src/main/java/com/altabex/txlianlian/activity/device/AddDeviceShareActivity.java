@@ -143,11 +143,11 @@ public class AddDeviceShareActivity extends BaseActivity {
 
                     shareDeviceTo(userId);
                 } else {
-                    // Code -1000 is the only failure code that is reported. The exact message text
-                    // then picks between re-login, the "target not bound" tip, and showing the raw
-                    // message.
+                    // Any failure closes the loading dialog. Code -1000 is the only failure code
+                    // that is reported. The exact message text then picks between re-login, the
+                    // "target not bound" tip, and showing the raw message.
+                    LoadingDialogManager.getInstance().dismiss();
                     if (response.getCode() == -1000) {
-                        LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
                             App.getInstance().reLogin(AddDeviceShareActivity.this);

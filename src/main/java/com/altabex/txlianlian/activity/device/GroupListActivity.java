@@ -82,10 +82,10 @@ public class GroupListActivity extends BaseActivity {
     }
 
     public final void loadGroups() {
-        LoadingDialogManager.getInstance().show(this);
         FamilyEntity family = App.getInstance().getCurrentFamily();
-        // With no current family, no request is made.
+        // With no current family, no request is made and no loading dialog is shown.
         if (family == null) return;
+        LoadingDialogManager.getInstance().show(this);
         String familyId = family.getFamilyId();
         IoTAuth.INSTANCE.getDeviceImpl().getGroupList(familyId, new MyCallback() {
             @Override

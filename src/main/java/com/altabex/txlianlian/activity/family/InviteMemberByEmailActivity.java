@@ -157,10 +157,11 @@ public class InviteMemberByEmailActivity extends BaseActivity {
                         sendEmailInvite(familyId, userId);
                     }
                 } else {
-                    // Only code -1000 produces a message. The server text is matched exactly and
-                    // case-sensitively, and unknown texts are shown as received.
+                    // Any failure closes the loading dialog, but only code -1000 produces a
+                    // message. The server text is matched exactly and case-sensitively, and
+                    // unknown texts are shown as received.
+                    LoadingDialogManager.getInstance().dismiss();
                     if (response.getCode() == -1000) {
-                        LoadingDialogManager.getInstance().dismiss();
                         if (response.getMsg().equals("Token无效")) {
                             ToastUtils.showShort("登陆过期，请重新登陆");
                             // An expired token sends the user back to login instead of retrying
