@@ -221,7 +221,8 @@ public class DistributeNetworkFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startCountdown();
+        // Once the join window has run out, the retry button stays until the user taps it.
+        if (countdownSeconds > 0) startCountdown();
     }
 
     /**
@@ -319,11 +320,12 @@ public class DistributeNetworkFragment extends BaseFragment {
 
 
     /**
-     * Schedules one tick a second from now and switches to the counting state. tickCountdown calls
-     * this again to chain the ticks.
+     * Schedules one tick a second from now, in place of any tick still waiting, and switches to the
+     * counting state. tickCountdown calls this again to chain the ticks.
      */
     public final void startCountdown() {
         if (null != countdownTask) {
+            handler.removeCallbacks(countdownTask);
             handler.postDelayed(countdownTask, 1000L);
             tvAgain.setVisibility(View.GONE);
             tvTime.setVisibility(View.VISIBLE);

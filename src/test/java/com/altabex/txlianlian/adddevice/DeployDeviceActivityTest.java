@@ -8,6 +8,7 @@ import com.altabex.txlianlian.World;
 import com.altabex.txlianlian.activity.device.AddDeviceListActivity;
 import com.altabex.txlianlian.activity.device.DeployDeviceActivity;
 import com.altabex.txlianlian.activity.main.MainActivity;
+import com.altabex.txlianlian.fragment.DistributeNetworkFragment;
 import com.tencent.iot.explorer.link.sim.DeviceSimulator;
 import com.tencent.iot.explorer.link.sim.IoTCloud;
 import com.tencent.iot.explorer.link.sim.SimDevice;
@@ -74,5 +75,22 @@ public class DeployDeviceActivityTest {
         World.await(() -> Screen.texts(deploy).contains("门磁传感器"));
         assertEquals(View.VISIBLE, deploy.findViewById(R.id.tv_time).getVisibility());
         assertTrue(IoTCloud.deviceIds(AddDeviceListActivityTest.familyId()).stream().noneMatch(id -> id.endsWith("door2")));
+    }
+
+    @Test
+    public void comingBackToTheScreenKeepsTheCountdownAtOneTickASecond() {
+        AddDeviceListActivityTest.boundGateway();
+        DeviceSimulator.powerOnSubDevice("U016FRH922", "door4");
+        DeployDeviceActivity deploy = pairDoorSensor(null);
+        World.await(() -> Screen.texts(deploy).contains("门磁传感器"));
+        DistributeNetworkFragment join = (DistributeNetworkFragment) deploy.getTopFragment();
+        join.onResume();
+        Screen.idle(61_000);
+        assertEquals(View.VISIBLE, deploy.findViewById(R.id.tv_time).getVisibility());
+        Screen.idle(60_000);
+        assertEquals(View.VISIBLE, deploy.findViewById(R.id.tv_again).getVisibility());
+        join.onResume();
+        Screen.idle(300);
+        assertEquals(View.VISIBLE, deploy.findViewById(R.id.tv_again).getVisibility());
     }
 }
