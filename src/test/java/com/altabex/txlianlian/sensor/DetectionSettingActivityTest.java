@@ -29,9 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DetectionSettingActivityTest {
 
-    /** Radar card › more › sensitivity setting. */
-    static <T extends Activity> T settings(String productId, Class<T> screen) {
-        SensorCard.bind(productId, null);
+    /** Radar card › more › sensitivity setting; dataJson (may be null) overrides the radar's data points. */
+    static <T extends Activity> T settings(String productId, String dataJson, Class<T> screen) {
+        SensorCard.bind(productId, dataJson);
         MillimeterWaveActivity radar = SensorCard.open(MillimeterWaveActivity.class);
         SensorCard.tap(radar.findViewById(R.id.iv_device_more));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -46,7 +46,7 @@ public class DetectionSettingActivityTest {
 
     @Test
     public void writesRangeAndSensitivityToTheRadar() {
-        DetectionSettingActivity screen = settings("M3XPKHX0QB", DetectionSettingActivity.class);
+        DetectionSettingActivity screen = settings("M3XPKHX0QB", null, DetectionSettingActivity.class);
         SimDevice radar = com.tencent.iot.explorer.link.sim.DeviceSimulator.find("M3XPKHX0QB", "dev_M3XPKHX0QB");
         World.await(() -> "5.0".equals(SensorCard.text(screen, R.id.tv_detect_range)));
         assertEquals("1.0", SensorCard.text(screen, R.id.tv_macro));
@@ -68,8 +68,21 @@ public class DetectionSettingActivityTest {
     }
 
     @Test
+    public void valuesTheRadarHasNotReportedLeaveTheirRowsEmpty() {
+        DetectionSettingActivity screen = settings("M3XPKHX0QB", "{\"Micro_threshold\":null,\"Sensitivity\":null}", DetectionSettingActivity.class);
+        World.await(() -> "5.0".equals(SensorCard.text(screen, R.id.tv_detect_range)));
+        assertEquals("1.0", SensorCard.text(screen, R.id.tv_macro));
+        assertEquals("", SensorCard.text(screen, R.id.tv_micro));
+        assertEquals("", SensorCard.text(screen, R.id.tv_detect_sensitivity));
+
+        DetectionSettingActivity_v1 older = settings("Q109GBC6NE", "{\"Micro_threshold\":null}", DetectionSettingActivity_v1.class);
+        World.await(() -> "5.0".equals(SensorCard.text(older, R.id.tv_detect_range)));
+        assertEquals("", SensorCard.text(older, R.id.micro_parameters));
+    }
+
+    @Test
     public void automaticModeMeasuresTheNoise() {
-        DetectionSettingActivity_v1 screen = settings("Q109GBC6NE", DetectionSettingActivity_v1.class);
+        DetectionSettingActivity_v1 screen = settings("Q109GBC6NE", null, DetectionSettingActivity_v1.class);
         SimDevice radar = com.tencent.iot.explorer.link.sim.DeviceSimulator.find("Q109GBC6NE", "dev_Q109GBC6NE");
         World.await(() -> "5.0".equals(SensorCard.text(screen, R.id.tv_detect_range)));
 
@@ -84,7 +97,7 @@ public class DetectionSettingActivityTest {
 
     @Test
     public void noiseTooHighIsDetectedAgainOnRequest() {
-        DetectionSettingActivity_v1 screen = settings("Q109GBC6NE", DetectionSettingActivity_v1.class);
+        DetectionSettingActivity_v1 screen = settings("Q109GBC6NE", null, DetectionSettingActivity_v1.class);
         SimDevice radar = com.tencent.iot.explorer.link.sim.DeviceSimulator.find("Q109GBC6NE", "dev_Q109GBC6NE");
         World.await(() -> "5.0".equals(SensorCard.text(screen, R.id.tv_detect_range)));
         radar.report("Alarm_state", 1);

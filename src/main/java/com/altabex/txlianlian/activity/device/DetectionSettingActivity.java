@@ -214,7 +214,7 @@ public class DetectionSettingActivity extends BaseActivity {
                     DeviceDataResponse datas = response.parse(DeviceDataResponse.class);
                     List<DeviceDataEntity> list = datas.parseList();
                     // Other ids are ignored. A missing one leaves its field null, and
-                    // notifyDataLoaded then fails to parse it.
+                    // notifyDataLoaded then leaves its bar where it is and its label empty.
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getId().equals("Sensitivity")) {
                             sensitivity = list.get(i).getValue();
@@ -297,25 +297,37 @@ public class DetectionSettingActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < 26) {
             // This is the inverse of the old-API mapping in applyDetectRange: 10.0 gives (1000 -
             // 100) / 9 = 100, and 1.0 gives 0. The int cast truncates.
-            int maxProgress = (int)((Double.parseDouble(maxRange) * 100 - 100) / 9);
-            sbDetectRange.setProgress(maxProgress);
+            if (maxRange != null) {
+                int maxProgress = (int)((Double.parseDouble(maxRange) * 100 - 100) / 9);
+                sbDetectRange.setProgress(maxProgress);
+            }
             // Same as (micro - 1) / 0.49: 50 gives 490 / 4.9 = 100, and 1 gives 0.
-            int microProgress = (int)((Double.parseDouble(microThreshold) * 10 - 10) / 4.9);
-            sbMicroParameters.setProgress(microProgress);
+            if (microThreshold != null) {
+                int microProgress = (int)((Double.parseDouble(microThreshold) * 10 - 10) / 4.9);
+                sbMicroParameters.setProgress(microProgress);
+            }
             // 2.0 gives (200 - 50) / 1.5 = 100, and 0.5 gives 0.
-            int macroProgress = (int)((Double.parseDouble(macroThreshold) * 100 - 50) / 1.5);
-            sbMacroParameters.setProgress(macroProgress);
+            if (macroThreshold != null) {
+                int macroProgress = (int)((Double.parseDouble(macroThreshold) * 100 - 50) / 1.5);
+                sbMacroParameters.setProgress(macroProgress);
+            }
         } else {
             //提供范围1到10
-            int maxProgress = (int)(Double.parseDouble(maxRange) * 100);
-            // The bar spans 100..1000, so 3.50 gives 350.
-            sbDetectRange.setProgress(maxProgress);
-            // The bar spans 1..50 and gets the whole part of the value, e.g. 12.7 gives 12.
-            int microProgress = Double.valueOf(microThreshold).intValue();
-            sbMicroParameters.setProgress(microProgress);
+            if (maxRange != null) {
+                int maxProgress = (int)(Double.parseDouble(maxRange) * 100);
+                // The bar spans 100..1000, so 3.50 gives 350.
+                sbDetectRange.setProgress(maxProgress);
+            }
+            if (microThreshold != null) {
+                // The bar spans 1..50 and gets the whole part of the value, e.g. 12.7 gives 12.
+                int microProgress = Double.valueOf(microThreshold).intValue();
+                sbMicroParameters.setProgress(microProgress);
+            }
             //乘100传入
-            int macroProgress = (int)(Double.valueOf(macroThreshold) * 100);
-            sbMacroParameters.setProgress(macroProgress);
+            if (macroThreshold != null) {
+                int macroProgress = (int)(Double.valueOf(macroThreshold) * 100);
+                sbMacroParameters.setProgress(macroProgress);
+            }
         }
         // By now the setProgress calls may have fired the listeners, which rewrite the three value
         // strings from the bar positions. The labels show those rewritten strings.
@@ -325,9 +337,9 @@ public class DetectionSettingActivity extends BaseActivity {
         micro_parameters.setText(microThreshold);
         macro_parameters.setText(macroThreshold);
         // Codes other than 0-2 show an empty label.
-        tvDetectSensitivity.setText(sensitivity.equals("0") ? "低灵敏度" : sensitivity.equals("1") ? "中灵敏度" : sensitivity.equals("2") ? "高灵敏度" : "");
+        tvDetectSensitivity.setText("0".equals(sensitivity) ? "低灵敏度" : "1".equals(sensitivity) ? "中灵敏度" : "2".equals(sensitivity) ? "高灵敏度" : "");
         // Codes other than 0-3 show an empty label.
-        tvDetectMode.setText(detectMode.equals("0") ? "宏观优先" : detectMode.equals("1") ? "仅宏观" : detectMode.equals("2") ? "仅微观" : detectMode.equals("3") ? "自动" : "");
+        tvDetectMode.setText("0".equals(detectMode) ? "宏观优先" : "1".equals(detectMode) ? "仅宏观" : "2".equals(detectMode) ? "仅微观" : "3".equals(detectMode) ? "自动" : "");
     }
 
     public final void applyMacroProgress(int newProgress){

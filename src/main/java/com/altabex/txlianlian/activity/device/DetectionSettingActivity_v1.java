@@ -601,24 +601,36 @@ public final void controlDevice(String data, boolean isFinish) {
     public final void refreshSliders() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //显示距离
-            int curProgress = (int) ((Double.parseDouble(maxRange) * 100 - 100) / 9);
-            sbDetectRange.setProgress(curProgress);
+            if (maxRange != null) {
+                int curProgress = (int) ((Double.parseDouble(maxRange) * 100 - 100) / 9);
+                sbDetectRange.setProgress(curProgress);
+            }
             //微动阈值
-            int mcProgress = (int) ((Double.parseDouble(microThreshold) * 10 - 10) / 4.9);
-            sbMicroParameters.setProgress(mcProgress);
+            if (microThreshold != null) {
+                int mcProgress = (int) ((Double.parseDouble(microThreshold) * 10 - 10) / 4.9);
+                sbMicroParameters.setProgress(mcProgress);
+            }
             //宏动阈值0.5-2
-            int macProgress = (int) ((Double.parseDouble(macroThreshold) * 100 - 50) / 1.5);
-            sbMacroParameters.setProgress(macProgress);
+            if (macroThreshold != null) {
+                int macProgress = (int) ((Double.parseDouble(macroThreshold) * 100 - 50) / 1.5);
+                sbMacroParameters.setProgress(macProgress);
+            }
         } else {
             // On API 26+ the bars hold the device values scaled directly. Range 5.50 becomes 550,
             // macro 1.3 becomes 130, and micro is used as is, truncated to int.
-            double s_distance = Double.parseDouble(maxRange) * 100;
-            sbDetectRange.setProgress((int) Math.round(s_distance));
-            double s_mac_threshold = Double.valueOf(microThreshold);
-            sbMicroParameters.setProgress((int) s_mac_threshold);
+            if (maxRange != null) {
+                double s_distance = Double.parseDouble(maxRange) * 100;
+                sbDetectRange.setProgress((int) Math.round(s_distance));
+            }
+            if (microThreshold != null) {
+                double s_mac_threshold = Double.valueOf(microThreshold);
+                sbMicroParameters.setProgress((int) s_mac_threshold);
+            }
 
-            double s_mic = Double.valueOf(macroThreshold) * 100;
-            sbMacroParameters.setProgress((int) s_mic);
+            if (macroThreshold != null) {
+                double s_mic = Double.valueOf(macroThreshold) * 100;
+                sbMacroParameters.setProgress((int) s_mic);
+            }
         }
         //显示距离
         tvDetectRange.setText(maxRange);
