@@ -806,12 +806,12 @@ public class EditAutoMutliSceneAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 case "GBBH88OPJ2":
                     descBuilder.setLength(0);
                     if (TextUtils.equals(sceneDeviceTempBean.getTaskKey(), context.getString(R.string.scene_temperature_key))) {
-                        // Unlike the condition row, this format gets only the value and no
-                        // comparison label.
-                        String temperature = String.format(context.getString(R.string.scene_temperature_value), sceneDeviceTempBean.getTask());
+                        // Unlike the condition row, this format gets only the value, with an
+                        // empty comparison label.
+                        String temperature = String.format(context.getString(R.string.scene_temperature_value), "", sceneDeviceTempBean.getTask());
                         descBuilder.append(temperature).append(" \u2103").append("; ");
                     } else {
-                        String humidity = String.format(context.getString(R.string.scene_humidity_value), sceneDeviceTempBean.getTask());
+                        String humidity = String.format(context.getString(R.string.scene_humidity_value), "", sceneDeviceTempBean.getTask());
                         descBuilder.append(humidity).append(" %").append("; ");
                     }
                     helper.setText(R.id.tv_con_content, descBuilder.toString());
