@@ -369,7 +369,7 @@ public class StartConnectFragment extends BaseFragment {
 
                         @Override
                         public void success(BaseResponse response, int reqCode) {
-                            if (isDetached()) {
+                            if (!isAdded()) {
                                 return;
                             }
                             String msg = response.getMsg();
@@ -384,7 +384,7 @@ public class StartConnectFragment extends BaseFragment {
                                         SPUtils.getInstance().put("WIFI_SSID", wifiName);
                                         SPUtils.getInstance().put("", wifiPassword);
                                         EventHelper.post(10117);
-                                        ToastUtils.showShort(getString(R.string.string_bind_success));
+                                        ToastUtils.showShort(_mActivity.getString(R.string.string_bind_success));
                                         ActivityStack.getInstance().backTo(MainActivity.class);
                                     }
                                 }, 500);
