@@ -193,10 +193,11 @@ public class FindBleDeviceFragment extends BaseFragment implements BleAdapter.De
     @Override
     public boolean onBackPressedSupport() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        // These views are looked up in the host activity, not in this fragment's layout. Both must
-        // be present, or setBackground is called on null.
-        TextView lamp_tv = activity.findViewById(R.id.tv_step_three);
-        TextView card_tv = activity.findViewById(R.id.tv_distribute_network);
+        // These views are looked up in the host activity, not in this fragment's layout: the step
+        // header that SetWifiFragment's Next styled. Both must be present, or setBackground is
+        // called on null.
+        TextView lamp_tv = activity.findViewById(R.id.tv_act_title);
+        TextView card_tv = activity.findViewById(R.id.tv_fragment_title);
         lamp_tv.setBackground(getResources().getDrawable(R.drawable.shape_tab_select_left));
         card_tv.setTextColor(Color.parseColor("#626262"));
         // Returning true marks the back press as handled here.

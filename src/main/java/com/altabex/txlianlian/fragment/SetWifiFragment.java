@@ -197,10 +197,10 @@ public class SetWifiFragment extends BaseFragment implements TextWatcher {
     @Override
     public boolean onBackPressedSupport() {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        TextView tvActTitle = (TextView) activity.findViewById(R.id.tv_step_title);
-        View tvFragmentTitle = activity.findViewById(R.id.tv_step_label);
-        // The step header styling is restored before popping, and returning true consumes the back
-        // press.
+        TextView tvActTitle = (TextView) activity.findViewById(R.id.tv_step2_num);
+        View tvFragmentTitle = activity.findViewById(R.id.text_step2);
+        // The step header that the previous step's Next styled is restored before popping, and
+        // returning true consumes the back press.
         tvActTitle.setBackground(getResources().getDrawable(R.drawable.add_product_title));
         ((TextView) tvFragmentTitle).setTextColor(Color.parseColor("#626262"));
         pop();

@@ -1,7 +1,9 @@
 package com.altabex.txlianlian.adddevice;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import java.util.UUID;
 
 import static com.altabex.txlianlian.adddevice.AddDeviceListActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A Wi-Fi socket's BLE step lists the device that advertises the provisioning service ffff. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +48,8 @@ public class WifiSocketActivityTest {
         return null;
     }
 
-    @Test
-    public void theBleStepListsADeviceWaitingForProvisioning() {
+    /** The catalogue › a Wi-Fi socket › Next › the router's password › Next: the BLE step. */
+    private static WifiSocketActivity bleStep() {
         World.reset();
         BluetoothClient.reset();
         World.signIn("13800000047");
@@ -76,11 +79,29 @@ public class WifiSocketActivityTest {
         setWifi.etWifiPwd.setText("router-pass");
         setWifi.tvNext.performClick();
         Screen.idle(500);
+        return socket;
+    }
+
+    @Test
+    public void theBleStepListsADeviceWaitingForProvisioning() {
+        WifiSocketActivity socket = bleStep();
         FindBleDeviceFragment find = (FindBleDeviceFragment) socket.getTopFragment();
 
         Screen.idle(6000);
         assertEquals(View.VISIBLE, find.deviceList.getVisibility());
         assertEquals(1, find.deviceInfoList.size());
         World.await(() -> Screen.texts(socket).contains("Socket-47"));
+    }
+
+    @Test
+    public void backFromEachStepClearsTheHeaderThatItsNextStyled() {
+        WifiSocketActivity socket = bleStep();
+        socket.onBackPressed();
+        Screen.idle(500);
+        assertTrue(socket.getTopFragment() instanceof SetWifiFragment);
+        assertEquals(Color.parseColor("#626262"), ((TextView) socket.findViewById(R.id.tv_fragment_title)).getCurrentTextColor());
+        socket.onBackPressed();
+        Screen.idle(500);
+        assertEquals(Color.parseColor("#626262"), ((TextView) socket.findViewById(R.id.text_step2)).getCurrentTextColor());
     }
 }
