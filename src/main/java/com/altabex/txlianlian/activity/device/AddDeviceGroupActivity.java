@@ -230,7 +230,7 @@ public class AddDeviceGroupActivity extends BaseActivity {
                         String message = (String) jsonError.get("Message");
                         LogUtil2.log("message ===" + message);
                         if (message != null && message.equals("存在重复设备")) {
-                            bindDeviceInFamily(groupId, groupName, "");
+                            bindDeviceInFamily(groupId, groupName, groupId);
                         } else {
                             LoadingDialogManager.getInstance().dismiss();
                             if (message != null) {
