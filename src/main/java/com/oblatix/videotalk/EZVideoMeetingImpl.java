@@ -605,14 +605,19 @@ public class EZVideoMeetingImpl implements JNAApi.MsgCallback {
 
 
     /**
-     * Only the camera recorder is stopped and cleared. Screen and microphone recorders are left as
-     * they are.
+     * The camera and microphone recorders are stopped and cleared, and the TaskManager looper quits
+     * once its queued work has run. The screen recorder is left as it is.
      */
     public synchronized void release() {
         if (mVideoRecorder != null) {
             mVideoRecorder.stop();
             mVideoRecorder = null;
         }
+        if (mAudioRecorder != null) {
+            mAudioRecorder.stop();
+            mAudioRecorder = null;
+        }
+        mHandler.getLooper().quitSafely();
     }
 
     /**
