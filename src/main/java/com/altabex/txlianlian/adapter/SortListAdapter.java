@@ -39,6 +39,7 @@ public class SortListAdapter extends RecyclerView.Adapter<SortListAdapter.ViewHo
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
     }
 
     public int getSelectedPosition() {
